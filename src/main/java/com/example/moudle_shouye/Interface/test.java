@@ -1,0 +1,7 @@
+package com.example.moudle_shouye.Interface;
+
+/**
+ * An empty class with no fields or methods of its own.
+ */
+public class test {
+}

@@ -1,0 +1,21 @@
+package com.example.moudle_shouye;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Runs from ARouter.inject in onCreate. It copies the "addressid" and "customer_id" extras and
+ * keeps each field's current value when its extra is absent.
+ */
+public class shouye_shouyin_jiesuan_kuaidi_dizhi_xiugai$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    shouye_shouyin_jiesuan_kuaidi_dizhi_xiugai substitute = (shouye_shouyin_jiesuan_kuaidi_dizhi_xiugai)target;
+    substitute.addressid = substitute.getIntent().getIntExtra("addressid", substitute.addressid);
+    substitute.customer_id = substitute.getIntent().getIntExtra("customer_id", substitute.customer_id);
+  }
+}

@@ -1,0 +1,7 @@
+package com.example.moudle_shouye.ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class test {
+}

@@ -1,0 +1,7 @@
+package com.lanmenix.MenuAuthAdapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MenuAuthIndexData {
+}

@@ -1,0 +1,136 @@
+package com.lanmenix.tools;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DataUtils {
+
+    /**
+     * time is Unix seconds as a decimal string. Non-digits, or values outside int range, throw
+     * NumberFormatException. For example "1700000000" is formatted in the device time zone.
+     */
+    public static String timedate(String time){
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        @SuppressWarnings("unused")
+        long lcc = Long.valueOf(time);
+        int i = Integer.parseInt(time);
+        // The 1000L makes the multiplication long, so seconds become milliseconds without int
+        // overflow.
+        String timename = sdr.format(new Date(i * 1000L));
+        return timename;
+    }
+
+    /**
+     * timedatetwo, date2, date3 and date4 follow the same input rules as timedate and differ only
+     * in output pattern.
+     */
+    public static String timedatetwo(String time){
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressWarnings("unused")
+        long lcc = Long.valueOf(time);
+        int i = Integer.parseInt(time);
+        String timename = sdr.format(new Date(i * 1000L));
+        return timename;
+    }
+    // 将时间转换为时间戳,
+    public static String dataOne(String time) {
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                Locale.CHINA);
+        Date date;
+        String times = null;
+        try {
+            date = sdr.parse(time);
+            @SuppressWarnings("unused")
+            long l = date.getTime();
+            String stf = String.valueOf(l);
+            // Keeps the first ten digits of the milliseconds, which are the seconds while the
+            // value has 13 digits. For example 1700000000000 gives "1700000000". On a parse error
+            // null is returned.
+            times = stf.substring(0, 10);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return times;
+    }
+    // 将时间转换为时间戳,
+    public static String dataTwo(String time) {
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd",
+                Locale.CHINA);
+        Date date;
+        String times = null;
+        try {
+            date = sdr.parse(time);
+            @SuppressWarnings("unused")
+            long l = date.getTime();
+            String stf = String.valueOf(l);
+            // Same ten-digit cut as dataOne. The time of day is midnight in the device time zone.
+            times = stf.substring(0, 10);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return times;
+    }
+    //将时间戳转换为 年月日
+    public static String date2(String time){
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressWarnings("unused")
+        long lcc = Long.valueOf(time);
+        int i = Integer.parseInt(time);
+        String timename = sdr.format(new Date(i * 1000L));
+        return timename;
+    }
+    //将时间戳转换为 年月日时分秒
+    public static String date3(String time){
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        @SuppressWarnings("unused")
+        long lcc = Long.valueOf(time);
+        int i = Integer.parseInt(time);
+        String timename = sdr.format(new Date(i * 1000L));
+        return timename;
+    }
+
+    //将时间戳转换为 年月日时分
+    public static String date4(String time){
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        @SuppressWarnings("unused")
+        long lcc = Long.valueOf(time);
+        int i = Integer.parseInt(time);
+        String timename = sdr.format(new Date(i * 1000L));
+        return timename;
+    }
+    /**
+     * 比较两个日期的大小，日期格式为yyyy-MM-dd
+     *
+     * @param str1
+     *            the first date
+     * @param str2
+     *            the second date
+     * @return 1：第二个日期早于第一个 <br/>
+     *         2：两个日期相等 <br/>
+     *         3：第二个日期晚于第一个
+     */
+    public static int dateCompare(String str1, String str2) throws ParseException {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date dt1 = df.parse(str1);
+        Date dt2 = sdf.parse(str2);
+        // Unparsable input throws ParseException. Two parsed dates always satisfy one of the three
+        // branches, so 0 is never returned.
+        if (dt2.getTime() < dt1.getTime()) {
+            // 结束时间早于开始时间
+            return 1;
+        } else if (dt2.getTime() == dt1.getTime()) {
+            // 两个时间相等
+            return 2;
+        }else if(dt2.getTime() > dt1.getTime())
+        {
+            //结束时间大于开始时间
+            return 3;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvidex.lib_icon.Dialog;
+
+/**
+ * A public class with no fields or methods.
+ */
+public  class see {
+}
