@@ -685,8 +685,8 @@ public class Common_Servise {
      */
     public static String CommonUrlPath() {
         // The base has no trailing slash. Every endpoint path appended to it begins with "/", e.g.
-        // base + "/common/sms/send".
-        String Url = "https://api.shop-backend.example";
+        // base + "/common/sms/send". The setting shop.api.url points it at another server.
+        String Url = System.getProperty("shop.api.url", "https://api.shop-backend.example");
         return Url;
     }
 }
