@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * ARouter root : lib_base. Maps each group name of this module to the class that loads its routes.
+ */
+public class ARouter$$Root$$lib_base implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("ipprovider", ARouter$$Group$$ipprovider.class);
+  }
+}
