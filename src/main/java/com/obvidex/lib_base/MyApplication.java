@@ -47,6 +47,16 @@ public class MyApplication extends LitePalApplication {
 
     private IntentFilter intentFilter;
 
+    private boolean socketStarted;
+
+    // The socket starts once the app has a token: at launch when one is saved, else when login saves it.
+    private final SharedPreferences.OnSharedPreferenceChangeListener tokenListener = (preferences, key) -> {
+        if ("Token".equals(key) && !socketStarted && !preferences.getString("Token", "").isEmpty()) {
+            socketStarted = true;
+            start();
+        }
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -88,6 +98,9 @@ public class MyApplication extends LitePalApplication {
                 .minTimeBetweenCrashesMs(2000)
                 .errorDrawable(R.drawable.warninglogo)
                 .apply();
+        SharedPreferences data = getSharedPreferences("data", Context.MODE_PRIVATE);
+        data.registerOnSharedPreferenceChangeListener(tokenListener);
+        tokenListener.onSharedPreferenceChanged(data, "Token");
 
     }
 
@@ -99,8 +112,9 @@ public class MyApplication extends LitePalApplication {
                 .writeTimeout(3, TimeUnit.SECONDS)
                 .connectTimeout(3, TimeUnit.SECONDS)
                 .build();
-        //服务器地址
-        Request request = new Request.Builder().url("wss://api.shop.example/socket").build();
+        //服务器地址: the setting shop.api.url that points the API elsewhere moves the socket with it
+        String api = System.getProperty("shop.api.url");
+        Request request = new Request.Builder().url(api == null ? "wss://api.shop.example/socket" : api.replaceFirst("^http", "ws") + "/socket").build();
         //创建WebSocket监听器
         WebSocketListener websocketListener = new EchoWebSocketListener();
         //创建WebSocket
