@@ -145,6 +145,9 @@ public class ShopApi {
                     }
                 }
                 reply = handler.handle(req);
+                if (reply == null) {
+                    reply = ok();
+                }
             } catch (Reply r) {
                 reply = r.reply;
             } catch (Exception e) {
@@ -239,9 +242,7 @@ public class ShopApi {
 
         /** Stores the row, giving it "id" and "created_at" (unix seconds) when absent. */
         public synchronized JSONObject add(JSONObject row) {
-            if (!row.containsKey("id")) {
-                row.put("id", nextId);
-            }
+            row.putIfAbsent("id", nextId);
             nextId = Math.max(nextId, row.getIntValue("id")) + 1;
             row.putIfAbsent("created_at", now());
             rows.add(row);
@@ -257,21 +258,13 @@ public class ShopApi {
         }
 
         public synchronized JSONObject first(Predicate<JSONObject> p) {
-            for (JSONObject r : rows) {
-                if (p.test(r)) {
-                    return r;
-                }
-            }
-            return null;
+            List<JSONObject> found = filter(p);
+            return found.isEmpty() ? null : found.get(0);
         }
 
         public synchronized List<JSONObject> filter(Predicate<JSONObject> p) {
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject r : rows) {
-                if (p.test(r)) {
-                    out.add(r);
-                }
-            }
+            List<JSONObject> out = new ArrayList<>(rows);
+            out.removeIf(p.negate());
             return out;
         }
 
@@ -294,7 +287,7 @@ public class ShopApi {
         }
 
         public synchronized boolean delete(int id) {
-            return rows.removeIf(r -> r.getIntValue("id") == id);
+            return delete(r -> r.getIntValue("id") == id) > 0;
         }
 
         public synchronized int delete(Predicate<JSONObject> p) {
@@ -308,11 +301,7 @@ public class ShopApi {
         }
 
         public synchronized long sum(Predicate<JSONObject> p, String field) {
-            long s = 0;
-            for (JSONObject r : filter(p)) {
-                s += r.getLongValue(field);
-            }
-            return s;
+            return filter(p).stream().mapToLong(r -> r.getLongValue(field)).sum();
         }
     }
 

@@ -18,7 +18,7 @@ import static shopapi.ShopApi.refuse;
 import static shopapi.ShopApi.row;
 
 /**
- * The "start" paths of the shop API stand-in: login (password and WeChat), the menu authorities
+ * Part of the stand-in for the shop backend (see ShopApi). The "start" paths: login (password and WeChat), the menu authorities
  * from the stored roles, ads, the version check, SMS codes, the profile, account deletion, WeChat
  * binding, the current store, and the home and "mine" figures computed from the shared tables.
  *
