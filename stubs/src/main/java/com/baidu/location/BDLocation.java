@@ -1,0 +1,28 @@
+// Stand-in for Baidu location SDK's com.baidu.location.BDLocation (not on Maven Central): one fix.
+package com.baidu.location;
+
+public class BDLocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final float radius;
+
+    public BDLocation(double latitude, double longitude, float radius) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** Accuracy of the fix in metres. */
+    public float getRadius() {
+        return radius;
+    }
+}
