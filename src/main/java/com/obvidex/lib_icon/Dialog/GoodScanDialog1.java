@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.obvidex.lib_icon.R;
-import com.obvidex.lib_icon.tools.CircleCornerForm;
-import com.obvidex.lib_icon.tools.DoubleMath;
+import com.obvidex.lib_base.tools.CircleCornerForm;
+import com.obvidex.lib_base.tools.DoubleMath;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.obvidex.lib_icon.R;
-import com.obvidex.lib_icon.tools.CircleCornerForm;
+import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvidex.lib_icon.R;
-import com.obvidex.lib_icon.tools.DoubleMath;
+import com.obvidex.lib_base.tools.DoubleMath;
 
 import java.util.ArrayList;
 
