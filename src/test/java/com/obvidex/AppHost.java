@@ -1,0 +1,121 @@
+package com.obvidex;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import shopapi.ShopApi;
+
+/**
+ * Runs the app the way its host would: the shop API stand-in on loopback (one per test JVM, so
+ * what one test stores stays there), the launcher intent, and each screen that ARouter opens.
+ */
+public final class AppHost {
+
+    public static final ShopApi API = new ShopApi();
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    static {
+        try {
+            System.setProperty("shop.api.url", API.start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private AppHost() {
+    }
+
+    /** Starts from the launcher, as a person who granted the permissions, to the login screen. */
+    public static Activity toLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Activity guide = next();                       // first run: the guide pages
+        waitFor(() -> guide.findViewById(R.id.pager_guide) != null
+                && ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.pager_guide)).getAdapter() != null);
+        guide.findViewById(R.id.btn_guide).performClick();
+        Activity ad = next();                          // the ad page
+        ad.findViewById(R.id.button).performClick();   // skip
+        return next();
+    }
+
+    /** Logs in with the stand-in's account and returns the home screen. */
+    public static Activity home() {
+        return login(toLogin(), PHONE, PASSWORD);
+    }
+
+    public static Activity login(Activity login, String phone, String password) {
+        type(login, R.id.usernameedittext, phone);
+        type(login, R.id.passwordedittext, password);
+        login.findViewById(R.id.garsatro_login_button).performClick();
+        return next();
+    }
+
+    /** Opens the screen of an ARouter path, as the home screen's entries do. */
+    public static Activity open(String path) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).navigation();
+        return next();
+    }
+
+    /** Waits for the next screen that the app starts, and creates, starts and shows it. */
+    public static Activity next() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("no screen was started", started[0]);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (replies come on OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits for a toast and returns its text. */
+    public static String toast() {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
