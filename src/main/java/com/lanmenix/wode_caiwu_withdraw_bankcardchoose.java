@@ -13,7 +13,7 @@ import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
 import com.lanmenix.CaiWuAdapter.BankChooseAdapter;
-import com.lanmenix.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -18,7 +18,7 @@ import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
 import com.lanmenix.DuanXinAdapter.TempleteListAdapter;
-import com.lanmenix.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

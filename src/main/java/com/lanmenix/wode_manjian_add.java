@@ -32,7 +32,7 @@ import com.lanmenix.MealAdapter.SaleActivityRuleAdapter;
 import com.lanmenix.MealAdapter.SaleActivityRuleRecycleView;
 import com.lanmenix.database.ManJianGoodsList;
 import com.lanmenix.tools.CustomDatePicker;
-import com.lanmenix.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.squareup.picasso.Picasso;
 import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;

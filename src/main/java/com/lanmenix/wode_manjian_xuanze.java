@@ -23,7 +23,7 @@ import com.obvidex.lib_base.garsatro.User_Servise;
 import com.lanmenix.DBHelper.ManJianGoodsListDBHelper;
 import com.lanmenix.MealAdapter.ManJianXuanZeAdapter;
 import com.lanmenix.database.ManJianGoodsList;
-import com.lanmenix.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -45,7 +45,7 @@ import com.lanmenix.MealAdapter.TaoCanYouHuiCreatMealRecycleView;
 import com.lanmenix.MealAdapter.TeaRoomReservationAdapter;
 import com.lanmenix.tools.CustomDatePicker;
 import com.lanmenix.tools.DataUtils;
-import com.lanmenix.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

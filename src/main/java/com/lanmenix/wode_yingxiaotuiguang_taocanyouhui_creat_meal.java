@@ -44,7 +44,7 @@ import com.lanmenix.MealAdapter.TaoCanYouHuiCreatMealRecycleView;
 import com.lanmenix.database.CreatMealLevelList;
 import com.lanmenix.tools.CustomDatePicker;
 import com.lanmenix.tools.DataUtils;
-import com.lanmenix.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.squareup.picasso.Picasso;
 import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_customer.CustomerLevelAdapter.LevelGuanLiRecycleView;
 import com.example.lib_customer.CustomerLevelAdapter.levelGuanLiAdapter;
-import com.example.lib_customer.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_kehu.Kehu_Servise;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_kucun.pandian_adapter_recycleview.PanDianItemDetailsAdapter;
-import com.example.moudle_kucun.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_kucun.Kucun_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;

@@ -18,7 +18,7 @@ import com.example.lib_database.KuCun.CommonGoodsChooseSecondFenLeiAdapter;
 import com.example.lib_database.KuCun.FenLeiBean;
 import com.example.moudle_kucun.pandian_adapter_recycleview.PanDianDanXuanZeAdapter;
 import com.example.moudle_kucun.pandian_adapter_recycleview.PanDianDataBase;
-import com.example.moudle_kucun.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_kucun.Kucun_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_kucun.pandian_adapter_recycleview.PanDianListAdapter;
-import com.example.moudle_kucun.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_kucun.Kucun_Servise;

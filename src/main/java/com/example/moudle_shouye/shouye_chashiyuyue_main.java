@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.TeaRoom_RecycleView_Adapter.TeaRoomMainAdapter;
-import com.example.moudle_shouye.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle.mendian.Mendian_Servise;
 import com.obvidex.lib_base.moudle_home.Home_Servise;

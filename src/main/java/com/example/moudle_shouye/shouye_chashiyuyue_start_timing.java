@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.Adapter.TeaRoomReservation.TeaRoomIsStartMainGoodsAdapter;
 import com.example.moudle_shouye.database.ChaShiTaoCanChoose;
 import com.example.moudle_shouye.database.TeaRoomReservation.TeaRoomReservationPayMainGoodsDataBase;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Dialog.ShowMealGoodsDialog;
 import com.obvidex.lib_base.Units_Count.Count_Servise;

@@ -20,7 +20,7 @@ import com.example.lib_database.KuCun.CommonGoodsChooseSecondFenLeiAdapter;
 import com.example.lib_database.KuCun.FenLeiBean;
 import com.example.moudle_shouye.CunChaAdapter.CunChaGoodsChooseAdapter;
 import com.example.moudle_shouye.database.CunChaGoodsList;
-import com.example.moudle_shouye.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_home.Home_Servise;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.CunChaAdapter.CunChaCodeDialog;
 import com.example.moudle_shouye.CunChaAdapter.CunChaListAdapter;
-import com.example.moudle_shouye.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_home.Home_Servise;

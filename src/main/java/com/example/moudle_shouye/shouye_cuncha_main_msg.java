@@ -18,7 +18,7 @@ import com.example.moudle_shouye.CunChaAdapter.CunChaCodeDialog;
 import com.example.moudle_shouye.CunChaAdapter.CunChaMsgAdapter;
 import com.example.moudle_shouye.CunChaAdapter.CunChaMsgOutDialog;
 import com.example.moudle_shouye.CunChaAdapter.CunChaProgressAdapter;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.common.Common_Servise;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_home.Home_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.Message.MessageList;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_home.Home_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.OrderListAdapter;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinGuaDanList;
-import com.example.moudle_shouye.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_home.Home_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;

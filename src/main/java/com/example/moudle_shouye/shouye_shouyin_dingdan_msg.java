@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinJieSuanGoodsAdapter;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.example.moudle_shouye.tools.ShippingMsgDialog;
 import com.example.moudle_shouye.tools.div;
 import com.obvidex.lib_base.BaseActivity;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_customer.adpter.CustomerList;
 import com.example.lib_customer.adpter.KeHuListAdapter;
-import com.example.lib_customer.tools.RecyclerViewNoBugLinearLayoutManager;
+import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseFragment;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_kehu.Kehu_Servise;

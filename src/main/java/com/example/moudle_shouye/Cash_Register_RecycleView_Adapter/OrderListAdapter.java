@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moudle_shouye.R;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.squareup.picasso.Picasso;

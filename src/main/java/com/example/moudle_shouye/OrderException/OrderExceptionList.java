@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moudle_shouye.R;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 import com.example.moudle_shouye.tools.div;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.squareup.picasso.Picasso;

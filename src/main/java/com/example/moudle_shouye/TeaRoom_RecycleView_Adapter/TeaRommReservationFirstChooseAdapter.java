@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moudle_shouye.R;
-import com.example.moudle_shouye.tools.DataUtils;
+import com.obvidex.lib_base.tools.DataUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
