@@ -33,7 +33,7 @@ public class Moudle_Kehu_Servise implements IMoudle_Kehu_Servise {
 
     @Override
     public void Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(Context context, int id) {
-        Kehu_Servise.Kehu_Guanli_Fenxiaoshang_Liebiao(context,id);
+        Kehu_Servise.Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(context,id);
     }
 
     @Override
