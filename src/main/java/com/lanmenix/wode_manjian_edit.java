@@ -30,7 +30,7 @@ import com.lanmenix.MealAdapter.ManJianListRecycleView;
 import com.lanmenix.MealAdapter.SaleActivityRuleAdapter;
 import com.lanmenix.MealAdapter.SaleActivityRuleRecycleView;
 import com.lanmenix.database.ManJianGoodsList;
-import com.lanmenix.tools.CustomDatePicker;
+import com.obvidex.lib_base.tools.CustomDatePicker;
 import com.lanmenix.tools.DataUtils;
 import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.squareup.picasso.Picasso;

@@ -43,7 +43,7 @@ import com.lanmenix.MealAdapter.TanCanYouHuiChaiShiMainAdapter;
 import com.lanmenix.MealAdapter.TaoCanYouHuiCreatMealAdapter;
 import com.lanmenix.MealAdapter.TaoCanYouHuiCreatMealRecycleView;
 import com.lanmenix.MealAdapter.TeaRoomReservationAdapter;
-import com.lanmenix.tools.CustomDatePicker;
+import com.obvidex.lib_base.tools.CustomDatePicker;
 import com.lanmenix.tools.DataUtils;
 import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.scwang.smart.refresh.footer.ClassicsFooter;

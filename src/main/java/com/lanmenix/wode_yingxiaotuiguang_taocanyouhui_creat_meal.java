@@ -42,7 +42,7 @@ import com.lanmenix.MealAdapter.IssuedRecycleView;
 import com.lanmenix.MealAdapter.TaoCanYouHuiCreatMealAdapter;
 import com.lanmenix.MealAdapter.TaoCanYouHuiCreatMealRecycleView;
 import com.lanmenix.database.CreatMealLevelList;
-import com.lanmenix.tools.CustomDatePicker;
+import com.obvidex.lib_base.tools.CustomDatePicker;
 import com.lanmenix.tools.DataUtils;
 import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.squareup.picasso.Picasso;

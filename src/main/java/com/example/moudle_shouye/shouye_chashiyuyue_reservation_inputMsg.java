@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.TeaRoom_RecycleView_Adapter.TeaRoomReservationAdapter;
-import com.example.moudle_shouye.tools.CustomDatePicker;
+import com.obvidex.lib_base.tools.CustomDatePicker;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_home.Home_Servise;
