@@ -4,7 +4,7 @@ import org.litepal.crud.LitePalSupport;
 
 /**
  * A customer chosen for a goods group or a level, kept in LitePal by customer_id and level_id;
- * is_group 1 marks a customer that already belongs to the group.
+ * is_group 1 marks the customer as chosen for the group (the server sends 1 for members).
  */
 public class CustomerBean extends LitePalSupport {
     private int customer_id;

@@ -1,6 +1,7 @@
 package com.example.lib_database.CheckOut;
 
 import org.litepal.crud.LitePalSupport;
+
 import java.util.List;
 
 /**

@@ -3,8 +3,9 @@ package com.example.lib_database.RechargeRule.database;
 import java.util.List;
 
 /**
- * One recharge rule of a goods group: charge amount and what it gives (hanselType: balance,
- * a goods group or goods). Amounts are in cents.
+ * One recharge rule of a goods group: the charge amount, what it gives (type) and where the gift
+ * may be spent (hanselType: this store or every store; handsel_group_id non-zero: that group only).
+ * Amounts are in cents.
  */
 public class GoodsGroupRuleDataBase {
     private int id;
