@@ -10,76 +10,66 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.obvidex.lib_icon.R;
 
 /**
- * Two-button reminder dialog: a title, a message, cancel and confirm. Neither button dismisses
- * the dialog; each listener gets it to close it.
+ * 自定义两个按钮的提示Dailog：标题、提示内容、取消和确定。
+ * 文字和监听都在 onCreate 里才放进控件，所以要在第一次 show() 之前设置。
  */
 public class SignOutDialog extends Dialog implements View.OnClickListener {
-    public interface OnCancelListener {
-        void onCancel(Dialog dialog);
-    }
-
-    public interface OnConfirmListener {
-        void onConfirm(Dialog dialog);
-    }
-
-    private String title;
-    private String message;
-    private String cancel;
-    private String confirm;
     private TextView tv_title, tv_message, tv_cancel, tv_confirm;
-
+    private String title, message, cancel, confirm;
     private OnCancelListener cancelListener;
     private OnConfirmListener confirmListener;
 
-    public SignOutDialog(@NonNull Context context, int themeResId) {
+    public SignOutDialog(Context context) {
+        super(context);
+    }
+
+    //主题
+    public SignOutDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    /**
-     * Setters only store values. onCreate copies them into the views, so set them before show().
-     */
+    //设置title
     public void setTitle(String title) {
         this.title = title;
     }
 
+    //设置提示内容
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public void setCancel(String cancel, OnCancelListener cancelListener) {
+    //设置取消按钮
+    public void setCancel(String cancel, OnCancelListener onCancelListener) {
         this.cancel = cancel;
-        this.cancelListener = cancelListener;
+        this.cancelListener = onCancelListener;
     }
 
-    public void setConfirm(String confirm, OnConfirmListener confirmListener) {
+    //设置确定按钮
+    public void setConfirm(String confirm, OnConfirmListener onConfirmListener) {
         this.confirm = confirm;
-        this.confirmListener = confirmListener;
+        this.confirmListener = onConfirmListener;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.dialog_sign_out);
-        //根据手机屏幕自动调节宽度
-        Display display = getWindow().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        Point size = new Point();
-        display.getSize(size);
-        layoutParams.width = (int) (size.x * 0.8);
-        getWindow().setAttributes(layoutParams);
+        Display d = getWindow().getWindowManager().getDefaultDisplay();  // 获取屏幕宽度
+        WindowManager.LayoutParams p = getWindow().getAttributes();
+        Point point = new Point();
+        d.getSize(point);
+        p.width = (int) (point.x * 0.8); // 宽度为屏幕宽度的80%
+        getWindow().setAttributes(p);
 
+        //初始化
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_message = (TextView) findViewById(R.id.tv_message);
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-
-        // Each text is applied only when non-empty, so null or "" keeps the layout's own text.
+        //对设置信息的处理
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
         }
@@ -98,16 +88,26 @@ public class SignOutDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-
-        if (id == R.id.tv_cancel) {
+        int i = view.getId();
+        // 按钮不自己关闭对话框，由监听决定
+        if (i == R.id.tv_cancel) {
             if (cancelListener != null) {
                 cancelListener.onCancel(this);
             }
-        } else if (id == R.id.tv_confirm) {
+        } else if (i == R.id.tv_confirm) {
             if (confirmListener != null) {
                 confirmListener.onConfirm(this);
             }
         }
     }
+
+    public interface OnCancelListener {
+        //Dialog dialog为下面一个方法的形参，使用时不用实例化Dialog
+        void onCancel(Dialog dialog);
+    }
+
+    public interface OnConfirmListener {
+        void onConfirm(Dialog dialog);
+    }
+
 }
