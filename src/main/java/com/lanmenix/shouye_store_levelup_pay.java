@@ -21,7 +21,7 @@ import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

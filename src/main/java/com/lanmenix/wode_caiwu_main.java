@@ -13,7 +13,7 @@ import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -17,7 +17,7 @@ import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
 import com.obvidex.lib_base.tools.MobileUtils;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -18,7 +18,7 @@ import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.TeaRoom_RecycleView_Adapter.TeaRoomReservationAdapter;
 import com.obvidex.lib_base.tools.CustomDatePicker;
-import com.example.moudle_shouye.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.common.Common_Servise;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.OrderListAdapter;
-import com.example.moudle_shouye.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_home.Home_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;

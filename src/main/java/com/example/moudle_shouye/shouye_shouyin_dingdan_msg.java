@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinJieSuanGoodsAdapter;
 import com.obvidex.lib_base.tools.DataUtils;
 import com.example.moudle_shouye.tools.ShippingMsgDialog;
-import com.example.moudle_shouye.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.moudle_home.Home_Servise;

@@ -21,7 +21,7 @@ import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinGoodsD
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinGoodsList;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinMainAdapter;
 import com.example.moudle_shouye.Cash_Register_RecycleView_Adapter.ShouYinMainRecycleView;
-import com.example.moudle_shouye.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.common.Common_Servise;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.obvidex.lib_base.tools.RoundedTransformationBuilder;
 import com.lanmenix.R;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.lib_database.CheckOut.CheckOutGoodsDataBase;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.lanmenix.R;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

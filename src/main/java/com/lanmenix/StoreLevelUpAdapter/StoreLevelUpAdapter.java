@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenix.R;
-import com.lanmenix.tools.div;
+import com.obvidex.lib_base.tools.div;
 
 import java.util.ArrayList;
 import java.util.HashMap;

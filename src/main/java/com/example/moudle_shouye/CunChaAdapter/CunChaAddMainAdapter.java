@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.moudle_shouye.R;
 import com.example.moudle_shouye.database.CunChaGoodsList;
-import com.example.moudle_shouye.tools.div;
+import com.obvidex.lib_base.tools.div;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.squareup.picasso.Picasso;
 
