@@ -24,7 +24,7 @@ for aar in "$t"/aars/*.aar; do
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g' {} +
     fi
   fi
-  case $name in support-*) continue ;; esac   # classes only: their attrs clash with androidx's
+  case $name in *-28.0.0) continue ;; esac   # the support library (28.0.0): classes only, its attrs clash with androidx's
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
   fi
