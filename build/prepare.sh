@@ -24,13 +24,15 @@ for aar in "$t"/aars/*.aar; do
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g' {} +
     fi
   fi
-  case $name in *-28.0.0) continue ;; esac   # the support library (28.0.0): classes only, its attrs clash with androidx's
+  case $name in support-*|material-*) continue ;; esac   # classes only: their attrs clash with androidx's
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages=$packages:$pkg
 done
+# SmartRefreshLayout still names the support library's classes: move them to AndroidX.
+java -cp "$(echo "$t"/tools/*.jar | tr ' ' ':')" "$base/build/Jetify.java" "$t/classes/com/scwang"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
   --extra-packages "$packages" -J "$t/generated-sources/r" -F "$t/resources.ap_"

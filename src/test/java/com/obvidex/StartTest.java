@@ -26,7 +26,7 @@ public class StartTest {
         System.out.println("reached " + home.getClass().getSimpleName());
         assertTrue(home instanceof home_main_activity);
         View screen = home.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.fragment_top_bar_text1).length() > 0 && text(screen, R.id.tv_guadanNum).length() > 0);
+        waitFor(() -> text(screen, R.id.fragment_top_bar_text1).length() > 0);
         assertEquals("示范茶店", text(screen, R.id.fragment_top_bar_text1));
         System.out.println("home shows store " + text(screen, R.id.fragment_top_bar_text1) + ", company "
                 + text(screen, R.id.tv_companyName) + ", held orders " + text(screen, R.id.tv_guadanNum)

@@ -283,6 +283,10 @@ public class home_main_shouye_fragment extends BaseFragment {
         tv_yichangTime.setText(calendar.get(Calendar.HOUR_OF_DAY)+":"+calendar.get(Calendar.MINUTE));
 
         mbanner=view.findViewById(R.id.img_banner);//轮播图
+        // The first show comes with the view, not through onHiddenChanged.
+        if (!isHidden()) {
+            onHiddenChanged(false);
+        }
 
         return view;
     }
