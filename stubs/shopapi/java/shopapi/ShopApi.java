@@ -66,7 +66,7 @@ public class ShopApi {
         // CashierApi.register(this);
         // TeaRoomApi.register(this);
         // BackOfficeApi.register(this);
-        // BackOffice2Api.register(this);
+        BackOffice2Api.register(this);
         // AccountApi.register(this);
     }
 
