@@ -1,0 +1,132 @@
+package com.lanmenix;
+
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obvidex.AppHost;
+import com.wildma.pictureselector.PictureBean;
+import com.wildma.pictureselector.PictureSelector;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/** Back office II's steps on the app's own screens: the "mine" tab's tiles, rows, pictures. */
+final class Office {
+
+    private static final int[] TITLES = {R.id.tv_title1, R.id.tv_title2, R.id.tv_title3, R.id.tv_title4,
+            R.id.tv_title5, R.id.tv_title6, R.id.tv_title7, R.id.tv_title8};
+    private static final int[] TILES = {R.id.bt_layoutBt1, R.id.bt_layoutBt2, R.id.bt_layoutBt3, R.id.bt_layoutBt4,
+            R.id.bt_layoutBt5, R.id.bt_layoutBt6, R.id.bt_layoutBt7, R.id.bt_layoutBt8};
+
+    private Office() {
+    }
+
+    /**
+     * Before each test: ARouter and EventBus keep static state across the test JVM's fresh
+     * applications (ARouter would start screens on the first test's application).
+     */
+    static void fresh() {
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** From the home screen: the "mine" tab, once its tiles show. */
+    static View mineTab(Activity home) {
+        home.findViewById(R.id.txt_setting).performClick();
+        View screen = home.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_title1).length() > 0);
+        return screen;
+    }
+
+    /** From the home screen: the "mine" tab, then the screen its tile of that name opens. */
+    static Activity mine(Activity home, String name) {
+        View screen = mineTab(home);
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < TITLES.length; i++) {
+                if (name.equals(text(screen, TITLES[i]))) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        home.findViewById(TILES[at[0]]).performClick();
+        return AppHost.next();
+    }
+
+    /** Clicks a view and returns the screen it opens. */
+    static Activity open(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return AppHost.next();
+    }
+
+    /** Waits until the list holds n rows and lays them out. */
+    static RecyclerView rows(Activity screen, int id, int n) {
+        RecyclerView list = screen.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The shown row of the list that holds this text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean holds(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view; the picture picker it opens hands back a small PNG file. */
+    static void pickPicture(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent result = new Intent().putExtra(PictureSelector.PICTURE_RESULT,
+                new PictureBean(png.getPath(), android.net.Uri.fromFile(png), true));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
+    }
+}

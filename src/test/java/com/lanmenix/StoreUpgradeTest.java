@@ -1,0 +1,78 @@
+package com.lanmenix;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.toast;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanmenix.ui.StoreLevelUp;
+import com.obvidex.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The store upgrade from the "mine" tab: editions and rights, then a payment that stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreUpgradeTest {
+
+    @Before
+    public void fresh() {
+        Office.fresh();
+    }
+
+    private static StoreLevelUp upgrade() {
+        Activity home = AppHost.home();
+        Office.mineTab(home);
+        Activity screen = Office.open(home, R.id.bt_goRenew);
+        View v = screen.getWindow().getDecorView();
+        waitFor(() -> text(v, R.id.tv_flagshipEdition).length() > 0);
+        return (StoreLevelUp) screen;
+    }
+
+    @Test
+    public void paymentOfAnEditionStaysUnpaidAndTheEditionStays() {
+        StoreLevelUp screen = upgrade();
+        View v = screen.getWindow().getDecorView();
+        assertEquals("基础版", text(v, R.id.tv_baseEdition));
+        screen.findViewById(R.id.layout_flagshipEdition).performClick();
+        assertEquals("连锁版一年", text(v, R.id.tv_info1Name));
+        assertEquals("￥3980.0", text(v, R.id.tv_info1Price));
+        RecyclerView rights = screen.findViewById(R.id.mSwipeRecyclerViewMoreRights);
+        Office.row(Office.rows(screen, R.id.mSwipeRecyclerViewMoreRights, rights.getAdapter().getItemCount()), "最多可开设10家门店");
+        screen.findViewById(R.id.layout_info2).performClick();
+        screen.findViewById(R.id.img_choose).performClick();
+        Activity pay = Office.open(screen, R.id.tv_payNow);
+        assertEquals("¥7164.0", text(pay.getWindow().getDecorView(), R.id.tv_price));
+        JSONObject store = API.table("stores").find(1);
+        int expires = store.getIntValue("expire_at");
+        pay.findViewById(R.id.bt_wechatpay).performClick();
+        pay.findViewById(R.id.bt_queren).performClick();
+        waitFor(pay::isFinishing);
+        JSONObject order = API.table("vip_orders").all().get(0);
+        assertEquals(0, order.getIntValue("status"));
+        assertEquals("连锁版", order.getString("vip_name"));
+        assertEquals("高级版", store.getString("vip_name"));
+        assertEquals(expires, store.getIntValue("expire_at"));
+    }
+
+    @Test
+    public void nothingIsPaidBeforeTheAgreementIsTickedAndATermChosen() {
+        StoreLevelUp screen = upgrade();
+        screen.findViewById(R.id.tv_payNow).performClick();
+        assertEquals("请阅读开通协议", toast());
+        ShadowToast.reset();
+        screen.findViewById(R.id.img_choose).performClick();
+        screen.findViewById(R.id.tv_payNow).performClick();
+        assertEquals("请选择需要升级的版本", toast());
+    }
+}
