@@ -10,10 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvidex.AppHost;
+import com.obvidex.moudle_home.home_mian_wode_fragment;
 import com.wildma.pictureselector.PictureBean;
 import com.wildma.pictureselector.PictureSelector;
 
@@ -55,9 +58,16 @@ final class Office {
     /** From the home screen: the "mine" tab, once its tiles show. */
     static View mineTab(Activity home) {
         home.findViewById(R.id.txt_setting).performClick();
-        View screen = home.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.tv_title1).length() > 0);
-        return screen;
+        View[] screen = {null};
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                if (f instanceof home_mian_wode_fragment && f.getView() != null) {
+                    screen[0] = f.getView();
+                }
+            }
+            return screen[0] != null && text(screen[0], R.id.tv_title1).length() > 0;
+        });
+        return screen[0];
     }
 
     /** From the home screen: the "mine" tab, then the screen its tile of that name opens. */
@@ -73,12 +83,23 @@ final class Office {
             }
             return false;
         });
-        home.findViewById(TILES[at[0]]).performClick();
+        if (at[0] < 0) {
+            StringBuilder shown = new StringBuilder();
+            for (int title : TITLES) {
+                shown.append(text(screen, title)).append(' ');
+            }
+            throw new AssertionError("no tile " + name + " among " + shown);
+        }
+        screen.findViewById(TILES[at[0]]).performClick();
         return AppHost.next();
     }
 
     /** Clicks a view and returns the screen it opens. */
     static Activity open(Activity screen, int id) {
+        return open(screen.getWindow().getDecorView(), id);
+    }
+
+    static Activity open(View screen, int id) {
         screen.findViewById(id).performClick();
         return AppHost.next();
     }

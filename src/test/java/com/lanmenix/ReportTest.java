@@ -55,7 +55,7 @@ public class ReportTest {
         target(mine.findViewById(R.id.bt_TargetSet), "5000");
         waitFor(() -> API.table("stores").find(1).getLongValue("sale_target") == 500000L);
 
-        Activity report = Office.open(home, R.id.bt_More);
+        Activity report = Office.open(mine, R.id.bt_More);
         View v = report.getWindow().getDecorView();
         waitFor(() -> text(v, R.id.tv_targetNum).length() > 0);
         assertEquals("5000.0", text(v, R.id.tv_targetNum));
@@ -71,8 +71,7 @@ public class ReportTest {
     @Test
     public void aTargetLeftEmptyIsNotSent() {
         Activity home = AppHost.home();
-        Office.mineTab(home);
-        Activity report = Office.open(home, R.id.bt_More);
+        Activity report = Office.open(Office.mineTab(home), R.id.bt_More);
         long before = API.table("stores").find(1).getLongValue("sale_target");
         target(report.findViewById(R.id.tv_targetSet), "");
         assertEquals("请输入目标金额", toast());

@@ -32,8 +32,7 @@ public class StoreUpgradeTest {
 
     private static StoreLevelUp upgrade() {
         Activity home = AppHost.home();
-        Office.mineTab(home);
-        Activity screen = Office.open(home, R.id.bt_goRenew);
+        Activity screen = Office.open(Office.mineTab(home), R.id.bt_goRenew);
         View v = screen.getWindow().getDecorView();
         waitFor(() -> text(v, R.id.tv_flagshipEdition).length() > 0);
         return (StoreLevelUp) screen;
