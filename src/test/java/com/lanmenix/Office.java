@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,10 +19,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_mian_wode_fragment;
 import com.wildma.pictureselector.PictureBean;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.wildma.pictureselector.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +108,28 @@ final class Office {
         return AppHost.next();
     }
 
+    /** Clicks a view and returns the toast it leads to. */
+    static String click(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        return AppHost.toast();
+    }
+
+    static String click(Activity screen, int id) {
+        return click(screen.findViewById(id));
+    }
+
+    /** A field of a screen, as the screen holds it. */
+    static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits until the list holds n rows and lays them out. */
     static RecyclerView rows(Activity screen, int id, int n) {
         RecyclerView list = screen.findViewById(id);
@@ -134,6 +160,32 @@ final class Office {
             }
         }
         return false;
+    }
+
+    /** Taps the row's swipe menu item (as a swipe that opens the menu and a tap on it would). */
+    static void menu(View row, int item) {
+        SwipeMenuView menu = first(row, SwipeMenuView.class, item);
+        menu.getChildAt(item).performClick();
+    }
+
+    /** Chooses an option of the option list dialog (OptionBottomDialog) shown last. */
+    static void option(int position) {
+        ListView options = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, -1);
+        options.performItemClick(options.getAdapter().getView(position, null, options), position, position);
+    }
+
+    /** The first view of that type in the tree with more than min children (for ViewGroups). */
+    static <T extends View> T first(View v, Class<T> type, int min) {
+        if (type.isInstance(v) && (!(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() > min)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), type, min);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the view; the picture picker it opens hands back a small PNG file. */
