@@ -165,10 +165,11 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_xuanze extends BaseActivit
             @Override
             public void onAddClick(int position) {
 
-                // No stored row for this goods_id: the shown item is saved as it stands, with its
-                // shown num. Otherwise the stored num becomes the shown num plus one. This relies
-                // on onReFresh having kept the shown num equal to the stored one.
+                // No stored row for this goods_id: the shown item is saved with num 1. Otherwise
+                // the stored num becomes the shown num plus one. This relies on onReFresh having
+                // kept the shown num equal to the stored one.
                 if (LitePal.where("goods_id = ?", String.valueOf(list.get(position).getGoods_id())).find(CheckOutGoodsDataBase.class).size() == 0) {
+                    list.get(position).setNum(1);
                     list.get(position).save();
                 } else {
                     ContentValues values = new ContentValues();

@@ -2,13 +2,16 @@ package com.lanmenix;
 
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanmenix.DBHelper.CreatMealLevelListDBHelper;
+import com.lanmenix.DBHelper.ManJianGoodsListDBHelper;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_mian_wode_fragment;
 import com.wildma.pictureselector.PictureBean;
@@ -23,7 +28,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.wildma.pictureselector.PictureSelector;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Back office II's steps on the app's own screens: the "mine" tab's tiles, rows, pictures. */
 final class Office {
@@ -48,12 +57,19 @@ final class Office {
      * applications (ARouter would start screens on the first test's application).
      */
     static void fresh() {
+        SHOWN.clear();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // The screens' SQLite helpers are singletons opened on the first test's application.
+            for (Class<?> helper : new Class<?>[]{ManJianGoodsListDBHelper.class, CreatMealLevelListDBHelper.class}) {
+                Field single = helper.getDeclaredField("mHelper");
+                single.setAccessible(true);
+                single.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -87,25 +103,49 @@ final class Office {
             }
             return false;
         });
-        if (at[0] < 0) {
-            StringBuilder shown = new StringBuilder();
-            for (int title : TITLES) {
-                shown.append(text(screen, title)).append(' ');
-            }
-            throw new AssertionError("no tile " + name + " among " + shown);
-        }
         screen.findViewById(TILES[at[0]]).performClick();
-        return AppHost.next();
+        return next();
     }
 
     /** Clicks a view and returns the screen it opens. */
     static Activity open(Activity screen, int id) {
-        return open(screen.getWindow().getDecorView(), id);
+        Activity opened = open(screen.getWindow().getDecorView(), id);
+        if (SHOWN.containsKey(screen)) {
+            hide(screen);
+        }
+        return opened;
     }
 
     static Activity open(View screen, int id) {
         screen.findViewById(id).performClick();
-        return AppHost.next();
+        return next();
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new HashMap<>();
+
+    /** As AppHost.next, keeping the screen's controller so that it can be stopped and shown again. */
+    static Activity next() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, started[0]).setup();
+            SHOWN.put(c.get(), c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen goes behind another one (it stops), as when it opens a screen. */
+    static void hide(Activity screen) {
+        SHOWN.get(screen).pause().stop();
+    }
+
+    /** The top screen closes and the one below shows again (restart, start, resume). */
+    static void back(Activity top, Activity below) {
+        top.finish();
+        SHOWN.get(below).restart().start().resume();
     }
 
     /** Clicks a view and returns the toast it leads to. */
@@ -134,6 +174,7 @@ final class Office {
     static RecyclerView rows(Activity screen, int id, int n) {
         RecyclerView list = screen.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        assertEquals(n, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
@@ -147,7 +188,14 @@ final class Office {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows " + text);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) { dump(list.getChildAt(i), b); }
+        throw new AssertionError("no row shows " + text + " in " + list.getChildCount() + ": " + b);
+    }
+
+    static void dump(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
     }
 
     static boolean holds(View v, String text) {
@@ -166,6 +214,15 @@ final class Office {
     static void menu(View row, int item) {
         SwipeMenuView menu = first(row, SwipeMenuView.class, item);
         menu.getChildAt(item).performClick();
+    }
+
+    /** Taps the view that opens the date picker (CustomDatePicker), moves it by the years, confirms. */
+    static void date(Activity screen, int id, int years) {
+        screen.findViewById(id).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker year = picker.findViewById(R.id.np_year);
+        year.setValue(year.getValue() + years);
+        picker.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Chooses an option of the option list dialog (OptionBottomDialog) shown last. */

@@ -1,0 +1,89 @@
+package com.lanmenix;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.type;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Packages from the "mine" tab's promotions: create with goods, counts and levels, list, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageTest {
+
+    @Before
+    public void fresh() {
+        Office.fresh();
+    }
+
+    private static Activity promotions() {
+        return Office.mine(AppHost.home(), "营销推广");
+    }
+
+    /** Picks the goods of that title twice (a count of 2) in the package's goods picker. */
+    private static void pickGoods(Activity form, int opener, String title) {
+        Activity pick = Office.open(form, opener);
+        View row = Office.row(Office.rows(pick, R.id.mSwipeRecyclerView, count(pick)), title);
+        row.findViewById(R.id.img_shangpin_list_zengjia).performClick();
+        row.findViewById(R.id.img_shangpin_list_zengjia).performClick();
+        Office.back(pick, form);
+    }
+
+    private static int count(Activity pick) {
+        RecyclerView list = pick.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aPackageIsCreatedWithGoodsAndLevelsListedAndEdited() {
+        Activity list = Office.open(promotions(), R.id.layout_1);
+        Activity add = Office.open(list, R.id.bt_else);
+        Office.pickPicture(add, R.id.img_image);
+        waitFor(() -> Office.field(add, "image") != null);
+        type(add, R.id.et_title, "龙井双盒装");
+        pickGoods(add, R.id.layout_ChosseGoods, "西湖龙井");
+        assertEquals("198.0", text(add.getWindow().getDecorView(), R.id.tv_yuanjia));
+        type(add, R.id.et_huodongjia, "168");
+        Office.date(add, R.id.bt_start_at, 0);
+        Office.date(add, R.id.bt_end_at, 1);
+        add.findViewById(R.id.img_Issued).performClick();
+        Dialog levels = ShadowDialog.getLatestDialog();
+        RecyclerView rows = levels.findViewById(R.id.dialog_IssuedRecycleView);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 2000);
+        Office.row(rows, "普通会员").findViewById(R.id.img_level_list_check).performClick();
+        levels.dismiss();
+        assertEquals("创建套餐成功", Office.click(add, R.id.bt_baocun));
+        JSONObject meal = API.table("meals").find("title", "龙井双盒装");
+        assertEquals(16800L, meal.getLongValue("price"));
+        assertEquals(19800L, meal.getLongValue("price0"));
+        assertEquals(1, meal.getJSONObject("good_id").size());
+        assertEquals(0, meal.getIntValue("duration"));
+
+        Office.back(add, list);
+        Office.row(Office.rows(list, R.id.rv_recyclerview, 1), "龙井双盒装").performClick();
+        Activity edit = Office.next();
+        Office.hide(list);
+        waitFor(() -> "龙井双盒装".equals(text(edit.getWindow().getDecorView(), R.id.et_title)));
+        type(edit, R.id.et_huodongjia, "158");
+        assertEquals("更改套餐成功", Office.click(edit, R.id.bt_baocun));
+        assertEquals(15800L, meal.getLongValue("price"));
+        assertEquals(1, meal.getJSONArray("level").size());
+    }
+}

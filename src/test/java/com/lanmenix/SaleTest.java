@@ -1,0 +1,80 @@
+package com.lanmenix;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.type;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Full-reduction sales from the "mine" tab's promotions: create with the goods picker, list, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleTest {
+
+    @Before
+    public void fresh() {
+        Office.fresh();
+    }
+
+    private static Activity sales() {
+        Activity promotions = Office.mine(AppHost.home(), "营销推广");
+        return Office.open(promotions, R.id.layout_4);
+    }
+
+    @Test
+    public void aSaleIsCreatedWithPickedGoodsListedAndEdited() {
+        Activity list = sales();
+        Activity add = Office.open(list, R.id.bt_else);
+        Office.pickPicture(add, R.id.img_image);
+        waitFor(() -> Office.field(add, "image") != null);
+        type(add, R.id.et_title, "满100减10");
+        Activity pick = Office.open(add, R.id.layout_ChosseGoods);
+        RecyclerView goods = Office.rows(pick, R.id.lv_list2, 1);
+        Office.row(goods, "西湖龙井").findViewById(R.id.img_choose).performClick();
+        Office.back(pick, add);
+        Office.rows(add, R.id.rv_recyclerview, 1);
+        Office.date(add, R.id.bt_start_at, 0);
+        Office.date(add, R.id.bt_end_at, 1);
+        add.findViewById(R.id.tv_addrules).performClick();
+        View rule = Office.rows(add, R.id.mRecyclerView, 1).getChildAt(0);
+        ((TextView) rule.findViewById(R.id.et_fullprice)).setText("100");
+        ((TextView) rule.findViewById(R.id.et_cutPrice)).setText("10");
+        assertEquals("添加活动成功", Office.click(add, R.id.bt_baocun));
+        JSONObject sale = API.table("sales").find("name", "满100减10");
+        assertEquals("[{\"condition\":10000,\"discount\":1000}]", sale.getJSONArray("discount_condition").toJSONString());
+        assertEquals(API.table("goods").find("title", "西湖龙井").getIntValue("id"), sale.getJSONArray("good_id").getIntValue(0));
+
+        Office.back(add, list);
+        Office.row(Office.rows(list, R.id.mSwipeRecyclerView, 1), "满100减10").performClick();
+        Activity edit = Office.next();
+        Office.hide(list);
+        waitFor(() -> "满100减10".equals(text(edit.getWindow().getDecorView(), R.id.et_title)));
+        Office.rows(edit, R.id.rv_recyclerview, 1);
+        Office.rows(edit, R.id.mRecyclerView, 1);
+        type(edit, R.id.et_title, "满100立减10");
+        assertEquals("修改活动成功", Office.click(edit, R.id.bt_baocun));
+        assertEquals("满100立减10", sale.getString("name"));
+        assertEquals(1000, sale.getJSONArray("discount_condition").getJSONObject(0).getIntValue("discount"));
+    }
+
+    @Test
+    public void aSaleWithoutPictureOrRulesIsNotSent() {
+        Activity add = Office.open(sales(), R.id.bt_else);
+        int before = API.table("sales").all().size();
+        assertEquals("请选择活动图片", Office.click(add, R.id.bt_baocun));
+        assertEquals(before, API.table("sales").all().size());
+    }
+}
