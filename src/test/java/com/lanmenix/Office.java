@@ -188,14 +188,7 @@ final class Office {
                 return list.getChildAt(i);
             }
         }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) { dump(list.getChildAt(i), b); }
-        throw new AssertionError("no row shows " + text + " in " + list.getChildCount() + ": " + b);
-    }
-
-    static void dump(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
+        throw new AssertionError("no row shows " + text);
     }
 
     static boolean holds(View v, String text) {

@@ -5,6 +5,7 @@ import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static shopapi.ShopApi.row;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -85,5 +86,35 @@ public class PackageTest {
         assertEquals("更改套餐成功", Office.click(edit, R.id.bt_baocun));
         assertEquals(15800L, meal.getLongValue("price"));
         assertEquals(1, meal.getJSONArray("level").size());
+    }
+
+    @Test
+    public void aTeaRoomPackageIsCreatedWithGoodsARoomAndItsTime() {
+        int room = API.table("rooms").add(row("store_id", 1, "name", "竹韵", "price", 6000L, "price_vip", 5000L,
+                "norm", "2-4", "status", 1, "rule", 3600)).getIntValue("id");
+        Activity list = Office.open(promotions(), R.id.layout_2);
+        Activity add = Office.open(list, R.id.bt_else);
+        Office.pickPicture(add, R.id.img_image);
+        waitFor(() -> !"".equals(Office.field(add, "image")));
+        type(add, R.id.et_title, "茶室畅饮");
+        type(add, R.id.et_meal_time, "60");
+        pickGoods(add, R.id.bt_chooseGoods, "西湖龙井");
+        type(add, R.id.et_huodongjia, "120");
+        Office.date(add, R.id.bt_start_at, 0);
+        Office.date(add, R.id.bt_end_at, 1);
+        add.findViewById(R.id.bt_roomChoose).performClick();
+        Dialog rooms = ShadowDialog.getLatestDialog();
+        RecyclerView groups = rooms.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() > 0);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, 1080, 2000);
+        Office.row(groups, "2-4").findViewById(R.id.img_allcheck).performClick();
+        rooms.dismiss();
+        assertEquals("创建套餐成功", Office.click(add, R.id.bt_baocun));
+        JSONObject meal = API.table("meals").find("title", "茶室畅饮");
+        assertEquals(2, meal.getIntValue("type"));
+        assertEquals(3600, meal.getIntValue("duration"));
+        assertEquals(room, meal.getJSONArray("room_id").getIntValue(0));
+        assertEquals(12000L, meal.getLongValue("price"));
     }
 }
