@@ -187,8 +187,8 @@ public class Common_Servise {
         OkHttpClient client = new OkHttpClient();
         // This call goes to an external card-info service instead of CommonUrlPath and carries no
         // Platform, Authorization or fdString headers. BankNum is placed into the query string as
-        // given.
-        String url = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?" +
+        // given. The setting shop.api.url points it at that server too.
+        String url = System.getProperty("shop.api.url", "https://ccdcapi.alipay.com") + "/validateAndCacheCardInfo.json?" +
                 "_input_charset=utf-8&cardNo=" + BankNum + "&cardBinCheck=true";
 
         Request.Builder builder = new Request.Builder()
