@@ -60,7 +60,7 @@ private RelativeLayout bt_myBill,bt_myBankCard,bt_withdrawRecord;
                 // Navigation happens only when GetOperatingAuth returns 1. With any other value
                 // the click does nothing. The withdraw record entry has no such check.
                 if(Common_Servise.GetOperatingAuth(getBaseContext(),getString(R.string.title121))==1){
-                    ARouter.getInstance().build("/wode/caiwu/withdraw/bankcardchoose").navigation();
+                    ARouter.getInstance().build("/wode/caiwu/withdraw/main").navigation();
                 }
         }else if(id==R.id.bt_myBill){
                 if(Common_Servise.GetOperatingAuth(getBaseContext(),getString(R.string.title136))==1){

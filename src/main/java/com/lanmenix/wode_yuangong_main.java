@@ -84,8 +84,8 @@ public class wode_yuangong_main extends BaseActivity implements View.OnClickList
             @Override
             public void onItemChangeListener(int position) {
                 if (Common_Servise.GetOperatingAuth(getBaseContext(),getString(R.string.title118))==1) {
-                    // A row whose groupId is 1 may not be edited, disabled or deleted.
-                    if (Integer.parseInt(String.valueOf(list.get(position).get("groupId"))) == 1) {
+                    // A boss row (is_boss 1) may not be edited, disabled or deleted.
+                    if (Integer.parseInt(String.valueOf(list.get(position).get("is_boss"))) == 1) {
                         Toast.makeText(wode_yuangong_main.this, "该账号无法编辑", Toast.LENGTH_SHORT).show();
                     } else {
                         // The id travels as the int extra "yuangongId", the name the target screen
@@ -108,7 +108,7 @@ public class wode_yuangong_main extends BaseActivity implements View.OnClickList
             @Override
             public void onItemLockListener(int position) {
                 if (Common_Servise.GetOperatingAuth(getBaseContext(),getString(R.string.title119))==1) {
-                    if (Integer.parseInt(String.valueOf(list.get(position).get("groupId"))) == 1) {
+                    if (Integer.parseInt(String.valueOf(list.get(position).get("is_boss"))) == 1) {
                         Toast.makeText(wode_yuangong_main.this, "该账号无法禁用", Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(String.valueOf(list.get(position).get("status"))) == 0) {
                         Wode_Servise.Employee_Lock(wode_yuangong_main.this, Integer.parseInt(String.valueOf(list.get(position).get("id"))), 1, Token);
@@ -125,10 +125,10 @@ public class wode_yuangong_main extends BaseActivity implements View.OnClickList
         mEmployeeListAdapter.setOnItemDeleteListener(new EmployeeListAdapter.OnItemDeleteListener() {
             @Override
             public void onItemDeleteListener(int position) {
-                // Here groupId is checked before the permission, the reverse of edit and lock. The
+                // Here is_boss is checked before the permission, the reverse of edit and lock. The
                 // row leaves the screen only after the server confirms, through the reload in
                 // onEmployee_Delete.
-                if(Integer.parseInt(String.valueOf(list.get(position).get("groupId"))) == 1){
+                if(Integer.parseInt(String.valueOf(list.get(position).get("is_boss"))) == 1){
                     Toast.makeText(wode_yuangong_main.this, "该账号无法删除", Toast.LENGTH_SHORT).show();
                 }else{
                     if(Common_Servise.GetOperatingAuth(wode_yuangong_main.this,getString(R.string.title137)) == 1){
