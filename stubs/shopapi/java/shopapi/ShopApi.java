@@ -65,7 +65,7 @@ public class ShopApi {
         // InventoryApi.register(this);
         // CashierApi.register(this);
         // TeaRoomApi.register(this);
-        // BackOfficeApi.register(this);
+        BackOfficeApi.register(this);
         // BackOffice2Api.register(this);
         // AccountApi.register(this);
     }
