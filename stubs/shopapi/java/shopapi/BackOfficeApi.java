@@ -191,7 +191,7 @@ public class BackOfficeApi {
     // ---------------------------------------------------------------- finance
 
     /** The store's income less its expenses (withdrawals hold their amount at once). */
-    static long balance(ShopApi api, int store) {
+    public static long balance(ShopApi api, int store) {
         ShopApi.Table bills = api.table("bills");
         return bills.sum(b -> b.getIntValue("store_id") == store && b.getIntValue("status") == 1, "amount")
                 - bills.sum(b -> b.getIntValue("store_id") == store && b.getIntValue("status") == 2, "amount");
