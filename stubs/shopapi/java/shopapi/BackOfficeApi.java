@@ -37,7 +37,7 @@ import static shopapi.ShopApi.row;
  * sms_signs {store_id, sign_master, sign_slave, license, status_master, status_slave};
  * sms_types {cate, cateString, content}; sms_templates {store_id, title, content, description,
  * cate, status 1 passed|2 failed, reason, is_open}; sms_msgs {store_id, user_id, template_id,
- * title, content, total, success: [mobile], fail: [mobile]}; sms_orders {store_id, user_id,
+ * title, content, total: messages used, success: [mobile], fail: [mobile]}; sms_orders {store_id, user_id,
  * count, amount, type 3 Alipay|4 WeChat, status 0 unpaid|1 paid, order_no}; stores.sms_num (the
  * SMS balance); users (staff: status 1|0, stores: [{sid, gid}], role_id and store_id from the
  * pair of the first store); roles {name, store_id, auths: [code]}; auths (the menu groups, and
@@ -508,7 +508,7 @@ public class BackOfficeApi {
         }
         String text = "【" + sign.getString(cate == 1 ? "sign_slave" : "sign_master") + "】" + t.getString("content");
         JSONObject msg = row("store_id", store.getIntValue("id"), "user_id", r.userId(), "template_id", t.getIntValue("id"),
-                "title", t.getString("title"), "content", text, "total", mobiles.size());
+                "title", t.getString("title"), "content", text);
         String error = deliver(store, msg, new ArrayList<>(mobiles));
         if (error != null) {
             return fail(error);
@@ -517,7 +517,10 @@ public class BackOfficeApi {
         return ok();
     }
 
-    /** Fills success and fail of msg and takes the cost off the balance; an error when it can't pay. */
+    /**
+     * Fills success, fail and total (the messages used) of msg and takes them off the balance; an
+     * error when it can't pay.
+     */
     private static String deliver(JSONObject store, JSONObject msg, List<String> mobiles) {
         JSONArray success = new JSONArray();
         JSONArray failed = new JSONArray();
@@ -529,6 +532,7 @@ public class BackOfficeApi {
             return "短信余额不足，请充值";
         }
         store.put("sms_num", smsNum(store) - cost);
+        msg.put("total", cost);
         msg.put("success", success);
         msg.put("fail", failed);
         return null;
@@ -547,7 +551,7 @@ public class BackOfficeApi {
         }
         JSONObject msg = row("store_id", store.getIntValue("id"), "user_id", r.userId(),
                 "template_id", old.getIntValue("template_id"), "title", old.getString("title"),
-                "content", old.getString("content"), "total", mobiles.size());
+                "content", old.getString("content"));
         String error = deliver(store, msg, mobiles);
         if (error != null) {
             return fail(error);
