@@ -62,8 +62,10 @@ public class BackOfficeApi {
     };
 
     /**
-     * The menu tree of the role form: section, group code and name, then its entries, each an
-     * authority code (titleN) with its own entries in brackets.
+     * The menu tree of the role form, in its order: section, group code and name, then its
+     * entries, each an authority code (titleN) with its own entries in brackets. "设置" (title133,
+     * with logout under 系统设置) comes last: the form checks it by default, and its "no authority
+     * chosen" check looks at the last group.
      */
     static final String[] TREE = {
             "index index_top 首页顶部: 32, 33(103 104 105 106 107), 39, 40(108 109 110), 59, 60, 135",
@@ -71,10 +73,10 @@ public class BackOfficeApi {
             "customer customer_manage 客户管理: 46(74 75), 51, 52(77 78 134), 55, 72, 73, 76",
             "transaction order_list 订单列表:",
             "transaction room_order 茶室订单:",
-            "myself title133 设置: 61(132 69 70)",
             "myself control_center 控制中心: 62(114 115 116), 63(117 118 119 137), 64(120 121 136), 65(111 112 113), 67, 68",
             "myself title66 营销推广: 138(122 123), 139(124 125), 140(126 127), 141(128 129 130 131), 142",
             "myself set_target 设置目标: 82",
+            "myself title133 设置: 61(132 69 70)",
     };
     static final String[] SECTIONS = {"index", "customer", "transaction", "myself"};
     /** Names of the codes this part's screens check, where the catalogue has none yet. */
@@ -152,7 +154,6 @@ public class BackOfficeApi {
             if (group == null) {
                 group = api.table("auths").add(row("code", head[1], "title", head[2], "model", head[0]));
             }
-            group.put("section", head[0]);
             String parent = head[1];
             String second = null;
             for (String token : line.substring(line.indexOf(':') + 1).replace("(", " ( ").replace(")", " ) ")
@@ -839,8 +840,10 @@ public class BackOfficeApi {
         JSONObject out = new JSONObject(true);
         for (String section : SECTIONS) {
             JSONArray top = new JSONArray();
-            for (JSONObject a : api.table("auths").filter(a -> eq(a.get("section"), section))) {
-                top.add(node(api, a, granted));
+            for (String line : TREE) {
+                if (line.startsWith(section + " ")) {
+                    top.add(node(api, api.table("auths").find("code", line.split(" ")[1]), granted));
+                }
             }
             out.put(section, row("title_en", section, "child_recursive", top));
         }
