@@ -11,6 +11,7 @@ import static shopapi.ShopApi.row;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +104,21 @@ public class SmsTest {
         Activity detail = AppHost.next();
         assertEquals("1条", text(detail.getWindow().getDecorView(), R.id.tv_failNum));
         assertEquals("号码无效，重新发送失败", BackOffice.click(detail, R.id.tv_moreSMS));
+    }
+
+    @Test
+    public void aRejectedTemplateShowsWhyAndIsEditedUntilItPasses() {
+        Activity sms = smsScreen();
+        String why = "营销短信须注明退订方式，如：回T退订";
+        JSONObject template = API.table("sms_templates").add(row("store_id", 1, "title", "周末活动", "content", "周末全场八折",
+                "description", "活动通知", "cate", 1, "status", 2, "reason", why, "is_open", 1));
+        View rejected = BackOffice.row(BackOffice.open(sms, R.id.bt_templete).findViewById(R.id.recyclerView), "周末活动");
+        assertEquals(why, text(rejected, R.id.tv_checkFailMsg));
+        rejected.findViewById(R.id.tv_edit).performClick();
+        Activity edit = AppHost.next();
+        type(edit, R.id.et_SMSMsg, "周末全场八折，回T退订");
+        assertEquals("编辑模板成功", BackOffice.click(edit, R.id.bt_queren));
+        assertEquals(1, template.getIntValue("status"));
     }
 
     @Test
