@@ -22,9 +22,9 @@ import static shopapi.ShopApi.row;
 
 /**
  * Part of the stand-in for the shop backend (see ShopApi). The back office I paths: the store's
- * finance (balance, bill, bank cards and the card-number check, withdrawals and their records),
- * SMS (signatures, templates and their types, sending, the sent list, recharges and their
- * records), staff, roles and the menu authority tree, and the store list the staff forms pick from.
+ * finance (balance, bill, bank cards with the card-number check that GetBankName asks of the
+ * card-info service, here on this server, withdrawals and their records), SMS (signatures,
+ * templates and their types, sending, the sent list, recharges and their records), staff, roles and the menu authority tree, and the store list the staff forms pick from.
  * Nothing is paid out or charged: a withdrawal holds its amount and stays under review, and an SMS
  * recharge is an unpaid order whose payment the paying app (not here) would have to complete.
  * Money is in cents.
@@ -37,9 +37,9 @@ import static shopapi.ShopApi.row;
  * sms_signs {store_id, sign_master, sign_slave, license, status_master, status_slave};
  * sms_types {cate, cateString, content}; sms_templates {store_id, title, content, description,
  * cate, status 1 passed|2 failed, reason, is_open}; sms_msgs {store_id, user_id, template_id,
- * title, content, total: messages used, success: [mobile], fail: [mobile]}; sms_orders {store_id, user_id,
- * count, amount, type 3 Alipay|4 WeChat, status 0 unpaid|1 paid, order_no}; stores.sms_num (the
- * SMS balance); users (staff: status 1|0, stores: [{sid, gid}], role_id and store_id from the
+ * title, content, total: messages used, success: [mobile], fail: [mobile]}; sms_orders
+ * {store_id, user_id, count, amount, type 3 Alipay|4 WeChat, status 0 unpaid|1 paid, order_no};
+ * stores.sms_num (the SMS balance); users (staff: status 1|0, stores: [{sid, gid}], role_id and store_id from the
  * pair of the first store); roles {name, store_id, auths: [code]}; auths (the menu groups, and
  * names and "parent" for the codes of the tree). It reads customers {store_id, level_id, mobile}.
  */
