@@ -24,7 +24,8 @@ import static shopapi.ShopApi.row;
  * Part of the stand-in for the shop backend (see ShopApi). The back office I paths: the store's
  * finance (balance, bill, bank cards with the card-number check that GetBankName asks of the
  * card-info service, here on this server, withdrawals and their records), SMS (signatures,
- * templates and their types, sending, the sent list, recharges and their records), staff, roles and the menu authority tree, and the store list the staff forms pick from.
+ * templates and their types, sending, the sent list, recharges and their records), staff, roles
+ * and the menu authority tree, and the store list the staff forms pick from.
  * Nothing is paid out or charged: a withdrawal holds its amount and stays under review, and an SMS
  * recharge is an unpaid order whose payment the paying app (not here) would have to complete.
  * Money is in cents.
