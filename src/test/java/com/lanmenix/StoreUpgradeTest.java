@@ -5,9 +5,12 @@ import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.toast;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static shopapi.ShopApi.now;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The store upgrade from the "mine" tab: editions and rights, then a payment that stays unpaid. */
@@ -39,29 +43,41 @@ public class StoreUpgradeTest {
     }
 
     @Test
-    public void paymentOfAnEditionStaysUnpaidAndTheEditionStays() {
-        StoreLevelUp screen = upgrade();
-        View v = screen.getWindow().getDecorView();
-        assertEquals("基础版", text(v, R.id.tv_baseEdition));
-        screen.findViewById(R.id.layout_flagshipEdition).performClick();
-        assertEquals("连锁版一年", text(v, R.id.tv_info1Name));
-        assertEquals("￥3980.0", text(v, R.id.tv_info1Price));
-        RecyclerView rights = screen.findViewById(R.id.mSwipeRecyclerViewMoreRights);
-        Office.row(Office.rows(screen, R.id.mSwipeRecyclerViewMoreRights, rights.getAdapter().getItemCount()), "最多可开设10家门店");
-        screen.findViewById(R.id.layout_info2).performClick();
-        screen.findViewById(R.id.img_choose).performClick();
-        Activity pay = Office.open(screen, R.id.tv_payNow);
-        assertEquals("¥7164.0", text(pay.getWindow().getDecorView(), R.id.tv_price));
+    public void theExpiryReminderLeadsToAnUpgradeWhosePaymentStaysUnpaid() {
         JSONObject store = API.table("stores").find(1);
         int expires = store.getIntValue("expire_at");
-        pay.findViewById(R.id.bt_wechatpay).performClick();
-        pay.findViewById(R.id.bt_queren).performClick();
-        waitFor(pay::isFinishing);
-        JSONObject order = API.table("vip_orders").all().get(0);
-        assertEquals(0, order.getIntValue("status"));
-        assertEquals("连锁版", order.getString("vip_name"));
-        assertEquals("高级版", store.getString("vip_name"));
-        assertEquals(expires, store.getIntValue("expire_at"));
+        int soon = now() + 2 * 86400 - 60;
+        store.put("expire_at", soon);
+        try {
+            AppHost.home();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_noticeDay) != null);
+            Dialog reminder = ShadowDialog.getLatestDialog();
+            assertEquals("2", ((TextView) reminder.findViewById(R.id.tv_noticeDay)).getText().toString());
+            reminder.findViewById(R.id.bt_JoinUs).performClick();
+            Activity screen = Office.next();
+            View v = screen.getWindow().getDecorView();
+            waitFor(() -> text(v, R.id.tv_flagshipEdition).length() > 0);
+            assertEquals("基础版", text(v, R.id.tv_baseEdition));
+            screen.findViewById(R.id.layout_flagshipEdition).performClick();
+            assertEquals("连锁版一年", text(v, R.id.tv_info1Name));
+            assertEquals("￥3980.0", text(v, R.id.tv_info1Price));
+            RecyclerView rights = screen.findViewById(R.id.mSwipeRecyclerViewMoreRights);
+            Office.row(Office.rows(screen, R.id.mSwipeRecyclerViewMoreRights, rights.getAdapter().getItemCount()), "最多可开设10家门店");
+            screen.findViewById(R.id.layout_info2).performClick();
+            screen.findViewById(R.id.img_choose).performClick();
+            Activity pay = Office.open(screen, R.id.tv_payNow);
+            assertEquals("¥7164.0", text(pay.getWindow().getDecorView(), R.id.tv_price));
+            pay.findViewById(R.id.bt_wechatpay).performClick();
+            pay.findViewById(R.id.bt_queren).performClick();
+            waitFor(pay::isFinishing);
+            JSONObject order = API.table("vip_orders").all().get(0);
+            assertEquals(0, order.getIntValue("status"));
+            assertEquals("连锁版", order.getString("vip_name"));
+            assertEquals("高级版", store.getString("vip_name"));
+            assertEquals(soon, store.getIntValue("expire_at"));
+        } finally {
+            store.put("expire_at", expires);
+        }
     }
 
     @Test
