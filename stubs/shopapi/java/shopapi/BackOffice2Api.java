@@ -302,7 +302,7 @@ public class BackOffice2Api {
         for (Object id : m.getJSONArray("room_id")) {
             JSONObject room = r.api.table("rooms").find(Integer.parseInt(String.valueOf(id)));
             if (room != null) {
-                rooms.add(row("id", room.getIntValue("id"), "name", str(room, "name")));
+                rooms.add(row("id", room.getIntValue("id"), "name", str(room, "name"), "norm", str(room, "norm")));
             }
         }
         return row("id", m.getIntValue("id"), "type", m.getIntValue("type"), "title", str(m, "title"),

@@ -1008,13 +1008,14 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
 
                     JSONArray room = data.getJSONArray("room");
                     for (int i = 0; i <room.length() ; i++) {
-                        // Loaded rooms keep only check, name and tid; norm and the other fields
-                        // stay unset. The picker matches them by tid, so they show as checked
-                        // there.
+                        // Loaded rooms keep check, name, tid and norm (TeaRoomShow groups the
+                        // table by norm); the other fields stay unset. The picker matches them by
+                        // tid, so they show as checked there.
                         MealTeaRoomChooseList roomList = new MealTeaRoomChooseList();
                         roomList.setCheck(1);
                         roomList.setName(room.getJSONObject(i).getString("name"));
                         roomList.setTid(room.getJSONObject(i).getInt("id"));
+                        roomList.setNorm(room.getJSONObject(i).getString("norm"));
                         roomList.save();
                     }
 

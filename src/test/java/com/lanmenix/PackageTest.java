@@ -116,5 +116,15 @@ public class PackageTest {
         assertEquals(3600, meal.getIntValue("duration"));
         assertEquals(room, meal.getJSONArray("room_id").getIntValue(0));
         assertEquals(12000L, meal.getLongValue("price"));
+
+        Office.back(add, list);
+        Office.row(Office.rows(list, R.id.rv_recyclerview, 1), "茶室畅饮").performClick();
+        Activity edit = Office.next();
+        Office.hide(list);
+        waitFor(() -> "60".equals(text(edit.getWindow().getDecorView(), R.id.et_meal_time)));
+        type(edit, R.id.et_meal_time, "90");
+        assertEquals("修改茶室套餐成功", Office.click(edit, R.id.bt_baocun));
+        assertEquals(5400, meal.getIntValue("duration"));
+        assertEquals(room, meal.getJSONArray("room_id").getIntValue(0));
     }
 }
