@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_kehu.Kehu_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
-import com.obvidex.lib_icon.Dialog.RechargeWarningMessageDialog;
+import com.obvidex.lib_icon.Dialog.NoElseTouchDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,10 +90,10 @@ public class customer_recharge_firstchoose extends BaseActivity implements View.
             balance_type = 1;   //设置充值类型为1
         } else if (i == R.id.img_WarningMessage1) {
             //点击标准版权限消息，弹出消息
-            RechargeWarningMessageDialog warningMessageDialog = new RechargeWarningMessageDialog(this, R.style.CommonDialog);
+            NoElseTouchDialog warningMessageDialog = new NoElseTouchDialog(this, R.style.CommonDialog);
             warningMessageDialog.setTitle("门店通用规则");
             warningMessageDialog.setMessage("选定该功能后，即在当前创建充值规则后将会适用于该公司底下所有门店，拥有此权限的人员修改充值规则将会同步至其他门店，充值规则中本金及赠送金额在各门店通用");
-            warningMessageDialog.setConfirm("我知道了", new RechargeWarningMessageDialog.OnConfirmListener() {
+            warningMessageDialog.setConfirm("我知道了", new NoElseTouchDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     dialog.dismiss();
@@ -102,10 +102,10 @@ public class customer_recharge_firstchoose extends BaseActivity implements View.
             warningMessageDialog.show();
         } else if (i == R.id.img_WarningMessage2) {
             //点击自定义版权限消息，弹出消息
-            RechargeWarningMessageDialog warningMessageDialog = new RechargeWarningMessageDialog(this, R.style.CommonDialog);
+            NoElseTouchDialog warningMessageDialog = new NoElseTouchDialog(this, R.style.CommonDialog);
             warningMessageDialog.setTitle("门店通用规则");
             warningMessageDialog.setMessage("选定该功能后，即在当前创建充值规则后将会适用于该公司底下所有门店，拥有此权限的人员修改充值规则将会同步至其他门店，充值规则中本金及赠送金额在各门店通用");
-            warningMessageDialog.setConfirm("我知道了", new RechargeWarningMessageDialog.OnConfirmListener() {
+            warningMessageDialog.setConfirm("我知道了", new NoElseTouchDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     dialog.dismiss();
