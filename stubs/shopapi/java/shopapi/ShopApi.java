@@ -61,7 +61,7 @@ public class ShopApi {
     public ShopApi() {
         // One line per part: each registers its own paths and seeds its own tables.
         StartApi.register(this);
-        // CustomersApi.register(this);
+        CustomersApi.register(this);
         // InventoryApi.register(this);
         // CashierApi.register(this);
         // TeaRoomApi.register(this);

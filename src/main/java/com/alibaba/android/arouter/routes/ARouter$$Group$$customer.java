@@ -12,6 +12,7 @@ import com.example.lib_customer.ui.customer_add;
 import com.example.lib_customer.ui.customer_choose;
 import com.example.lib_customer.ui.customer_chooseCustomer;
 import com.example.lib_customer.ui.customer_chooseLevel;
+import com.example.lib_customer.ui.customer_choose_fromlevel;
 import com.example.lib_customer.ui.customer_consumption_record;
 import com.example.lib_customer.ui.customer_edit;
 import com.example.lib_customer.ui.customer_goodsgroup_addgoodsgroup;
@@ -41,6 +42,7 @@ public class ARouter$$Group$$customer implements IRouteGroup {
     atlas.put("/customer/choose", RouteMeta.build(RouteType.ACTIVITY, customer_choose.class, "/customer/choose", "customer", new HashMap<String, Integer>() {{put("cate", 3); put("WhereCome", 8); }}, -1, -2147483648));
     atlas.put("/customer/choose/customer", RouteMeta.build(RouteType.ACTIVITY, customer_chooseCustomer.class, "/customer/choose/customer", "customer", new HashMap<String, Integer>() {{put("cate", 3); put("level_id", 3); }}, -1, -2147483648));
     atlas.put("/customer/choose/level", RouteMeta.build(RouteType.ACTIVITY, customer_chooseLevel.class, "/customer/choose/level", "customer", new HashMap<String, Integer>() {{put("cate", 3); put("WhereCome", 8); }}, -1, -2147483648));
+    atlas.put("/customer/choose/fromlevel", RouteMeta.build(RouteType.ACTIVITY, customer_choose_fromlevel.class, "/customer/choose/fromlevel", "customer", new HashMap<String, Integer>() {{put("cate", 3); put("WhereCome", 8); }}, -1, -2147483648));
     atlas.put("/customer/consumption/record", RouteMeta.build(RouteType.ACTIVITY, customer_consumption_record.class, "/customer/consumption/record", "customer", new HashMap<String, Integer>() {{put("customerId", 3); }}, -1, -2147483648));
     // The path says creat but the class is customer_add, and callers navigate by path. The extra
     // key is "Cate" with a capital C, unlike "cate" on the choose routes.
