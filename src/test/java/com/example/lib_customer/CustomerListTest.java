@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.obvidex.AppHost;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static shopapi.ShopApi.row;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest {
 
+    @Before
+    public void setUp() {
+        Screens.routeInThisApp();
+    }
+
     @Test
     public void customersTabListsBothKindsSearchesAndPages() {
         for (int i = 1; i <= 12; i++) {
@@ -32,8 +38,7 @@ public class CustomerListTest {
         AppHost.API.table("customers").add(row("store_id", 1, "cate", 2, "name", "列表分销商", "mobile", "13900002000",
                 "level_id", 2, "balance", 0L, "handsel_balance", 0L, "goods_group", new JSONArray()));
         FragmentActivity home = (FragmentActivity) AppHost.home();
-        home.findViewById(com.obvidex.R.id.txt_message).performClick();
-        View tab = home.getSupportFragmentManager().findFragmentByTag("flag2").getView();
+        View tab = Screens.customersTab(home);
         RecyclerView list = tab.findViewById(R.id.mSwipeRecyclerView);
         TextView members = tab.findViewById(R.id.tv_huiyuan);
 
@@ -48,14 +53,11 @@ public class CustomerListTest {
         ((TextView) tab.findViewById(R.id.et_search)).setText("13900001012");
         tab.findViewById(R.id.tv_search).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertEquals("列表会员12", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("列表会员12", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
 
         ((TextView) tab.findViewById(R.id.et_search)).setText("");
         tab.findViewById(R.id.tv_fenxiaoshang).performClick();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.layout(0, 0, 480, 800);
-        assertEquals("列表分销商", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("列表分销商", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
