@@ -117,7 +117,7 @@ public class CustomersApi {
                 "level_id", c.getIntValue("level_id"), "level", level == null ? "" : level.getString("name"),
                 "levelName", level == null ? "" : level.getString("name"),
                 "discount", level == null ? 10.0 : level.getDoubleValue("discount"),
-                "gender", c.getIntValue("gender"), "birth", c.getString("birth"), "address", c.getString("address"),
+                "gender", c.getIntValue("gender"), "birth", text(c, "birth"), "address", text(c, "address"),
                 "balance", c.getLongValue("balance"), "handsel_balance", c.getLongValue("handsel_balance"),
                 "balanceType", balanceType, "handsel_balance_type", balanceType,
                 "arrears_amount", c.getLongValue("arrears_amount"), "created_at", c.getIntValue("created_at"));
@@ -131,6 +131,10 @@ public class CustomersApi {
         }
         d.put("goods_group", groups);
         return d;
+    }
+
+    private static String text(JSONObject row, String key) {
+        return row.getString(key) == null ? "" : row.getString(key);
     }
 
     private static JSONObject saveCustomer(ShopApi.Req r, JSONObject c) {

@@ -5,6 +5,7 @@ import static com.obvidex.AppHost.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,12 @@ final class Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list.getChildAt(i);
+    }
+
+    /** Taps a list row as a finger would: on its content, inside the swipe menu when it has one. */
+    static void tap(View row) {
+        ViewGroup content = row.findViewById(row.getResources().getIdentifier("swipe_content", "id", "com.obvidex"));
+        (content == null ? row : content.getChildAt(0)).performClick();
     }
 
     /** Taps the level button and picks the first level in the level dialog. */
