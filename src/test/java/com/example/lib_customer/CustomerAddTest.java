@@ -32,7 +32,7 @@ public class CustomerAddTest {
 
     @Test
     public void addedCustomerIsStoredAndListed() {
-        FragmentActivity home = (FragmentActivity) AppHost.home();
+        FragmentActivity home = Screens.home();
         View tab = Screens.customersTab(home);
         tab.findViewById(R.id.img_addNewClient).performClick();
         Activity add = next();
@@ -42,7 +42,7 @@ public class CustomerAddTest {
         assertEquals("普通会员", AppHost.text(add.getWindow().getDecorView(), R.id.tv_levelName));
         add.findViewById(R.id.tv_add).performClick();
         waitFor(add::isFinishing);
-        assertEquals("添加成功", AppHost.toast());
+        assertEquals("添加成功", Screens.toast("添加成功"));
         assertEquals("新客户甲", AppHost.API.table("customers").find("mobile", "13711112222").getString("name"));
 
         ((TextView) tab.findViewById(R.id.et_search)).setText("新客户甲");
@@ -54,12 +54,12 @@ public class CustomerAddTest {
 
     @Test
     public void emptyNameShowsTheMessageAndSendsNothing() {
-        FragmentActivity home = (FragmentActivity) AppHost.home();
+        FragmentActivity home = Screens.home();
         Screens.customersTab(home).findViewById(R.id.img_addNewClient).performClick();
         Activity add = next();
         type(add, R.id.et_mobile, "13711113333");
         add.findViewById(R.id.tv_add).performClick();
-        assertEquals("客户姓名不能为空", AppHost.toast());
+        assertEquals("客户姓名不能为空", Screens.toast("客户姓名不能为空"));
         assertTrue(!add.isFinishing());
         assertNull(AppHost.API.table("customers").find("mobile", "13711113333"));
     }

@@ -57,7 +57,7 @@ public class CustomerDetailsTest {
                 "order_no", "XF0001", "username", "店长", "created_at", now()));
         AppHost.API.table("recharges").add(row("store_id", 1, "customer_id", id, "customer_cate", 1, "order_no", "CZ0001",
                 "amount", 5000L, "handsel_amount", 0L, "type", 2, "charge_type", 1, "status", 1, "rule_str", "", "title_str", "余额充值"));
-        Activity msg = details(Screens.customersTab((FragmentActivity) AppHost.home()), "13722220000");
+        Activity msg = details(Screens.customersTab(Screens.home()), "13722220000");
         View screen = msg.getWindow().getDecorView();
         assertEquals("详情客户", text(screen, R.id.tv_name));
         assertEquals("￥50.0", text(screen, R.id.tv_balance));
@@ -77,7 +77,7 @@ public class CustomerDetailsTest {
     @Test
     public void editedCustomerShowsTheChangeInTheDetails() {
         customer("待改客户", "13733330000", 0L);
-        View tab = Screens.customersTab((FragmentActivity) AppHost.home());
+        View tab = Screens.customersTab(Screens.home());
         Activity msg = details(tab, "13733330000");
         msg.findViewById(R.id.tv_edit).performClick();
         Activity edit = next();
@@ -85,7 +85,7 @@ public class CustomerDetailsTest {
         type(edit, R.id.et_name, "已改客户");
         edit.findViewById(R.id.tv_add).performClick();
         waitFor(edit::isFinishing);
-        assertEquals("保存成功", AppHost.toast());
+        assertEquals("保存成功", Screens.toast("保存成功"));
 
         assertEquals("已改客户", text(details(tab, "13733330000").getWindow().getDecorView(), R.id.tv_name));
     }

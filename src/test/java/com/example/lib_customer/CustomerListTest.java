@@ -37,7 +37,7 @@ public class CustomerListTest {
         }
         AppHost.API.table("customers").add(row("store_id", 1, "cate", 2, "name", "列表分销商", "mobile", "13900002000",
                 "level_id", 2, "balance", 0L, "handsel_balance", 0L, "goods_group", new JSONArray()));
-        FragmentActivity home = (FragmentActivity) AppHost.home();
+        FragmentActivity home = Screens.home();
         View tab = Screens.customersTab(home);
         RecyclerView list = tab.findViewById(R.id.mSwipeRecyclerView);
         TextView members = tab.findViewById(R.id.tv_huiyuan);

@@ -1,9 +1,11 @@
 package com.example.lib_customer;
 
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,9 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.obvidex.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -39,9 +43,37 @@ final class Screens {
         }
     }
 
-    /** Opens the customers tab once the menu authorities that its buttons check are stored. */
-    static View customersTab(FragmentActivity home) {
+    /** The home screen, once the menu authorities that the screens' buttons check are stored. */
+    static FragmentActivity home() {
+        FragmentActivity home = (FragmentActivity) AppHost.home();
         waitFor(() -> !home.getSharedPreferences("data", 0).getString("UserMenuAuth", "").isEmpty());
+        return home;
+    }
+
+    /** Waits for a toast with this text and returns the latest toast's text. */
+    static String toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps an entry of the home screen once it is bound, and returns the screen it opens. */
+    static Activity homeEntry(Activity home, int id) {
+        View entry = home.findViewById(id);
+        waitFor(entry::hasOnClickListeners);
+        entry.performClick();
+        return next();
+    }
+
+    /** Touches a row of a list that reads its own touches: down, and up unless only pressing. */
+    static void touch(RecyclerView list, View row, boolean up) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getX() + 5, row.getY() + 5, 0));
+        if (up) {
+            list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, row.getX() + 5, row.getY() + 5, 0));
+        }
+    }
+
+    /** Opens the customers tab. */
+    static View customersTab(FragmentActivity home) {
         home.findViewById(com.obvidex.R.id.txt_message).performClick();
         return home.getSupportFragmentManager().findFragmentByTag("flag2").getView();
     }
