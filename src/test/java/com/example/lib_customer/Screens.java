@@ -1,10 +1,12 @@
 package com.example.lib_customer;
 
 import static com.obvidex.AppHost.next;
+import static org.robolectric.Shadows.shadowOf;
 import static com.obvidex.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.obvidex.AppHost;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +52,33 @@ final class Screens {
         FragmentActivity home = (FragmentActivity) AppHost.home();
         waitFor(() -> !home.getSharedPreferences("data", 0).getString("UserMenuAuth", "").isEmpty());
         return home;
+    }
+
+    /**
+     * Waits for the next screen the app starts and returns its controller, for a test that goes
+     * back to the screen later: {@link #away} when it opens another, {@link #back} on return.
+     */
+    static ActivityController<Activity> screen() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            @SuppressWarnings("unchecked")
+            ActivityController<Activity> c = (ActivityController<Activity>) Robolectric.buildActivity(type, started[0]).setup();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static ActivityController<Activity> away(ActivityController<Activity> screen, int id) {
+        screen.get().findViewById(id).performClick();
+        screen.pause().stop();
+        return screen();
+    }
+
+    static void back(ActivityController<Activity> screen) {
+        screen.restart().resume();
     }
 
     /** Waits for a toast with this text and returns the latest toast's text. */
