@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,10 +104,12 @@ final class Screens {
         }
     }
 
-    /** Opens the customers tab. */
+    /** Opens the customers tab and waits for its first page. */
     static View customersTab(FragmentActivity home) {
         home.findViewById(com.obvidex.R.id.txt_message).performClick();
-        return home.getSupportFragmentManager().findFragmentByTag("flag2").getView();
+        View tab = home.getSupportFragmentManager().findFragmentByTag("flag2").getView();
+        waitFor(() -> ((TextView) tab.findViewById(R.id.tv_huiyuan)).getText().toString().startsWith("会员("));
+        return tab;
     }
 
     /** Lays the list out so that its rows exist, and returns row i. */
@@ -116,10 +119,14 @@ final class Screens {
         return list.getChildAt(i);
     }
 
-    /** Taps a list row as a finger would: on its content, inside the swipe menu when it has one. */
+    /**
+     * Taps a list row as a finger would: inside a swipe menu the row's content takes the tap when
+     * it listens for clicks, else the tap goes up to the row.
+     */
     static void tap(View row) {
         ViewGroup content = row.findViewById(row.getResources().getIdentifier("swipe_content", "id", "com.obvidex"));
-        (content == null ? row : content.getChildAt(0)).performClick();
+        View inner = content == null ? null : content.getChildAt(0);
+        (inner != null && inner.hasOnClickListeners() ? inner : row).performClick();
     }
 
     /** Taps the level button and picks the first level in the level dialog. */
