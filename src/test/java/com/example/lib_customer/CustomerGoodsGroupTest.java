@@ -1,0 +1,55 @@
+package com.example.lib_customer;
+
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static shopapi.ShopApi.row;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.obvidex.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 8: a customer's goods groups: add a group from the details, then see the groups' balances. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerGoodsGroupTest {
+
+    @Before
+    public void setUp() {
+        Screens.routeInThisApp();
+    }
+
+    @Test
+    public void addedGroupIsShownWithItsBalance() {
+        int group = AppHost.API.table("goods_groups").add(row("store_id", 1, "cate", 1, "name", "会员茶组",
+                "goods", new JSONArray())).getIntValue("id");
+        CustomerDetailsTest.customer("组客户", "13766660000", 0L);
+        Activity msg = CustomerDetailsTest.details(Screens.customersTab(Screens.home()), "13766660000");
+        msg.findViewById(R.id.layout_goodsGroup).performClick();
+        ActivityController<Activity> balance = Screens.screen();
+        waitFor(() -> text(balance.get().getWindow().getDecorView(), R.id.tv_name).equals("组客户"));
+
+        Activity add = Screens.away(balance, R.id.layout_add).get();
+        RecyclerView groups = add.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() > 0);
+        Screens.tap(Screens.row(groups, groups.getAdapter().getItemCount() - 1));
+        assertEquals("添加成功", Screens.toast("添加成功"));
+        assertEquals(group, AppHost.API.table("customers").find("mobile", "13766660000")
+                .getJSONArray("goods_group").getJSONObject(0).getIntValue("group_id"));
+
+        add.finish();
+        Screens.back(balance);
+        RecyclerView list = balance.get().findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("会员茶组", text(Screens.row(list, 0), R.id.tv_title));
+        assertEquals("￥0.0", text(Screens.row(list, 0), R.id.tv_balance));
+    }
+}
