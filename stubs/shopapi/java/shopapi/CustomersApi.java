@@ -93,7 +93,7 @@ public class CustomersApi {
         int store = r.storeId();
         String key = r.s("keyword");
         List<JSONObject> rows = r.api.table("customers").filter(c -> c.getIntValue("store_id") == store
-                && c.getIntValue("cate") == r.i("cate")
+                && (r.i("cate") == 0 || c.getIntValue("cate") == r.i("cate"))
                 && (key.isEmpty() || c.getString("name").contains(key) || c.getString("mobile").contains(key)));
         rows.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("id")).reversed());
         JSONArray out = new JSONArray();
