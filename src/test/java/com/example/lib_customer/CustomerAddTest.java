@@ -16,19 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: a customer added from the customers tab is stored by the shop API and then listed. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerAddTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class CustomerAddTest extends AppTest {
 
     @Test
     public void addedCustomerIsStoredAndListed() {

@@ -18,19 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 3 and 4: a customer's details with their records, and editing the customer. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerDetailsTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class CustomerDetailsTest extends AppTest {
 
     /** Finds the customer by phone in the customers tab and opens the details. */
     static Activity details(View tab, String mobile) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: a customer's goods groups: add a group from the details, then see the groups' balances. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerGoodsGroupTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class CustomerGoodsGroupTest extends AppTest {
 
     @Test
     public void addedGroupIsShownWithItsBalance() {

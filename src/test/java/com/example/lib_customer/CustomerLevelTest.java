@@ -19,19 +19,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 5: customer levels from the home screen: list, create, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerLevelTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class CustomerLevelTest extends AppTest {
 
     /** Reloads the members' levels (by switching tabs) and returns the row named name. */
     static View levelRow(Activity main, String name) {

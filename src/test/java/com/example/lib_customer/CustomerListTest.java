@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.obvidex.AppHost;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,7 @@ import static shopapi.ShopApi.row;
 
 /** Job 1: the customers tab of the home screen lists members and distributors, searches and pages. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerListTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class CustomerListTest extends AppTest {
 
     @Test
     public void customersTabListsBothKindsSearchesAndPages() {

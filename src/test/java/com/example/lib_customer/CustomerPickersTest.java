@@ -18,7 +18,6 @@ import com.example.lib_customer.database.CustomerBean;
 import com.example.lib_customer.database.CustomerLevelDataBase;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -26,12 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 9: the customer and level pickers keep what was picked where their callers read it. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerPickersTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class CustomerPickersTest extends AppTest {
 
     static View rowNamed(RecyclerView list, String name) {
         View[] found = new View[1];

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: recharge rules from the home screen: the rule type, then create with gift goods, edit, list. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeRuleTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class RechargeRuleTest extends AppTest {
 
     @Test
     public void rulesAreCreatedWithGiftGoodsEditedAndListed() {

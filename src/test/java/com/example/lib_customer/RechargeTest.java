@@ -17,19 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: recharging a customer from the home screen, the rule picked by the amount. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
-
-    @Before
-    public void setUp() {
-        Screens.routeInThisApp();
-    }
+public class RechargeTest extends AppTest {
 
     /** Opens the recharge screen from the home screen and picks the customer by phone. */
     static Activity rechargeFor(FragmentActivity home, String mobile) {
