@@ -12,10 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopapi.ShopApi;
@@ -38,6 +41,9 @@ public final class AppHost {
         }
     }
 
+    /** The screens this run started, so that those which finish are ended as the system would end them. */
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+
     private AppHost() {
     }
 
@@ -46,7 +52,8 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        SCREENS.clear();
+        SCREENS.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
         Activity guide = next();                       // first run: the guide pages
         waitFor(() -> guide.findViewById(R.id.pager_guide) != null
                 && ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.pager_guide)).getAdapter() != null);
@@ -80,9 +87,17 @@ public final class AppHost {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull("no screen was started", started[0]);
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(SCREENS)) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {   // a finished screen stops and is destroyed
+                screen.pause().stop().destroy();
+                SCREENS.remove(screen);
+            }
+        }
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, started[0]).setup();
+            SCREENS.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

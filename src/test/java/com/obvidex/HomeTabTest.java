@@ -1,0 +1,87 @@
+package com.obvidex;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static shopapi.ShopApi.now;
+import static shopapi.ShopApi.row;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: figures from the stand-in, an entry the role allows opens its screen, one it does not gets the toast. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void figuresAndEntriesFollowTheStandInAndTheRole() {
+        List<JSONObject> added = new ArrayList<>();
+        int old = now() - 2 * 86400;
+        for (Object[] o : new Object[][]{{2, 0, now()}, {2, 0, old}, {10, 0, now()}, {1, 0, now()}, {20, 1, now()}}) {
+            added.add(API.table("orders").add(row("store_id", 1, "status", o[0], "mode", o[1], "freight_status", 0, "total", 100, "created_at", o[2])));
+        }
+        added.add(API.table("reserves").add(row("store_id", 1, "status", 1, "end_time", now() + 3600)));
+        added.add(API.table("goods").add(row("store_id", 1, "stock", 1, "warning", 5)));
+        JSONArray auths = API.table("roles").find(1).getJSONArray("auths");
+        auths.remove("title3");   // the role loses 商品
+        try {
+            FragmentActivity home = (FragmentActivity) AppHost.home();
+            View tab = home.getSupportFragmentManager().findFragmentByTag("flag1").getView();
+            waitFor(() -> text(tab, R.id.tv_title2).equals("商品库"));
+            assertEquals("2", text(tab, R.id.tv_guadanNum));
+            assertEquals("1", text(tab, R.id.tv_weifukuanNum));
+            assertEquals("1", text(tab, R.id.tv_yiquxiaoNum));
+            assertEquals("1", text(tab, R.id.tv_daifahuoNum));
+            assertEquals("1", text(tab, R.id.tv_yiwanchengNum));
+            assertEquals("1", text(tab, R.id.tv_TeaRoomOrderProcessingNum));
+            assertEquals(View.GONE, tab.findViewById(R.id.tv_TeaRoomOrderBookedNum).getVisibility());
+            assertEquals("您有1个库存预警", text(tab, R.id.tv_yujingNum));
+            assertEquals("您有1个订单异常", text(tab, R.id.tv_yichangNum));
+
+            tab.findViewById(R.id.bt_layoutBt1).performClick();
+            assertEquals("您尚未拥有该功能权限，请联系商家", ShadowToast.getTextOfLatestToast());
+            tab.findViewById(R.id.bt_layoutBt2).performClick();
+            assertOpened("/kucun/shangpingkuguanli");
+        } finally {
+            auths.add(0, "title3");
+            for (JSONObject r : added) {
+                API.table(r.containsKey("warning") ? "goods" : r.containsKey("end_time") ? "reserves" : "orders")
+                        .delete(x -> x == r);
+            }
+        }
+    }
+
+    /** The screen of the path started; while its part is not built yet, ARouter's own "no route" answer names it. */
+    static void assertOpened(String path) {
+        Postcard card = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(card);
+        } catch (NoRouteFoundException e) {
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]"));
+            assertEquals(true, ShadowToast.getTextOfLatestToast().contains("Path = [" + path + "]"));
+            return;
+        }
+        assertEquals(card.getDestination().getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
