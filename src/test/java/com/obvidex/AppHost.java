@@ -52,7 +52,25 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // A device starts each run in a new process. This JVM keeps the static state of earlier runs: their
+        // screens end now (leaving EventBus and their receivers), ARouter is pointed at this application, and
+        // EventBus starts afresh.
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         SCREENS.clear();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        com.alibaba.android.arouter.launcher.ARouter.init(app);
+        try {   // a fresh default EventBus: the old one's main-thread poster may have lost its message with the old looper queue
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        API.table("sessions").delete(s -> true);   // and the stand-in sends no 409 to the sockets those runs left open
         SCREENS.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
         Activity guide = next();                       // first run: the guide pages
         waitFor(() -> guide.findViewById(R.id.pager_guide) != null
