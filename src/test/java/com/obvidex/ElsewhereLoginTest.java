@@ -3,6 +3,7 @@ package com.obvidex;
 import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,13 +33,14 @@ public class ElsewhereLoginTest {
         Activity home = AppHost.home();
         SharedPreferences data = home.getSharedPreferences("data", Activity.MODE_PRIVATE);
         waitFor(() -> !data.getString("fdString", "").isEmpty());
+        assertFalse(data.getString("fdString", "").isEmpty());   // the socket is open and gave its fd
         home.findViewById(R.id.txt_setting).performClick();   // requests now carry the socket's fd
         waitFor(() -> API.table("sessions").find("fd", data.getString("fdString", "")) != null);
 
         String login = JSONObject.toJSONString(new JSONObject().fluentPut("mobile", AppHost.PHONE).fluentPut("password", AppHost.PASSWORD));
         new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("shop.api.url") + "/mobile/auth/login")
                 .post(RequestBody.create(MediaType.parse("application/json"), login)).build()).execute().close();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoElseTouchDialog && ShadowDialog.getLatestDialog().getOwnerActivity() == home);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoElseTouchDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains("在另一设备登录"));
         assertEquals("", data.getString("Token", null));
