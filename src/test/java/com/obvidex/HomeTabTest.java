@@ -35,19 +35,19 @@ public class HomeTabTest {
 
     @Test
     public void figuresAndEntriesFollowTheStandInAndTheRole() {
-        List<JSONObject> added = new ArrayList<>();
         int old = now() - 2 * 86400;
         for (Object[] o : new Object[][]{{2, 0, now()}, {2, 0, old}, {10, 0, now()}, {1, 0, now()}, {20, 1, now()}}) {
-            added.add(API.table("orders").add(row("store_id", 1, "status", o[0], "mode", o[1], "freight_status", 0, "total", 100, "created_at", o[2])));
+            add("orders", "store_id", 1, "status", o[0], "mode", o[1], "freight_status", 0, "total", 100, "created_at", o[2]);
         }
-        added.add(API.table("reserves").add(row("store_id", 1, "status", 1, "end_time", now() + 3600)));
-        added.add(API.table("goods").add(row("store_id", 1, "stock", 1, "warning", 5)));
+        add("reserves", "store_id", 1, "status", 1, "end_time", now() + 3600);
+        add("goods", "store_id", 1, "stock", 1, "warning", 5);
         JSONArray auths = API.table("roles").find(1).getJSONArray("auths");
         auths.remove("title3");   // the role loses 商品
         try {
             FragmentActivity home = (FragmentActivity) AppHost.home();
             View tab = home.getSupportFragmentManager().findFragmentByTag("flag1").getView();
-            waitFor(() -> text(tab, R.id.tv_title2).equals("商品库"));
+            waitFor(() -> text(tab, R.id.tv_title2).equals("商品库") && text(tab, R.id.tv_yujingNum).length() > 0
+                    && text(tab, R.id.tv_yichangNum).length() > 0);
             assertEquals("2", text(tab, R.id.tv_guadanNum));
             assertEquals("1", text(tab, R.id.tv_weifukuanNum));
             assertEquals("1", text(tab, R.id.tv_yiquxiaoNum));
@@ -64,11 +64,16 @@ public class HomeTabTest {
             assertOpened("/kucun/shangpingkuguanli");
         } finally {
             auths.add(0, "title3");
-            for (JSONObject r : added) {
-                API.table(r.containsKey("warning") ? "goods" : r.containsKey("end_time") ? "reserves" : "orders")
-                        .delete(x -> x == r);
-            }
+            undo.forEach(Runnable::run);
         }
+    }
+
+    private final List<Runnable> undo = new ArrayList<>();
+
+    /** Stores a row in the stand-in for this test only. */
+    private void add(String table, Object... kv) {
+        JSONObject r = API.table(table).add(row(kv));
+        undo.add(() -> API.table(table).delete(x -> x == r));
     }
 
     /** The screen of the path started; while its part is not built yet, ARouter's own "no route" answer names it. */

@@ -32,7 +32,9 @@ public class MineTabTest {
         FragmentActivity home = (FragmentActivity) AppHost.home();
         home.findViewById(R.id.txt_setting).performClick();
         View tab = home.getSupportFragmentManager().findFragmentByTag("flag4").getView();
-        waitFor(() -> text(tab, R.id.tv_title7).equals("系统设置") && text(tab, R.id.tv_UserName).length() > 0);
+        waitFor(() -> text(tab, R.id.tv_title7).equals("系统设置") && text(tab, R.id.tv_UserName).length() > 0
+                && text(tab, R.id.tv_storeName).length() > 0 && text(tab, R.id.tv_day).length() > 0
+                && text(tab, R.id.tv_TargetNum).length() > 0);
         assertEquals("店长", text(tab, R.id.tv_UserName));
         assertEquals("示范茶店", text(tab, R.id.tv_storeName));
         assertEquals("高级版", text(tab, R.id.tv_storeLevel));
