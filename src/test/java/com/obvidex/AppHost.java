@@ -53,12 +53,10 @@ public final class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // A device starts each run in a new process. This JVM keeps the static state of earlier runs: their
-        // screens end now (leaving EventBus and their receivers), ARouter is pointed at this application, and
-        // EventBus starts afresh.
+        // screens stop now (leaving the shared LocalBroadcastManager), ARouter is pointed at this application,
+        // and EventBus starts afresh.
         for (ActivityController<? extends Activity> screen : SCREENS) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
+            screen.pause().stop();
         }
         SCREENS.clear();
         com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
