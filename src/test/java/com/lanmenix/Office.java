@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmenix.DBHelper.CreatMealLevelListDBHelper;
 import com.lanmenix.DBHelper.ManJianGoodsListDBHelper;
 import com.obvidex.AppHost;
@@ -27,7 +26,6 @@ import com.wildma.pictureselector.PictureBean;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.wildma.pictureselector.PictureSelector;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,19 +50,10 @@ final class Office {
     private Office() {
     }
 
-    /**
-     * Before each test: ARouter and EventBus keep static state across the test JVM's fresh
-     * applications (ARouter would start screens on the first test's application).
-     */
+    /** Before each test: the screens' SQLite helpers are singletons opened on an earlier test's application. */
     static void fresh() {
         SHOWN.clear();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            // The screens' SQLite helpers are singletons opened on the first test's application.
             for (Class<?> helper : new Class<?>[]{ManJianGoodsListDBHelper.class, CreatMealLevelListDBHelper.class}) {
                 Field single = helper.getDeclaredField("mHelper");
                 single.setAccessible(true);
