@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class AboutTest {
     @Before
     public void fresh() {
         Office.fresh();
+    }
+
+    @After
+    public void sweep() {
+        Office.sweep();
     }
 
     @Test

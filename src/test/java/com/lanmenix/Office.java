@@ -50,9 +50,28 @@ final class Office {
     private Office() {
     }
 
+    /** The stand-in's tables that these tests add rows to, with the last id each held before the test. */
+    private static final String[] TABLES = {"stores", "sales", "meals", "rooms", "orders", "vip_orders"};
+    private static final Map<String, Integer> MARKS = new HashMap<>();
+
+    private static int lastId(String table) {
+        return AppHost.API.table(table).all().stream().mapToInt(r -> r.getIntValue("id")).max().orElse(0);
+    }
+
+    /** After each test: the rows it added go, so that other parts' tests find the stand-in as seeded. */
+    static void sweep() {
+        for (String table : TABLES) {
+            int mark = MARKS.get(table);
+            AppHost.API.table(table).delete(r -> r.getIntValue("id") > mark);
+        }
+    }
+
     /** Before each test: the screens' SQLite helpers are singletons opened on an earlier test's application. */
     static void fresh() {
         SHOWN.clear();
+        for (String table : TABLES) {
+            MARKS.put(table, lastId(table));
+        }
         try {
             for (Class<?> helper : new Class<?>[]{ManJianGoodsListDBHelper.class, CreatMealLevelListDBHelper.class}) {
                 Field single = helper.getDeclaredField("mHelper");
@@ -164,10 +183,20 @@ final class Office {
         RecyclerView list = screen.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
         assertEquals(n, list.getAdapter().getItemCount());
+        return laid(list);
+    }
+
+    /** Waits for the list's first rows (in a dialog too) and lays it out. */
+    static RecyclerView laid(RecyclerView list) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    static RecyclerView rows(Activity screen, int id) {
+        return laid(screen.findViewById(id));
     }
 
     /** The shown row of the list that holds this text. */

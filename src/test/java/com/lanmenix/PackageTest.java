@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class PackageTest {
         Office.fresh();
     }
 
+    @After
+    public void sweep() {
+        Office.sweep();
+    }
+
     private static Activity promotions() {
         return Office.mine(AppHost.home(), "营销推广");
     }
@@ -38,16 +44,10 @@ public class PackageTest {
     /** Picks the goods of that title twice (a count of 2) in the package's goods picker. */
     private static void pickGoods(Activity form, int opener, String title) {
         Activity pick = Office.open(form, opener);
-        View row = Office.row(Office.rows(pick, R.id.mSwipeRecyclerView, count(pick)), title);
+        View row = Office.row(Office.rows(pick, R.id.mSwipeRecyclerView), title);
         row.findViewById(R.id.img_shangpin_list_zengjia).performClick();
         row.findViewById(R.id.img_shangpin_list_zengjia).performClick();
         Office.back(pick, form);
-    }
-
-    private static int count(Activity pick) {
-        RecyclerView list = pick.findViewById(R.id.mSwipeRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        return list.getAdapter().getItemCount();
     }
 
     @Test
@@ -64,11 +64,7 @@ public class PackageTest {
         Office.date(add, R.id.bt_end_at, 1);
         add.findViewById(R.id.img_Issued).performClick();
         Dialog levels = ShadowDialog.getLatestDialog();
-        RecyclerView rows = levels.findViewById(R.id.dialog_IssuedRecycleView);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 2000);
-        Office.row(rows, "普通会员").findViewById(R.id.img_level_list_check).performClick();
+        Office.row(Office.laid(levels.findViewById(R.id.dialog_IssuedRecycleView)), "普通会员").findViewById(R.id.img_level_list_check).performClick();
         levels.dismiss();
         assertEquals("创建套餐成功", Office.click(add, R.id.bt_baocun));
         JSONObject meal = API.table("meals").find("title", "龙井双盒装");
@@ -104,11 +100,7 @@ public class PackageTest {
         Office.date(add, R.id.bt_end_at, 1);
         add.findViewById(R.id.bt_roomChoose).performClick();
         Dialog rooms = ShadowDialog.getLatestDialog();
-        RecyclerView groups = rooms.findViewById(R.id.mSwipeRecyclerView);
-        waitFor(() -> groups.getAdapter().getItemCount() > 0);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        groups.layout(0, 0, 1080, 2000);
-        Office.row(groups, "2-4").findViewById(R.id.img_allcheck).performClick();
+        Office.row(Office.laid(rooms.findViewById(R.id.mSwipeRecyclerView)), "2-4").findViewById(R.id.img_allcheck).performClick();
         rooms.dismiss();
         assertEquals("创建套餐成功", Office.click(add, R.id.bt_baocun));
         JSONObject meal = API.table("meals").find("title", "茶室畅饮");

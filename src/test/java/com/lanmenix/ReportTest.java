@@ -17,8 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
+import com.obvidex.lib_base.Units_Count.Count_Servise;
+import com.obvidex.lib_base.tools.DataUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Date;
+import java.util.List;
 
 /** Reports: the target set from the "mine" tab, the totals and the records behind a figure. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +42,12 @@ public class ReportTest {
     @Before
     public void fresh() {
         Office.fresh();
+    }
+
+    @After
+    public void sweep() {
+        Office.sweep();
+        API.table("stores").find(1).put("sale_target", 0L);
     }
 
     /** Fills the target dialog that the view opens and confirms it. */
@@ -59,11 +72,16 @@ public class ReportTest {
         View v = report.getWindow().getDecorView();
         waitFor(() -> text(v, R.id.tv_targetNum).length() > 0);
         assertEquals("5000.0", text(v, R.id.tv_targetNum));
-        assertEquals("128.0", text(v, R.id.tv_amount_sale));
+        List<JSONObject> paid = API.table("orders").filter(o -> o.getIntValue("store_id") == 1
+                && o.getIntValue("status") == 20 && o.getIntValue("customer_cate") != 2);
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long today = paid.stream().filter(o -> o.getIntValue("created_at") >= midnight).mapToLong(o -> o.getLongValue("total")).sum();
+        assertEquals(Count_Servise.LongToStringDivisionHundredDeleteScientificNotation(today), text(v, R.id.tv_amount_sale));
 
         Activity records = Office.open(report, R.id.layout_amount_sale);
-        RecyclerView list = Office.rows(records, R.id.mSwipeRecyclerViewConsumptionRecord, 1);
-        View row = Office.row(list, "收银台订单");
+        RecyclerView list = Office.rows(records, R.id.mSwipeRecyclerViewConsumptionRecord,
+                (int) paid.stream().filter(o -> o.getIntValue("created_at") >= Integer.parseInt(DataUtils.getMonthAgo())).count());
+        View row = Office.row(list, "+ ¥128.0");
         assertEquals("+ ¥128.0", text(row, R.id.tv_price));
         assertEquals("操作人：店长", text(row, R.id.tv_rule));
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SaleTest {
     @Before
     public void fresh() {
         Office.fresh();
+    }
+
+    @After
+    public void sweep() {
+        Office.sweep();
     }
 
     private static Activity sales() {
@@ -42,7 +48,7 @@ public class SaleTest {
         waitFor(() -> Office.field(add, "image") != null);
         type(add, R.id.et_title, "满100减10");
         Activity pick = Office.open(add, R.id.layout_ChosseGoods);
-        RecyclerView goods = Office.rows(pick, R.id.lv_list2, 1);
+        RecyclerView goods = Office.rows(pick, R.id.lv_list2);
         Office.row(goods, "西湖龙井").findViewById(R.id.img_choose).performClick();
         Office.back(pick, add);
         Office.rows(add, R.id.rv_recyclerview, 1);

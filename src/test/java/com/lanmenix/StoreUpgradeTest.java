@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanmenix.ui.StoreLevelUp;
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class StoreUpgradeTest {
     @Before
     public void fresh() {
         Office.fresh();
+    }
+
+    @After
+    public void sweep() {
+        Office.sweep();
     }
 
     private static StoreLevelUp upgrade() {

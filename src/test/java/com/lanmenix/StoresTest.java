@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class StoresTest {
     @Before
     public void fresh() {
         Office.fresh();
+    }
+
+    @After
+    public void sweep() {
+        Office.sweep();
     }
 
     private static int companyStores() {
