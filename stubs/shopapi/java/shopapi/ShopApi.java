@@ -62,7 +62,7 @@ public class ShopApi {
         // One line per part: each registers its own paths and seeds its own tables.
         StartApi.register(this);
         // CustomersApi.register(this);
-        // InventoryApi.register(this);
+        InventoryApi.register(this);
         // CashierApi.register(this);
         // TeaRoomApi.register(this);
         // BackOfficeApi.register(this);
