@@ -1,0 +1,100 @@
+package com.example.moudle_kucun;
+
+import static com.example.moudle_kucun.Inv.back;
+import static com.example.moudle_kucun.Inv.click;
+import static com.example.moudle_kucun.Inv.clickToast;
+import static com.example.moudle_kucun.Inv.next;
+import static com.example.moudle_kucun.Inv.row;
+import static com.example.moudle_kucun.Inv.text;
+import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.type;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 1: the goods library: list and search, add a record with all its choices, edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsLibraryTest {
+
+    @Test
+    public void addSearchAndEditAGoodsRecord() throws Exception {
+        Activity library = Inv.fromHome("商品库");
+        RecyclerView goods = library.findViewById(R.id.mSwipeRecyclerView2);
+        row(goods, "西湖龙井");
+
+        click(library, R.id.tv_kucun_shangpinku_tianjia);
+        Activity add = next();
+        type(add, R.id.et_title, "凤凰单丛");
+        click(add, R.id.img_image);                       // picture: the platform picker answers a file
+        Activity picker = next();
+        File png = new File(picker.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        back();
+
+        click(add, R.id.bt_cid);                          // category: first, then second level
+        Activity cats = next();
+        row(cats.findViewById(R.id.mRecyclerView1), "茶叶").performClick();
+        row(cats.findViewById(R.id.mRecyclerView2), "绿茶").performClick();
+        click(cats, R.id.bt_else);
+        back();
+        click(add, R.id.bt_brand);
+        Activity brands = next();
+        RecyclerView brandList = brands.findViewById(R.id.sp);
+        touch(brandList, row(brandList, "示范"));
+        back();
+        click(add, R.id.tv_unit);
+        Activity units = next();
+        RecyclerView unitList = units.findViewById(R.id.sp);
+        touch(unitList, row(unitList, "饼"));
+        back();
+        click(add, R.id.bt_format);
+        Activity norms = next();
+        row(norms.findViewById(R.id.mSwipeRecyclerView), "克").performClick();
+        back();
+        click(add, R.id.bt_sid);
+        Activity stores = next();
+        row(stores.findViewById(R.id.mRecyclerView), "示范茶店").performClick();
+        click(stores, R.id.tv_tijiao);
+        back();
+        type(add, R.id.et_format, "357");
+        type(add, R.id.et_price, "120");
+        assertEquals("茶叶--绿茶", text(add, R.id.tv_cid));
+        assertEquals("新增成功", clickToast(add, R.id.bt_queren));
+        back();
+
+        type(library, R.id.et_sousuo, "凤凰");           // search finds the new record
+        click(library, R.id.tv_sousuo);
+        row(goods, "(饼)凤凰单丛").performClick();
+        Activity edit = next();
+        waitFor(() -> text(edit, R.id.et_price).equals("120.0"));
+        assertEquals("示范", text(edit, R.id.et_brand));
+        type(edit, R.id.et_price, "150");
+        assertEquals("商品信息修改成功", clickToast(edit, R.id.bt_queren));
+        back();
+        row(goods, "150.0");
+        assertTrue(AppHost().table("storage").find("title", "凤凰单丛").getString("image").startsWith("/static/upload/"));
+    }
+
+    private static shopapi.ShopApi AppHost() {
+        return com.obvidex.AppHost.API;
+    }
+}
