@@ -5,6 +5,7 @@ import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
+import static com.example.moudle_kucun.Inv.tap;
 import static com.example.moudle_kucun.Inv.text;
 import static com.example.moudle_kucun.Inv.touch;
 import static com.obvidex.AppHost.type;
@@ -52,8 +53,8 @@ public class GoodsLibraryTest {
 
         click(add, R.id.bt_cid);                          // category: first, then second level
         Activity cats = next();
-        row(cats.findViewById(R.id.mRecyclerView1), "茶叶").performClick();
-        row(cats.findViewById(R.id.mRecyclerView2), "绿茶").performClick();
+        tap(cats.findViewById(R.id.mRecyclerView1), "茶叶");
+        tap(cats.findViewById(R.id.mRecyclerView2), "绿茶");
         click(cats, R.id.bt_else);
         back();
         click(add, R.id.bt_brand);
@@ -68,11 +69,11 @@ public class GoodsLibraryTest {
         back();
         click(add, R.id.bt_format);
         Activity norms = next();
-        row(norms.findViewById(R.id.mSwipeRecyclerView), "克").performClick();
+        tap(norms.findViewById(R.id.mSwipeRecyclerView), "克");
         back();
         click(add, R.id.bt_sid);
         Activity stores = next();
-        row(stores.findViewById(R.id.mRecyclerView), "示范茶店").performClick();
+        tap(stores.findViewById(R.id.mRecyclerView), "示范茶店");
         click(stores, R.id.tv_tijiao);
         back();
         type(add, R.id.et_format, "357");
@@ -83,7 +84,7 @@ public class GoodsLibraryTest {
 
         type(library, R.id.et_sousuo, "凤凰");           // search finds the new record
         click(library, R.id.tv_sousuo);
-        row(goods, "(饼)凤凰单丛").performClick();
+        tap(goods, "(饼)凤凰单丛");
         Activity edit = next();
         waitFor(() -> text(edit, R.id.et_price).equals("120.0"));
         assertEquals("示范", text(edit, R.id.et_brand));

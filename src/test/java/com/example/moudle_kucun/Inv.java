@@ -38,14 +38,49 @@ final class Inv {
         STACK.clear();
         Activity home = AppHost.home();
         View[] found = new View[1];
-        waitFor(() -> (found[0] = withText(home.getWindow().getDecorView(), tile)) != null);
+        waitFor(() -> (found[0] = tile(home.getWindow().getDecorView(), tile)) != null
+                || (found[0] = tileById(home, withText(home.getWindow().getDecorView(), tile))) != null);
         assertNotNull("no tile " + tile, found[0]);
-        View v = found[0];
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        found[0].performClick();
         return next();
+    }
+
+    /** The home screen's tile of a title: tv_titleN names the title of bt_layoutBtN. */
+    private static View tileById(Activity home, View title) {
+        if (title == null || title.getId() == View.NO_ID) {
+            return null;
+        }
+        String name = home.getResources().getResourceEntryName(title.getId());
+        if (!name.matches("tv_title\\d+")) {
+            return null;
+        }
+        int bt = home.getResources().getIdentifier("bt_layoutBt" + name.substring(8), "id", home.getPackageName());
+        View tile = home.findViewById(bt);
+        return tile != null && tile.hasOnClickListeners() ? tile : null;
+    }
+
+    /** A clickable view holding a shown text view with this text. */
+    private static View tile(View v, String text) {
+        if (v.hasOnClickListeners() && v.isShown() && withText(v, text) != null) {
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View f = tile(((ViewGroup) v).getChildAt(i), text);
+                    if (f != null) {
+                        return f;
+                    }
+                }
+            }
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = tile(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** The screen the app started last: the one below it is paused and stopped. */
@@ -108,6 +143,20 @@ final class Inv {
         });
         assertNotNull("no row " + text, found[0]);
         return found[0];
+    }
+
+    /** Clicks the row of the list showing this text (the innermost clickable view around it). */
+    static void tap(RecyclerView list, String text) {
+        View v = row(list, text);
+        View t = withText(v, text);
+        for (View p = t; p != null && p != list; p = (View) p.getParent()) {
+            if (p.hasOnClickListeners()) {
+                v = p;
+                break;
+            }
+        }
+        v.performClick();
+        idle();
     }
 
     private static boolean contains(View v, String text) {
