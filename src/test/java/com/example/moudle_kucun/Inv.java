@@ -132,9 +132,12 @@ final class Inv {
     /** Waits until the list shows a row with this text, and returns the row. */
     static View row(RecyclerView list, String text) {
         View[] found = new View[1];
-        waitFor(() -> {
+        await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (withText(list.getChildAt(i), text) != null || contains(list.getChildAt(i), text)) {
+                if (list.getChildAdapterPosition(list.getChildAt(i)) == RecyclerView.NO_POSITION) {
+                    continue;   // a row of the data before the last change
+                }
+                if (contains(list.getChildAt(i), text)) {
                     found[0] = list.getChildAt(i);
                     return true;
                 }
@@ -189,8 +192,17 @@ final class Inv {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Runs what is due on the main thread, frames (layout) included. */
     static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /** Like AppHost.waitFor, with the clock moving so that layout passes run too. */
+    static void await(java.util.function.BooleanSupplier condition) {
+        waitFor(() -> {
+            idle();
+            return condition.getAsBoolean();
+        });
     }
 
     /** Clicks and returns the toast that follows. */
