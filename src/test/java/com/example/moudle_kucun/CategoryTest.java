@@ -2,6 +2,7 @@ package com.example.moudle_kucun;
 
 import static com.example.moudle_kucun.Inv.await;
 import static com.example.moudle_kucun.Inv.click;
+import static com.example.moudle_kucun.Inv.confirm;
 import static com.example.moudle_kucun.Inv.dialog;
 import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
@@ -34,8 +35,7 @@ public class CategoryTest {
         row(list, "茶具");
 
         click(fenlei, R.id.bt_else);                            // 添加类别: a first level
-        confirm(dialog(), "花茶");
-        assertEquals("创建类别成功", toast());
+        assertEquals("创建类别成功", confirm(dialog(), "花茶"));
         View flower = row(list, "花茶");
 
         touch(list, flower);                                    // its second level, two at once
@@ -55,8 +55,7 @@ public class CategoryTest {
         opened.findViewById(R.id.img_showSecond).performClick();
         View rose = row(list, "玫瑰");
         ((View) Inv.withText(rose, "玫瑰").getParent()).findViewById(R.id.tv_edit).performClick();
-        confirm(dialog(), "玫瑰花");
-        assertEquals("编辑类别成功", toast());
+        assertEquals("编辑类别成功", confirm(dialog(), "玫瑰花"));
 
         row(list, "花茶").findViewById(R.id.img_showSecond).performClick();
         View jasmine = (View) Inv.withText(row(list, "茉莉"), "茉莉").getParent();
@@ -69,12 +68,5 @@ public class CategoryTest {
         ShadowToast.reset();
         again.findViewById(R.id.tv_delete).performClick();      // still has children
         assertEquals("该类别下仍有类别,不可删除", toast());
-    }
-
-    private static void confirm(Dialog d, String text) {
-        EditText field = d.findViewById(R.id.et_text);
-        field.setText(text);
-        ShadowToast.reset();
-        d.findViewById(R.id.tv_confirm).performClick();
     }
 }

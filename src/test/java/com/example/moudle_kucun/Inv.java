@@ -36,6 +36,7 @@ final class Inv {
     /** Logs in and taps the home-screen tile with this title. */
     static Activity fromHome(String tile) {
         STACK.clear();
+        freshStatics();
         Activity home = AppHost.home();
         View[] found = new View[1];
         waitFor(() -> (found[0] = tile(home.getWindow().getDecorView(), tile)) != null
@@ -43,6 +44,28 @@ final class Inv {
         assertNotNull("no tile " + tile, found[0]);
         found[0].performClick();
         return next();
+    }
+
+    /**
+     * The test JVM keeps the app's static state from one test to the next: ARouter stays bound to
+     * the first test's Application (so it starts no screen in later ones) and EventBus keeps the
+     * screens of earlier tests registered. Each test starts them afresh, as a new process would.
+     */
+    private static void freshStatics() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (Class<?> c : new Class<?>[]{com.alibaba.android.arouter.launcher.ARouter.class,
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                java.lang.reflect.Field init = c.getDeclaredField("hasInit");
+                init.setAccessible(true);
+                init.set(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** The home screen's tile of a title: tv_titleN names the title of bt_layoutBtN. */
@@ -183,6 +206,23 @@ final class Inv {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Types into a text dialog's field (et_text, or et_name) and confirms; returns the toast. */
+    static String confirm(Dialog d, String text) {
+        TextView field = d.findViewById(R.id.et_text) != null ? d.findViewById(R.id.et_text) : d.findViewById(R.id.et_name);
+        field.setText(text);
+        org.robolectric.shadows.ShadowToast.reset();
+        d.findViewById(R.id.tv_confirm).performClick();
+        return AppHost.toast();
+    }
+
+    /** Only a finger down on a row: a swipe list then binds its row buttons to that row. */
+    static void press(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + row.getWidth() / 2f,
+                row.getTop() + row.getHeight() / 2f, 0));
         idle();
     }
 
