@@ -132,10 +132,17 @@ public class InventoryApi {
                 "commission", 0, "info", "", "batch", "", "qrcode", "6901234567892", "warning", 2.0,
                 "norm_id", norm, "norm_value", 250.0));
         s.put("sn", 10000 + s.getIntValue("id"));
-        addGoods(api, s, 1).put("stock", 20.0);
+        JSONObject goods = addGoods(api, s, 1);
+        goods.put("stock", 20.0);
         addGoods(api, s, 2).put("stock", 5.0);
-        api.table("suppliers").add(row("brand_id", brand, "name", "示范茶厂", "username", "王经理",
-                "phone", "13900000000", "address", "茶园路1号", "unpaid", 0L));
+        JSONObject supplier = api.table("suppliers").add(row("brand_id", brand, "name", "示范茶厂", "username", "王经理",
+                "phone", "13900000000", "address", "茶园路1号", "unpaid", 50000L));
+        JSONObject p = api.table("purchases").add(row("store_id", 1, "user_id", 1,
+                "supplier_id", supplier.getIntValue("id"), "username", "店长", "total_amount", 50000L, "paid", 0L,
+                "unpaid", 50000L, "status", 1, "goods", new JSONArray(java.util.Collections.singletonList(
+                        row("id", 1, "goods_id", goods.getIntValue("id"), "num", 10.0, "input_num", 0.0,
+                                "purchase_price", 5000L)))));
+        p.put("order_no", orderNo("CG", p.getIntValue("id")));
     }
 
     // ---------------------------------------------------------------- shared look-ups
@@ -751,30 +758,45 @@ public class InventoryApi {
                 }
             }
         }
-        addStockIn(r, p.getIntValue("supplier_id"), p.getString("username"), stocked);
+        addStockIn(r, r.storeId(), p.getIntValue("supplier_id"), p.getString("username"), stocked);
         return ok();
     }
 
     // ---------------------------------------------------------------- stock-in
 
-    /** Records a stock-in of the current store and raises each goods' stock. */
-    private static JSONObject addStockIn(ShopApi.Req r, int supplier, String purchaser, JSONArray lines) {
+    /**
+     * Records a stock-in into a store of the company and raises the stock of each goods there
+     * (the lines name the current store's goods; another store gets its goods of the same
+     * library record, added when it has none).
+     */
+    private static JSONObject addStockIn(ShopApi.Req r, int store, int supplier, String purchaser, JSONArray lines) {
         long total = 0;
         for (Object o : lines) {
             JSONObject line = (JSONObject) o;
             JSONObject g = goods(r, line.getIntValue("goods_id"));
+            if (store != g.getIntValue("store_id")) {
+                JSONObject here = g;
+                g = r.api.table("goods").first(x -> x.getIntValue("store_id") == store
+                        && x.getIntValue("storage_id") == here.getIntValue("storage_id"));
+                if (g == null) {
+                    g = addGoods(r.api, r.api.table("storage").find(here.getIntValue("storage_id")), store);
+                }
+                line.put("goods_id", g.getIntValue("id"));
+            }
             g.put("stock", g.getDoubleValue("stock") + line.getDoubleValue("num"));
             total += (long) Math.floor(line.getLongValue("price") * line.getDoubleValue("num"));
         }
-        JSONObject in = r.api.table("stockins").add(row("store_id", r.storeId(), "user_id", r.userId(),
+        JSONObject in = r.api.table("stockins").add(row("store_id", store, "user_id", r.userId(),
                 "supplier_id", supplier, "purchaser", purchaser, "total_amount", total, "goods", lines));
         in.put("sn", orderNo("RK", in.getIntValue("id")));
         return in;
     }
 
     private static JSONObject stockInCreate(ShopApi.Req r) {
-        if (r.i("sid") != r.storeId()) {
-            throw refuse("只能入库到当前门店");
+        int sid = r.i("sid");
+        if (r.api.table("stores").first(x -> x.getIntValue("id") == sid
+                && eq(x.get("merchant_name"), r.store().get("merchant_name"))) == null) {
+            throw refuse("请选择门店");
         }
         JSONArray goods = r.body.getJSONArray("goods");
         if (goods == null || goods.isEmpty()) {
@@ -792,7 +814,7 @@ public class InventoryApi {
         if (r.has("supplier_id")) {
             supplier(r, r.i("supplier_id"));
         }
-        return ok(row("id", addStockIn(r, r.i("supplier_id"), r.s("purchaser"), lines).getIntValue("id")));
+        return ok(row("id", addStockIn(r, sid, r.i("supplier_id"), r.s("purchaser"), lines).getIntValue("id")));
     }
 
     private static JSONObject stockInList(ShopApi.Req r) {

@@ -90,7 +90,7 @@ public class kucun_ruku_main_caigou_partin extends BaseActivity implements View.
 
                 if (DoubleMath.Comparison(Double.parseDouble(String.valueOf(list.get(position).get("numIn"))), num) > 0) {
                     ShowToast("入库数量不能大于可入库数量");
-                } else if (DoubleMath.Comparison(num, Double.parseDouble(String.valueOf(list.get(position).get("numIn")))) < 100) {
+                } else if (DoubleMath.Comparison(DoubleMath.sub(num, Double.parseDouble(String.valueOf(list.get(position).get("numIn")))), 1) < 0) {
                     ShowToast("入库数量不能大于可入库数量");
                 } else {
                     list.get(position).put("numIn", DoubleMath.add(Double.parseDouble(String.valueOf(list.get(position).get("numIn"))), 1));

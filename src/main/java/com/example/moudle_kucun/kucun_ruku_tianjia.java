@@ -307,6 +307,8 @@ public class kucun_ruku_tianjia extends BaseActivity implements View.OnClickList
             bundle.putString("WhereCome", "/kucun/ruku/tianjia");
             intent.putExtras(bundle);
             startActivityForResult(intent, REQUEST_CODE_GONGYINGSHNAG);
+        }else if (v.getId() == R.id.bt_storeChoose) {
+            startActivityForResult(new Intent(this, kucun_ruku_tianjia_xuanzemendian.class), REQUEST_CODE_STORE);
         }else if (v.getId() == R.id.img_saoma) {
             Intent intent = new Intent(this, CaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
@@ -378,6 +380,17 @@ public class kucun_ruku_tianjia extends BaseActivity implements View.OnClickList
                         content = data.getStringExtra("codedContent");
 
                         Kucun_Servise.RuKuDan_SaoMa_ChaXun(kucun_ruku_tianjia.this, content, Token);
+                    }
+                }
+                break;
+            }
+
+            case REQUEST_CODE_STORE: {
+                if (resultCode == RESULT_OK) {
+                    if (data != null) {
+                        storeid = data.getExtras().getInt("storeid");
+                        storename = data.getExtras().getString("storename");
+                        tv_caijifang.setText(storename);
                     }
                 }
                 break;
