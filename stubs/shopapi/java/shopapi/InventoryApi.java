@@ -909,11 +909,14 @@ public class InventoryApi {
         JSONArray lines = new JSONArray();
         for (Object o : goods) {
             JSONObject x = (JSONObject) o;
-            int id = x.getIntValue("goods_id") != 0 ? x.getIntValue("goods_id") : x.getIntValue("id");
-            JSONObject g = r.api.table("goods").first(y -> y.getIntValue("id") == id && y.getIntValue("store_id") == out);
+            // a goods of either store (a scan names the current store's): the outbound store's of its kind
+            JSONObject named = r.api.table("goods").find(x.getIntValue("goods_id"));
+            JSONObject g = named == null ? null : r.api.table("goods").first(y -> y.getIntValue("store_id") == out
+                    && y.getIntValue("storage_id") == named.getIntValue("storage_id"));
             if (g == null) {
                 throw refuse("调出门店没有该商品");
             }
+            int id = g.getIntValue("id");
             double num = x.getDoubleValue("num");
             if (num <= 0 || num > g.getDoubleValue("stock")) {
                 throw refuse(g.getString("title") + "调拨数量须大于0且不超过库存");
