@@ -99,7 +99,7 @@ public class InventoryApi {
         api.on("/mobile/inventory/index", r -> inventoryList(r));
         api.on("/mobile/inventory/newCreate", r -> inventoryCreate(r));
         api.on("/mobile/inventory/detail", r -> ok(inventoryShow(r)));
-        api.on("/mobile/inventoryCart/index", r -> ok(new JSONArray()));
+        api.on("/mobile/inventoryCart/index", r -> ok(counting(r)));
         api.on("/mobile/inventoryInfo/index", r -> ok(inventoryCounting(r)));
         api.on("/mobile/inventoryInfo/status", r -> inventoryCount(r));
         api.on("/mobile/inventoryInfo/submit", r -> inventoryFinish(r));
@@ -184,16 +184,25 @@ public class InventoryApi {
         return g;
     }
 
-    /** Stock-take scan: exist 1 with the goods, or exist 0 when the store lacks it. */
-    private static JSONObject scanInventory(ShopApi.Req r) {
-        JSONObject g;
-        try {
-            g = scan(r);
-        } catch (ShopApi.Reply e) {
-            return ok(row("exist", 0));
+    /** The current store's goods that a stock-take under way counts. */
+    private static JSONArray counting(ShopApi.Req r) {
+        JSONArray out = new JSONArray();
+        for (JSONObject g : storeGoods(r)) {
+            if (r.api.table("inventories").first(i -> i.getIntValue("status") == 10
+                    && !items(i, x -> x.getIntValue("goods_id") == g.getIntValue("id")).isEmpty()) != null) {
+                out.add(goodsRow(r, g));
+            }
         }
+        return out;
+    }
+
+    /** Stock-take scan: the goods, with exist 1 when a stock-take under way already counts it. */
+    private static JSONObject scanInventory(ShopApi.Req r) {
+        JSONObject g = scan(r);
+        boolean counted = r.api.table("inventories").first(i -> i.getIntValue("status") == 10
+                && !items(i, x -> x.getIntValue("goods_id") == g.getIntValue("id")).isEmpty()) != null;
         JSONObject out = goodsRow(r, g);
-        out.put("exist", 1);
+        out.put("exist", counted ? 1 : 0);
         return ok(out);
     }
 
@@ -1012,10 +1021,19 @@ public class InventoryApi {
 
     // ---------------------------------------------------------------- stock-takes
 
+    /** The ids of the stores of the account's company. */
+    private static List<Integer> companyStores(ShopApi.Req r) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object s : myStores(r)) {
+            ids.add(((JSONObject) s).getIntValue("id"));
+        }
+        return ids;
+    }
+
     private static JSONObject inventory(ShopApi.Req r, int id) {
-        int store = r.storeId();
+        List<Integer> stores = companyStores(r);
         JSONObject i = r.api.table("inventories").first(x -> x.getIntValue("id") == id
-                && x.getIntValue("store_id") == store);
+                && stores.contains(x.getIntValue("store_id")));
         if (i == null) {
             throw refuse("盘点单不存在");
         }
@@ -1033,14 +1051,14 @@ public class InventoryApi {
     }
 
     private static JSONObject inventoryList(ShopApi.Req r) {
-        int store = r.storeId();
+        List<Integer> stores = companyStores(r);
         int status = r.i("status");
         String sn = r.s("sn").trim();
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject i : r.api.table("inventories").filter("store_id", store)) {
+        for (JSONObject i : r.api.table("inventories").filter(x -> stores.contains(x.getIntValue("store_id")))) {
             if ((status == 0 || i.getIntValue("status") == status) && (sn.isEmpty() || i.getString("sn").contains(sn))) {
                 rows.add(0, row("id", i.getIntValue("id"), "sn", i.getString("sn"), "cate", i.getIntValue("cate"),
-                        "storeName", name(r.api, "stores", store, "name"),
+                        "storeName", name(r.api, "stores", i.getIntValue("store_id"), "name"),
                         "realname", name(r.api, "users", i.getIntValue("user_id"), "realname"),
                         "status", i.getIntValue("status"), "created_at", i.getIntValue("created_at"),
                         "end_at", i.getIntValue("finish_at"),
@@ -1050,27 +1068,32 @@ public class InventoryApi {
         return ok(page(rows, r.body));
     }
 
-    /** cate 1 counts all the store's goods, cate 2 the goods ids given. */
+    /**
+     * A stock-take of a store of the company: cate 1 counts the goods ids given (the current
+     * store's goods, counted in that store as the goods of the same kind), cate 2 all its goods.
+     */
     private static JSONObject inventoryCreate(ShopApi.Req r) {
         int sid = r.i("sid");
         int cate = r.i("cate");
-        if (sid == 0) {
+        if (!companyStores(r).contains(sid)) {
             throw refuse("请选择仓库");
-        }
-        if (sid != r.storeId()) {
-            throw refuse("只能盘点当前门店");
         }
         if (r.api.table("inventories").first(x -> x.getIntValue("store_id") == sid && x.getIntValue("status") == 10) != null) {
             throw refuse("该仓库有未完成的盘点");
         }
         List<JSONObject> goods;
-        if (cate == 1) {
-            goods = storeGoods(r);
-        } else if (cate == 2) {
+        if (cate == 2) {
+            goods = r.api.table("goods").filter("store_id", sid);
+        } else if (cate == 1) {
             goods = new ArrayList<>();
             JSONArray ids = r.body.getJSONArray("goods_id");
             for (Object id : ids == null ? new JSONArray() : ids) {
-                goods.add(goods(r, Integer.parseInt(String.valueOf(id))));
+                JSONObject g = goods(r, Integer.parseInt(String.valueOf(id)));
+                JSONObject there = r.api.table("goods").first(x -> x.getIntValue("store_id") == sid
+                        && x.getIntValue("storage_id") == g.getIntValue("storage_id"));
+                if (there != null && !goods.contains(there)) {
+                    goods.add(there);
+                }
             }
         } else {
             throw refuse("请选择盘点方式");
@@ -1119,11 +1142,11 @@ public class InventoryApi {
 
     /** One item: 20 counted as in stock, 10 counted as num (with info), -1 none found, 0 undo. */
     private static JSONObject inventoryCount(ShopApi.Req r) {
-        int store = r.storeId();
+        List<Integer> stores = companyStores(r);
         int itemId = r.i("id");
         JSONObject item = null;
         JSONObject inv = null;
-        for (JSONObject i : r.api.table("inventories").filter(x -> x.getIntValue("store_id") == store
+        for (JSONObject i : r.api.table("inventories").filter(x -> stores.contains(x.getIntValue("store_id"))
                 && x.getIntValue("status") == 10)) {
             for (JSONObject x : items(i, y -> y.getIntValue("id") == itemId)) {
                 item = x;
@@ -1156,17 +1179,13 @@ public class InventoryApi {
         return ok();
     }
 
-    /** Ends a stock-take: every item must be counted; each goods' stock becomes its count. */
+    /** Ends a stock-take: each counted goods' stock becomes its count (the others keep theirs). */
     private static JSONObject inventoryFinish(ShopApi.Req r) {
         JSONObject inv = inventory(r, r.i("id"));
         if (inv.getIntValue("status") != 10) {
             throw refuse("该盘点已完成");
         }
-        int left = items(inv, x -> x.getIntValue("status") == 0).size();
-        if (left > 0) {
-            throw refuse("还有" + left + "件商品未盘点");
-        }
-        for (JSONObject item : items(inv, x -> true)) {
+        for (JSONObject item : items(inv, x -> x.getIntValue("status") != 0)) {
             JSONObject g = r.api.table("goods").find(item.getIntValue("goods_id"));
             if (g != null) {
                 g.put("stock", item.getDoubleValue("num"));
@@ -1178,8 +1197,9 @@ public class InventoryApi {
     }
 
     /**
-     * A stock-take's details. status 20: its header {info}; 10, 20... as list filters: 10 the
-     * exceptions, 20 the normal ones, -1 those with no stock; counts of each on top.
+     * A stock-take's details: status 0 while nothing is counted, else its own (10 counting, 20
+     * finished); info, its header; the items of the status asked (10 exceptions, 20 normal, -1
+     * none in stock) and the count of each, with surplusNum the items still to count.
      */
     private static JSONObject inventoryShow(ShopApi.Req r) {
         JSONObject inv = inventory(r, r.i("id"));
@@ -1188,14 +1208,16 @@ public class InventoryApi {
         for (JSONObject item : items(inv, x -> x.getIntValue("status") == status)) {
             rows.add(itemRow(r, item));
         }
-        int surplus = items(inv, x -> x.getIntValue("status") == 10 && x.getDoubleValue("num") > x.getDoubleValue("stock")).size();
+        int surplus = items(inv, x -> x.getIntValue("status") == 0).size();
+        int counted = inv.getJSONArray("items").size() - surplus;
         JSONObject info = row("id", inv.getIntValue("id"), "sn", inv.getString("sn"),
                 "storeName", name(r.api, "stores", inv.getIntValue("store_id"), "name"),
                 "userName", name(r.api, "users", inv.getIntValue("user_id"), "realname"),
                 "cate", inv.getIntValue("cate"), "status", inv.getIntValue("status"),
                 "created_at", inv.getIntValue("created_at"), "finish_at", inv.getIntValue("finish_at"),
                 "checker_names", String.join(",", inv.getJSONArray("checkers").toJavaList(String.class)));
-        return row("status", 0, "info", info, "surplusNum", surplus,
+        return row("status", inv.getIntValue("status") == 10 && counted == 0 ? 0 : inv.getIntValue("status"),
+                "info", info, "surplusNum", surplus,
                 "exceptionNum", items(inv, x -> x.getIntValue("status") == 10).size(),
                 "normalNum", items(inv, x -> x.getIntValue("status") == 20).size(),
                 "withoutNum", items(inv, x -> x.getIntValue("status") == -1).size(),

@@ -50,6 +50,7 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
      * ignored.
      */
     private static final int REQUEST_CODE_SCAN = 111;
+    private static final int REQUEST_CODE_CANGKU = 112;
 
     private ImageView img_saoma, img_pandiandan_quanpan, img_pandiandan_choupan
             , img_pandiandan_tianjia_xuanze;
@@ -122,6 +123,7 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
         img_pandiandan_tianjia_xuanze = findViewById(R.id.img_pandiandan_tianjia_xuanze);
         img_pandiandan_tianjia_xuanze.setOnClickListener(this);
         bt_storeChoose = (RelativeLayout) findViewById(R.id.bt_storeChoose);
+        bt_storeChoose.setOnClickListener(this);
         mPanDianDanListRecycleView = (PanDianDanListRecycleView) findViewById(R.id.lv_rukudan_list);
         img_pandiandan_quanpan.setSelected(false);
         img_pandiandan_choupan.setSelected(false);
@@ -173,6 +175,8 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
 
 
             }
+        } else if (v.getId() == R.id.bt_storeChoose) {
+            startActivityForResult(new Intent(this, kucun_pandian_choosecangku.class), REQUEST_CODE_CANGKU);
         } else if (v.getId() == R.id.img_pandiandan_tianjia_xuanze) {
             //选择抽盘
             img_pandiandan_choupan.setSelected(true);
@@ -281,6 +285,13 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+
+        //选择的仓库
+        if (requestCode == REQUEST_CODE_CANGKU && resultCode == RESULT_OK && data != null) {
+            cangku_id_choose = data.getExtras().getInt("storeid");
+            cangku_name_choose = data.getExtras().getString("storename");
+            tv_cangkuName.setText(cangku_name_choose);
+        }
 
         //处理扫描结果
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {

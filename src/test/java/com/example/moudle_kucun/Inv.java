@@ -186,6 +186,9 @@ final class Inv {
     }
 
     private static boolean contains(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (v instanceof TextView) {
             return ((TextView) v).getText().toString().contains(text);
         }

@@ -1,0 +1,86 @@
+package com.example.moudle_kucun;
+
+import static com.example.moudle_kucun.Inv.await;
+import static com.example.moudle_kucun.Inv.back;
+import static com.example.moudle_kucun.Inv.click;
+import static com.example.moudle_kucun.Inv.clickToast;
+import static com.example.moudle_kucun.Inv.dialog;
+import static com.example.moudle_kucun.Inv.next;
+import static com.example.moudle_kucun.Inv.row;
+import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.toast;
+import static com.obvidex.AppHost.type;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: a stock-take of chosen goods in a chosen warehouse: counted, finished, its details. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTakeTest {
+
+    @Test
+    public void countAStockTakeAndReadItsDetails() {
+        Activity main = Inv.fromHome("盘点");
+        click(main, R.id.img_pandian_creat);
+        Activity create = next();
+        assertEquals("请选择盘点类型", clickToast(create, R.id.bt_tijiao));   // nothing is sent
+        click(create, R.id.bt_storeChoose);
+        Activity stores = next();
+        ListView storeList = stores.findViewById(R.id.Lv_cangkuchoose);
+        await(() -> storeList.getChildCount() > 0);
+        storeList.performItemClick(storeList.getChildAt(0), 0, 0);
+        back();
+        assertEquals("示范茶店", text(create, R.id.tv_cangkuName));
+        click(create, R.id.img_pandiandan_tianjia_xuanze);                     // 抽盘 of picked goods
+        Activity picker = next();
+        row(picker.findViewById(R.id.lv_list2), "西湖龙井").findViewById(R.id.tv_shangpin_list_checked).performClick();
+        click(picker, R.id.bt_else);
+        back();
+        row(create.findViewById(R.id.lv_rukudan_list), "西湖龙井");
+        click(create, R.id.bt_tijiao);
+        back();
+
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        click(main, R.id.tv_pandianNocheck);
+        row(list, "开始盘点").findViewById(R.id.tv_pandianStart).performClick();
+        Activity count = next();
+        RecyclerView items = count.findViewById(R.id.RV_list);
+        row(items, "西湖龙井").findViewById(R.id.tv_youwu).performClick();
+        Dialog wrong = dialog();
+        assertEquals("请填写数量", clickToast(wrong.getWindow().getDecorView(), R.id.bt_dialog_tijiao));
+        ((EditText) wrong.findViewById(R.id.et_dialog_pandianNum)).setText("18");
+        ((EditText) wrong.findViewById(R.id.et_dialog_pandianInfo)).setText("破损两盒");
+        wrong.findViewById(R.id.bt_dialog_tijiao).performClick();
+        await(() -> text(count, R.id.tv_checkedNum).trim().equals("1"));
+        click(count, R.id.textyipan);
+        row(items, "破损两盒");
+        click(count, R.id.bt_tijiao);
+        ShadowToast.reset();
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("提交成功", toast());
+        back();
+
+        click(main, R.id.tv_pandianChecked);
+        View done = row(list, "示范茶店");
+        done.performClick();
+        Activity detail = next();
+        await(() -> text(detail, R.id.tv_checkedMsg).equals("盘点已完成"));
+        assertEquals("1", text(detail, R.id.tv_yichangNum).trim());
+        row(detail.findViewById(R.id.RV_list), "破损两盒");
+        click(detail, R.id.bt_else);
+        Activity header = next();
+        await(() -> text(header, R.id.tv_checker_names).equals("店长"));
+        assertEquals("示范茶店", text(header, R.id.tv_storeName));
+    }
+}
