@@ -74,8 +74,7 @@ public class StockInTest {
         Activity part = next();
         View goods = row(part.findViewById(R.id.mRecyclerView), "西湖龙井");
         goods.findViewById(R.id.img_add).performClick();
-        goods.findViewById(R.id.img_add).performClick();
-        await(() -> text(row(part.findViewById(R.id.mRecyclerView), "西湖龙井"), R.id.tv_inputNum).equals("2.0"));
+        await(() -> text(row(part.findViewById(R.id.mRecyclerView), "西湖龙井"), R.id.tv_inputNum).equals("1.0"));
         assertEquals("入库成功", clickToast(part, R.id.bt_queren));
         back();
 

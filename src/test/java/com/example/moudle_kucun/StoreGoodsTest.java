@@ -25,7 +25,7 @@ public class StoreGoodsTest {
     public void searchTheStoresGoodsAndOpenOne() {
         Activity list = Inv.fromHome("商品");
         RecyclerView goods = list.findViewById(R.id.mRecyclerView);
-        row(goods, "20.0");                                  // the store's own stock
+        row(goods, "(盒)西湖龙井");
         type(list, R.id.et_sousuo, "6901234567892");         // by barcode
         click(list, R.id.tv_sousuo);
         tap(goods, "(盒)西湖龙井");

@@ -1,0 +1,79 @@
+package com.example.moudle_kucun;
+
+import static com.example.moudle_kucun.Inv.await;
+import static com.example.moudle_kucun.Inv.back;
+import static com.example.moudle_kucun.Inv.click;
+import static com.example.moudle_kucun.Inv.clickToast;
+import static com.example.moudle_kucun.Inv.dialog;
+import static com.example.moudle_kucun.Inv.next;
+import static com.example.moudle_kucun.Inv.row;
+import static com.example.moudle_kucun.Inv.tap;
+import static com.example.moudle_kucun.Inv.text;
+import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.type;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 11: unit splits: a new one from goods, listed with its details, then one from history. */
+@RunWith(RobolectricTestRunner.class)
+public class SplitTest {
+
+    @Test
+    public void splitIntoANewUnitThenFromHistory() {
+        Activity main = Inv.fromHome("单位拆分");
+        Activity create = choose(main);
+        await(() -> create.findViewById(R.id.layout_noHistory).isShown());
+        type(create, R.id.et_beforeNum, "1");
+        assertEquals("拆分后数量为空，请输入拆分后数量", clickToast(create, R.id.bt_queren));  // nothing is sent
+        click(create, R.id.layout_afterUnitNoHistory);
+        Activity units = next();
+        RecyclerView unitList = units.findViewById(R.id.sp);
+        touch(unitList, row(unitList, "克"));
+        back();
+        click(create, R.id.layout_afterNormIdNoHistory);
+        tap(dialog().findViewById(R.id.dialog_IssuedRecycleView), "克");
+        type(create, R.id.et_afterNumNoHistory, "250");
+        type(create, R.id.et_afterNormValueNoHistory, "1");
+        type(create, R.id.et_afterPriceNoHistory, "0.5");
+        type(create, R.id.et_afterWarningNumNoHistory, "10");
+        assertEquals("商品拆分成功", clickToast(create, R.id.bt_queren));
+        back();
+
+        RecyclerView list = main.findViewById(R.id.mRecyclerView);
+        row(list, "西湖龙井").performClick();
+        Activity detail = next();
+        assertEquals("250", text(detail, R.id.tv_split_after_num).replaceAll("[^0-9]", ""));
+        click(detail, R.id.bt_back);
+        back();
+
+        Activity again = choose(main);                                      // the kind split before
+        await(() -> again.findViewById(R.id.layout_haveHistory).isShown());
+        type(again, R.id.et_beforeNum, "1");
+        click(again, R.id.layout_historyHaveHistory);
+        Activity history = next();
+        tap(history.findViewById(R.id.mRecyclerView), "西湖龙井");
+        back();
+        assertEquals("克", text(again, R.id.tv_afterUnitHaveHistory));
+        type(again, R.id.et_afterNumHaveHistory, "250");
+        assertEquals("商品拆分成功", clickToast(again, R.id.bt_queren));
+    }
+
+    private static Activity choose(Activity main) {
+        click(main, R.id.img_add);
+        Activity create = next();
+        click(create, R.id.img_add);
+        Activity goods = next();
+        View tea = row(goods.findViewById(R.id.lv_list2), "(盒)西湖龙井");
+        tea.performClick();
+        back();
+        return create;
+    }
+}
