@@ -73,7 +73,7 @@ public class GoodsLibraryTest {
         back();
         click(add, R.id.bt_sid);
         Activity stores = next();
-        tap(stores.findViewById(R.id.mRecyclerView), "示范茶店");
+        tap(stores.findViewById(R.id.mRecyclerView), "示范茶店二店");
         click(stores, R.id.tv_tijiao);
         back();
         type(add, R.id.et_format, "357");

@@ -167,6 +167,13 @@ final class Inv {
             }
             return false;
         });
+        if (found[0] == null) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                b.append(list.getChildAdapterPosition(list.getChildAt(i))).append(':').append(dump(list.getChildAt(i))).append(" | ");
+            }
+            System.out.println("DBGROW items=" + list.getAdapter().getItemCount() + " " + b);
+        }
         assertNotNull("no row " + text, found[0]);
         return found[0];
     }
@@ -183,6 +190,19 @@ final class Inv {
         }
         v.performClick();
         idle();
+    }
+
+    private static String dump(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)") + ",";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(dump(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     private static boolean contains(View v, String text) {
