@@ -38,6 +38,7 @@ import static shopapi.ShopApi.row;
  * inventories {sn, store_id, user_id, cate, status 10 counting|20 finished, end_at, finish_at,
  * items: [{id, goods_id, stock, num, status 0 unchecked|20 normal|10 exception|-1 none, info}]};
  * splits {store_id, user_id, goods_id, after_goods_id, split_num, split_after_num, ...};
+ * stockcart, transfercart {user_id} (emptied when a form opens; the app keeps its own lines);
  * stores (StartApi's) also get "cate" read as 0.
  */
 public class InventoryApi {
@@ -87,14 +88,14 @@ public class InventoryApi {
         api.on("/mobile/stock/index", r -> stockInList(r));
         api.on("/mobile/stock/newCreate", r -> stockInCreate(r));
         api.on("/mobile/stock/detail", r -> ok(stockInShow(r)));
-        api.on("/mobile/stockCart/empty", r -> null);
+        api.on("/mobile/stockCart/empty", r -> emptyCart(r, "stockcart"));
         // transfers
         api.on("/mobile/transfer/index", r -> transferList(r));
         api.on("/mobile/transfer/newCreate", r -> transferCreate(r));
         api.on("/mobile/transfer/detail", r -> ok(transferShow(r, transfer(r, r.i("id")))));
         api.on("/mobile/transfer/status", r -> transferStatus(r));
         api.on("/mobile/transfer/recreate", r -> transferReapply(r));
-        api.on("/mobile/transferCart/empty", r -> null);
+        api.on("/mobile/transferCart/empty", r -> emptyCart(r, "transfercart"));
         // stock-takes
         api.on("/mobile/inventory/index", r -> inventoryList(r));
         api.on("/mobile/inventory/newCreate", r -> inventoryCreate(r));
@@ -772,6 +773,12 @@ public class InventoryApi {
     }
 
     // ---------------------------------------------------------------- stock-in
+
+    /** Empties the account's server-side cart (the app keeps its lines itself and adds none here). */
+    private static JSONObject emptyCart(ShopApi.Req r, String cart) {
+        r.api.table(cart).delete(x -> x.getIntValue("user_id") == r.userId());
+        return ok();
+    }
 
     /**
      * Records a stock-in into a store of the company and raises the stock of each goods there

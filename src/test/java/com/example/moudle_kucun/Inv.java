@@ -35,8 +35,10 @@ final class Inv {
 
     /** Logs in and taps the home-screen tile with this title. */
     static Activity fromHome(String tile) {
+        if (!STACK.isEmpty() && !STACK.peek().get().isDestroyed()) {
+            STACK.peek().pause().stop();           // the last test's top screen, as AppHost does with its own
+        }
         STACK.clear();
-        freshStatics();
         Activity home = AppHost.home();
         View[] found = new View[1];
         waitFor(() -> (found[0] = tile(home.getWindow().getDecorView(), tile)) != null
@@ -44,28 +46,6 @@ final class Inv {
         assertNotNull("no tile " + tile, found[0]);
         found[0].performClick();
         return next();
-    }
-
-    /**
-     * The test JVM keeps the app's static state from one test to the next: ARouter stays bound to
-     * the first test's Application (so it starts no screen in later ones) and EventBus keeps the
-     * screens of earlier tests registered. Each test starts them afresh, as a new process would.
-     */
-    private static void freshStatics() {
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            for (Class<?> c : new Class<?>[]{com.alibaba.android.arouter.launcher.ARouter.class,
-                    Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-                java.lang.reflect.Field init = c.getDeclaredField("hasInit");
-                init.setAccessible(true);
-                init.set(null, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** The home screen's tile of a title: tv_titleN names the title of bt_layoutBtN. */
