@@ -35,6 +35,11 @@ public class HomeTabTest {
 
     @Test
     public void figuresAndEntriesFollowTheStandInAndTheRole() {
+        for (String t : new String[] {"orders", "reserves", "goods"}) {   // what earlier tests stored is set aside
+            List<JSONObject> kept = API.table(t).all();
+            API.table(t).delete(r -> true);
+            undo.add(() -> kept.forEach(API.table(t)::add));
+        }
         int old = now() - 2 * 86400;
         for (Object[] o : new Object[][]{{2, 0, now()}, {2, 0, old}, {10, 0, now()}, {1, 0, now()}, {20, 1, now()}}) {
             add("orders", "store_id", 1, "status", o[0], "mode", o[1], "freight_status", 0, "total", 100, "created_at", o[2]);
