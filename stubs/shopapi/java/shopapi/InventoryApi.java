@@ -383,6 +383,7 @@ public class InventoryApi {
                 || eq(g.get("qrcode"), keyword);
     }
 
+    /** The goods library, newest first; keyword and brand_id (0: all) filter it. */
     private static JSONObject storageList(ShopApi.Req r) {
         int store = r.storeId();
         String keyword = r.s("keyword").trim();
@@ -393,7 +394,7 @@ public class InventoryApi {
             List<JSONObject> all = r.api.table("goods").filter("storage_id", s.getIntValue("id"));
             JSONObject here = r.api.table("goods").first(g -> g.getIntValue("storage_id") == s.getIntValue("id")
                     && g.getIntValue("store_id") == store);
-            rows.add(row("id", s.getIntValue("id"), "title", s.getString("title"), "sn", s.getIntValue("sn"),
+            rows.add(0, row("id", s.getIntValue("id"), "title", s.getString("title"), "sn", s.getIntValue("sn"),
                     "price", s.getLongValue("price"), "imageShow", r.api.url(s.getString("image")),
                     "unit", s.getString("unit"), "stock", here == null ? 0.0 : here.getDoubleValue("stock"),
                     "total_stock", all.stream().mapToDouble(g -> g.getDoubleValue("stock")).sum()));

@@ -135,6 +135,7 @@ final class Inv {
     /** Waits until the list shows a row with this text, and returns the row. */
     static View row(RecyclerView list, String text) {
         View[] found = new View[1];
+        int[] step = {0};
         await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (list.getChildAdapterPosition(list.getChildAt(i)) == RecyclerView.NO_POSITION) {
@@ -145,16 +146,19 @@ final class Inv {
                     return true;
                 }
             }
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (count > 0) {   // look further down the list, as a person scrolls
+                list.scrollToPosition(step[0]++ % count);
+            }
             return false;
         });
         if (found[0] == null) {
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < list.getChildCount(); i++) {
-                b.append(list.getChildAdapterPosition(list.getChildAt(i))).append(':').append(dump(list.getChildAt(i))).append(" | ");
+                b.append(dump(list.getChildAt(i))).append(" | ");
             }
-            System.out.println("DBGROW items=" + list.getAdapter().getItemCount() + " " + b);
+            throw new AssertionError("no row " + text + "; the list shows: " + b);
         }
-        assertNotNull("no row " + text, found[0]);
         return found[0];
     }
 
