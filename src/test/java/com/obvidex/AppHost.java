@@ -55,10 +55,16 @@ public final class AppHost {
         // A device starts each run in a new process. This JVM keeps the static state of earlier runs: their
         // screens stop now (leaving the shared LocalBroadcastManager), ARouter is pointed at this application,
         // and EventBus starts afresh.
-        for (ActivityController<? extends Activity> screen : SCREENS) {
-            screen.pause().stop();
-        }
+        List<ActivityController<? extends Activity>> old = new ArrayList<>(SCREENS);
         SCREENS.clear();
+        for (ActivityController<? extends Activity> screen : old) {
+            if (!screen.get().isDestroyed()) {
+                try {
+                    screen.pause().stop();
+                } catch (RuntimeException alreadyGone) {   // a screen the app itself already ended
+                }
+            }
+        }
         com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
         com.alibaba.android.arouter.launcher.ARouter.init(app);
         try {   // a fresh default EventBus: the old one's main-thread poster may have lost its message with the old looper queue
