@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.wildma.pictureselector.PictureBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
