@@ -67,7 +67,7 @@ public class ShopApi {
         // TeaRoomApi.register(this);
         // BackOfficeApi.register(this);
         // BackOffice2Api.register(this);
-        // AccountApi.register(this);
+        AccountApi.register(this);
     }
 
     // ---------------------------------------------------------------- server
