@@ -1,0 +1,48 @@
+package com.garsatro;
+
+import static com.obvidex.AppHost.API;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Helpers for the account part's tests. */
+final class AccountTests {
+
+    private AccountTests() {
+    }
+
+    /**
+     * Each test has a new Application, but ARouter and EventBus keep static state: ARouter would
+     * still start screens on the first test's Application, and the bus would still deliver replies
+     * to the screens of earlier tests. Both start again here.
+     */
+    static void fresh() {
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last SMS code that the stand-in sent to the number. */
+    static String smsCode(String mobile) {
+        return API.table("sms").filter("mobile", mobile).stream().reduce((a, b) -> b).get().getString("code");
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    static void returnResult(Activity caller, Activity done) {
+        ShadowActivity shadow = shadowOf(caller);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(),
+                shadowOf(done).getResultIntent());
+    }
+}
