@@ -1,0 +1,86 @@
+package com.garsatro;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.next;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.toast;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
+import com.obvidex.moudle_home.home_main_activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopapi.ShopApi;
+
+/** Trial versions from the login screen: the list, entering one, and its expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class ExperienceTest {
+
+    @Before
+    public void fresh() {
+        AccountTests.fresh();
+    }
+
+    /** Opens the trial list from the login screen and picks row i. */
+    private static Activity pick(int i) {
+        Activity login = AppHost.toLogin();
+        login.findViewById(com.obvidex.R.id.layout_experience).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.obvidex.R.id.tv_cancel).performClick();   // 继续体验
+        Activity list = next();
+        RecyclerView rows = list.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> rows.getChildCount() == 3);
+        assertEquals("高级版", text(rows.getChildAt(1), R.id.tv_title));
+        rows.getChildAt(i).performClick();
+        list.findViewById(R.id.tv_confirm).performClick();
+        return list;
+    }
+
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).getString("Token", "");
+    }
+
+    @Test
+    public void enteringATrialLogsInAsItsAccount() {
+        pick(1);
+        Activity home = next();
+        assertTrue(home instanceof home_main_activity);
+        assertEquals("19900000002", API.accountOf(token()).getString("mobile"));
+        View screen = home.getWindow().getDecorView();
+        waitFor(() -> text(screen, com.obvidex.R.id.fragment_top_bar_text1).length() > 0);
+        assertEquals("体验高级版门店", text(screen, com.obvidex.R.id.fragment_top_bar_text1));
+        assertEquals(View.VISIBLE, screen.findViewById(com.obvidex.R.id.img_register).getVisibility());
+    }
+
+    @Test
+    public void anExpiredTrialIsRefused() {
+        JSONObject user = API.table("users").find("mobile", "19900000003");
+        JSONObject store = API.table("stores").find(user.getIntValue("store_id"));
+        int expireAt = store.getIntValue("expire_at");
+        store.put("expire_at", ShopApi.now() - 60);
+        try {
+            pick(2);
+            assertEquals("该体验版本已到期", toast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals("", token());
+        } finally {
+            store.put("expire_at", expireAt);
+        }
+    }
+}
