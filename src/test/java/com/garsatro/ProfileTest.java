@@ -1,0 +1,84 @@
+package com.garsatro;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.next;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.toast;
+import static com.obvidex.AppHost.type;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApi;
+
+/** The profile from the "mine" tab's settings: name, gender and birthday saved and shown on the tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void fresh() {
+        AccountTests.fresh();
+    }
+
+    @Test
+    public void profileChangesAreSavedAndShownOnTheMineTab() {
+        JSONObject user = API.table("users").add(ShopApi.row("mobile", "13600000010", "password", "pw123456",
+                "realname", "张三", "avatar", "/static/avatar.png", "gender", 1, "birth", "", "hiredate", "",
+                "role_id", 1, "store_id", 1, "open_id_app", "", "is_test", 0));
+        Activity home = AppHost.login(AppHost.toLogin(), "13600000010", "pw123456");
+        home.findViewById(com.obvidex.R.id.txt_setting).performClick();
+        View mine = home.getWindow().getDecorView();
+        waitFor(() -> text(mine, com.obvidex.R.id.tv_UserName).equals("张三"));
+        mine.findViewById(com.obvidex.R.id.img_userSet).performClick();
+        next().findViewById(com.obvidex.R.id.bt_changeUser).performClick();
+        Activity profile = next();
+        waitFor(() -> text(profile.getWindow().getDecorView(), R.id.et_userName).equals("张三"));
+        assertEquals("前往设置", text(profile.getWindow().getDecorView(), R.id.tv_birth));
+
+        type(profile, R.id.et_userName, "李四");
+        profile.findViewById(R.id.img_genderWomen).performClick();
+        profile.findViewById(R.id.br_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1991, 4, 6);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !picker.isShowing());
+        assertEquals("1991-05-06", text(profile.getWindow().getDecorView(), R.id.tv_birth));
+        ShadowToast.reset();
+        profile.findViewById(com.obvidex.R.id.bt_else).performClick();   // 完成
+        assertEquals("用户信息修改成功", toast());
+        assertTrue(profile.isFinishing());
+        assertEquals(2, user.getIntValue("gender"));
+        assertEquals("1991-05-06", user.getString("birth"));
+
+        home.findViewById(com.obvidex.R.id.txt_channel).performClick();
+        home.findViewById(com.obvidex.R.id.txt_setting).performClick();
+        waitFor(() -> text(mine, com.obvidex.R.id.tv_UserName).equals("李四"));
+        assertEquals("李四", text(mine, com.obvidex.R.id.tv_UserName));
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedOnTheScreenAndNothingIsSent() {
+        AppHost.home();
+        Activity profile = AppHost.open("/user/change");
+        waitFor(() -> text(profile.getWindow().getDecorView(), R.id.et_userName).length() > 0);
+        type(profile, R.id.et_userName, " ");
+        profile.findViewById(com.obvidex.R.id.bt_else).performClick();
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("店长", API.table("users").find("mobile", AppHost.PHONE).getString("realname"));
+    }
+}
