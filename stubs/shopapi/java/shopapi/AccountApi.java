@@ -23,8 +23,8 @@ import static shopapi.ShopApi.row;
  * {user_id: the owning account, ad_code, lng, lat}, roles; vips {name, remark, sort, auths: [code]}
  * and vip_infos {vip_id, name, year, user_id: the trial account entered}; goods_groups {store_id,
  * name, cate 1 customer|2 distributor, level: [customer level id], customer: [customer id], goods:
- * [{storage_id, price}]}. It reads storage {title, image, unit, price, stock, qrcode} and customers
- * {level_id} that other parts fill. A trial account's store keeps its expire_at: once it is past,
+ * [{storage_id, price}]}. It reads storage {title, image, unit, price, qrcode} (the goods library),
+ * goods {store_id, storage_id, stock} and customers {level_id} that other parts fill. A trial account's store keeps its expire_at: once it is past,
  * the trial can't be entered.
  */
 public class AccountApi {
@@ -78,20 +78,14 @@ public class AccountApi {
             api.table("vip_infos").add(row("vip_id", vip.getIntValue("id"), "name", "体验" + versions[i],
                     "year", 1, "user_id", user.getIntValue("id")));
         }
-        // A chain owner with two stores and none chosen yet: after login the app asks for a store.
+        // A chain owner with two stores of one company.
         JSONObject owner = newAccount(api, "13900000000", "123456", "连锁老板", "连锁一店", "连锁茶业",
                 now() + 365 * 86400, all);
-        JSONObject second = copyStore(api.table("stores").find(owner.getIntValue("store_id")));
+        JSONObject second = ShopApi.copy(api.table("stores").find(owner.getIntValue("store_id")));
+        second.remove("id");
+        second.remove("created_at");
         second.put("name", "连锁二店");
         api.table("stores").add(second);
-        owner.put("store_id", 0);
-    }
-
-    private static JSONObject copyStore(JSONObject store) {
-        JSONObject s = ShopApi.copy(store);
-        s.remove("id");
-        s.remove("created_at");
-        return s;
     }
 
     /** A store owned by a new account, with a manager role holding the given authorities. */
@@ -248,11 +242,15 @@ public class AccountApi {
 
     // ---------------------------------------------------------------- stores
 
-    /** Makes one of the account's stores (owned, or the one it works in) its current store. */
+    /**
+     * Makes one of the account's stores its current store: one it owns, or one of the company of
+     * its current store (the stores that /mobile/store/my lists).
+     */
     private static JSONObject selectStore(ShopApi.Req r) {
         JSONObject store = r.api.table("stores").find(r.i("id"));
+        JSONObject current = r.api.table("stores").find(r.user.getIntValue("store_id"));
         if (store == null || (store.getIntValue("user_id") != r.userId()
-                && store.getIntValue("id") != r.user.getIntValue("store_id"))) {
+                && (current == null || !eq(current.get("merchant_name"), store.get("merchant_name"))))) {
             return fail("门店不存在");
         }
         if (store.getIntValue("status") == 0) {
@@ -333,16 +331,18 @@ public class AccountApi {
                 "level", g.getJSONArray("level"), "customer", customers, "group_info", info);
     }
 
-    /** The goods whose code was scanned, with its price and stock. */
+    /** The library goods whose barcode was scanned, with its price and the current store's stock. */
     private static JSONObject scan(ShopApi.Req r) {
-        r.storeId();
+        int store = r.storeId();
         String qrcode = r.s("qrcode");
         JSONObject s = qrcode.isEmpty() ? null : r.api.table("storage").find("qrcode", qrcode);
         if (s == null) {
             return fail("未找到该商品");
         }
+        JSONObject kept = r.api.table("goods").first(g -> g.getIntValue("store_id") == store
+                && g.getIntValue("storage_id") == s.getIntValue("id"));
         return ok(row("id", s.getIntValue("id"), "title", s.getString("title"), "unit", s.getString("unit"),
                 "image", r.api.url(s.getString("image")), "price", s.getLongValue("price"),
-                "stock", s.getDoubleValue("stock")));
+                "stock", kept == null ? 0.0 : kept.getDoubleValue("stock")));
     }
 }

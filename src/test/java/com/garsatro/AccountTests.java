@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obvidex.AppHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Helpers for the account part's tests. */
-final class AccountTests {
+public final class AccountTests {
 
     private AccountTests() {
     }
@@ -22,7 +23,7 @@ final class AccountTests {
      * still start screens on the first test's Application, and the bus would still deliver replies
      * to the screens of earlier tests. Both start again here.
      */
-    static void fresh() {
+    public static void fresh() {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
         try {
@@ -32,6 +33,15 @@ final class AccountTests {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The next screen of that type that the app starts; screens of other types started before it are dropped. */
+    public static Activity nextOf(Class<? extends Activity> type) {
+        Activity screen = AppHost.next();
+        for (int i = 0; i < 5 && !type.isInstance(screen); i++) {
+            screen = AppHost.next();
+        }
+        return screen;
     }
 
     /** The last SMS code that the stand-in sent to the number. */

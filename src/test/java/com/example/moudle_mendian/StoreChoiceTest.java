@@ -1,0 +1,90 @@
+package com.example.moudle_mendian;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.toast;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garsatro.AccountTests;
+import com.obvidex.AppHost;
+import com.obvidex.lib_base.common.Common_Servise;
+import com.obvidex.moudle_home.home_main_activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Store choice from the home screen for an account with several stores; store linking and member recharge pages. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreChoiceTest {
+
+    private JSONObject owner;
+
+    @Before
+    public void fresh() {
+        AccountTests.fresh();
+        owner = API.table("users").find("mobile", "13900000000");
+        owner.put("store_id", API.table("stores").find("name", "连锁一店").getIntValue("id"));
+    }
+
+    /** Logs in as the chain owner and opens the store picker from the home screen's store name. */
+    private RecyclerView picker() {
+        Activity home = AppHost.login(AppHost.toLogin(), "13900000000", "123456");
+        home.findViewById(com.obvidex.R.id.layout_re1).performClick();
+        RecyclerView rows = AppHost.next().findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("当前门店", text(rows.getChildAt(0), R.id.tv_isDangQian));
+        return rows;
+    }
+
+    @Test
+    public void theChosenStoreIsTheOneLaterCallsSend() {
+        RecyclerView rows = picker();
+        assertEquals("连锁二店", text(rows.getChildAt(1), R.id.tv_name));
+        rows.getChildAt(1).performClick();
+        Activity home = AccountTests.nextOf(home_main_activity.class);
+        View screen = home.getWindow().getDecorView();
+        waitFor(() -> text(screen, com.obvidex.R.id.fragment_top_bar_text1).length() > 0);
+        assertEquals("连锁二店", text(screen, com.obvidex.R.id.fragment_top_bar_text1));
+        int chosen = API.table("stores").find("name", "连锁二店").getIntValue("id");
+        assertEquals(chosen, owner.getIntValue("store_id"));
+        assertEquals(chosen, Common_Servise.GetStoreId(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aDisabledStoreCannotBeChosen() {
+        JSONObject second = API.table("stores").find("name", "连锁二店");
+        second.put("status", 0);
+        try {
+            RecyclerView rows = picker();
+            ShadowToast.reset();
+            rows.getChildAt(1).performClick();
+            assertEquals("该门店已被管理员禁用，请重新选择门店", toast());
+            assertEquals("连锁一店", API.table("stores").find(owner.getIntValue("store_id")).getString("name"));
+            assertTrue(AccountTests.nextOf(mendian_xuanze.class) instanceof mendian_xuanze);
+        } finally {
+            second.put("status", 1);
+        }
+    }
+
+    @Test
+    public void storeLinkingAndMemberRechargePagesOpen() {
+        AppHost.home();
+        assertTrue(AppHost.open("/mendian/guanlian") instanceof mendian_guanlian_activity);
+        Activity recharge = AppHost.open("/user/member/recharge");
+        assertEquals("com.garsatro.user_member__recharge_activity", recharge.getClass().getName());
+        assertFalse(recharge.isFinishing());
+    }
+}
