@@ -4,6 +4,9 @@ import static com.obvidex.AppHost.API;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvidex.AppHost;
@@ -44,13 +47,31 @@ public final class AccountTests {
         return screen;
     }
 
+    /** The screen comes back to the front after the one opened over it closed: stop, then restart. */
+    public static void reshow(Activity screen) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnStop(screen);
+        host.callActivityOnRestart(screen);
+        host.callActivityOnStart(screen);
+        host.callActivityOnResume(screen);
+    }
+
+    /** A screen that finished is destroyed, as the system does (it then stops hearing replies). */
+    public static void closed(Activity screen) {
+        if (!screen.isFinishing()) {
+            throw new AssertionError(screen.getClass().getSimpleName() + " did not close");
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+    }
+
     /** The last SMS code that the stand-in sent to the number. */
-    static String smsCode(String mobile) {
+    public static String smsCode(String mobile) {
         return API.table("sms").filter("mobile", mobile).stream().reduce((a, b) -> b).get().getString("code");
     }
 
     /** Hands the result of a finished screen back to the screen that started it for a result. */
-    static void returnResult(Activity caller, Activity done) {
+    public static void returnResult(Activity caller, Activity done) {
         ShadowActivity shadow = shadowOf(caller);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(),
                 shadowOf(done).getResultIntent());

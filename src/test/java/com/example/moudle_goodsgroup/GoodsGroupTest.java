@@ -1,0 +1,151 @@
+package com.example.moudle_goodsgroup;
+
+import static com.garsatro.AccountTests.closed;
+import static com.garsatro.AccountTests.reshow;
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.next;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.toast;
+import static com.obvidex.AppHost.type;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.lib_customer.database.CustomerLevelDataBase;
+import com.garsatro.AccountTests;
+import com.obvidex.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApi;
+
+/** Goods groups: create with the goods picker and a scanned code, list by tab, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsGroupTest {
+
+    @Before
+    public void fresh() {
+        AccountTests.fresh();
+        if (API.table("storage").find("qrcode", "6900000000011") == null) {
+            API.table("storage").add(ShopApi.row("title", "白瓷杯", "image", "/static/cup.png", "unit", "个",
+                    "price", 1500L, "brandId", 1, "qrcode", "6900000000011"));
+        }
+    }
+
+    /** The recipients, as the customers' level chooser (/customer/choose/level) leaves them. */
+    private static void chooseLevel(Activity form) {
+        CustomerLevelDataBase level = new CustomerLevelDataBase();
+        level.setLevel_id(1);
+        level.setAll_choose(1);
+        level.save();
+        reshow(form);
+    }
+
+    /** The scanned goods' dialog (GoodScanDialog3), once it shows. */
+    private static Dialog scanDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_stock) != null && text(d.getWindow().getDecorView(), R.id.tv_title).equals("(个)白瓷杯")) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView rows(Activity screen, int count) {
+        RecyclerView rows = screen.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> rows.getChildCount() == count);
+        assertEquals(count, rows.getChildCount());
+        return rows;
+    }
+
+    @Test
+    public void createListEditAndDeleteAGoodsGroup() {
+        AppHost.home();
+        Activity main = AppHost.open("/goodsGroup/main");
+        main.findViewById(R.id.img_add).performClick();
+        Activity form = next();
+        type(form, R.id.et_title, "春茶组");
+        chooseLevel(form);
+        assertEquals("查看已选", text(form.getWindow().getDecorView(), R.id.tv_customer));
+
+        form.findViewById(R.id.img_addGoods).performClick();   // the goods picker
+        Activity picker = next();
+        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> goods.getChildCount() >= 1);
+        assertEquals("(盒)西湖龙井", text(goods.getChildAt(0), R.id.tv_title));
+        goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
+        picker.findViewById(R.id.img_back).performClick();
+        closed(picker);
+        reshow(form);
+        rows(form, 1);
+
+        form.findViewById(R.id.img_scanGoods).performClick();   // a scanned code
+        Activity scanner = next();
+        ViewGroup column = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) column.getChildAt(1)).setText("6900000000011");
+        column.getChildAt(2).performClick();
+        AccountTests.returnResult(form, scanner);
+        waitFor(() -> scanDialog() != null);
+        scanDialog().findViewById(R.id.tv_confirm).performClick();
+        rows(form, 2);
+
+        ShadowToast.reset();
+        form.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("商品组创建成功", toast());
+        closed(form);
+        reshow(main);
+        RecyclerView groups = rows(main, 1);
+        assertEquals("春茶组", text(groups.getChildAt(0), R.id.tv_title));
+        assertEquals("共2件商品", text(groups.getChildAt(0), R.id.tv_num));
+        main.findViewById(R.id.bt_cateDistributor).performClick();
+        rows(main, 0);
+        main.findViewById(R.id.bt_cateCustomer).performClick();
+
+        rows(main, 1).getChildAt(0).findViewById(R.id.tv_edit).performClick();   // edit
+        Activity edit = next();
+        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.et_title).equals("春茶组"));
+        rows(edit, 2);
+        type(edit, R.id.et_title, "春茶礼组");
+        ShadowToast.reset();
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("编辑成功", toast());
+        closed(edit);
+        reshow(main);
+        assertEquals("春茶礼组", text(rows(main, 1).getChildAt(0), R.id.tv_title));
+
+        rows(main, 1).getChildAt(0).findViewById(R.id.tv_edit).performClick();   // delete
+        Activity again = next();
+        rows(again, 2);
+        ShadowToast.reset();
+        again.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("删除成功", toast());
+        closed(again);
+        reshow(main);
+        rows(main, 0);
+        assertNull(API.table("goods_groups").find("name", "春茶礼组"));
+    }
+
+    @Test
+    public void aGroupWithoutGoodsIsRefusedOnTheScreenAndNothingIsSent() {
+        AppHost.home();
+        Activity form = AppHost.open("/goodsGroup/creat");
+        type(form, R.id.et_title, "空组");
+        chooseLevel(form);
+        form.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertNull(API.table("goods_groups").find("name", "空组"));
+    }
+}
