@@ -85,7 +85,7 @@ public class ExperienceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.tv_confirm) {
+        if (view.getId() == R.id.tv_confirm && onCheck()) {
                 for (int i= 0; i<list.size(); i++){
                     if (list.get(i).getChoose() == 1){
                         // Sends the id of the first info entry of the chosen row, so that row

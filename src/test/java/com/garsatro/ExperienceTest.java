@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApi;
 
@@ -38,8 +39,8 @@ public class ExperienceTest {
         AccountTests.fresh();
     }
 
-    /** Opens the trial list from the login screen and picks row i. */
-    private static Activity pick(int i) {
+    /** Opens the trial list from the login screen. */
+    private static Activity list() {
         Activity login = AppHost.toLogin();
         login.findViewById(com.obvidex.R.id.layout_experience).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.obvidex.R.id.tv_cancel).performClick();   // 继续体验
@@ -47,7 +48,13 @@ public class ExperienceTest {
         RecyclerView rows = list.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> rows.getChildCount() == 3);
         assertEquals("高级版", text(rows.getChildAt(1), R.id.tv_title));
-        rows.getChildAt(i).performClick();
+        return list;
+    }
+
+    /** Picks row i of the trial list and enters it. */
+    private static Activity pick(int i) {
+        Activity list = list();
+        ((RecyclerView) list.findViewById(R.id.mSwipeRecyclerView)).getChildAt(i).performClick();
         list.findViewById(R.id.tv_confirm).performClick();
         return list;
     }
@@ -66,6 +73,16 @@ public class ExperienceTest {
         waitFor(() -> text(screen, com.obvidex.R.id.fragment_top_bar_text1).length() > 0);
         assertEquals("体验高级版门店", text(screen, com.obvidex.R.id.fragment_top_bar_text1));
         assertEquals(View.VISIBLE, screen.findViewById(com.obvidex.R.id.img_register).getVisibility());
+    }
+
+    @Test
+    public void withNoVersionChosenNothingIsSent() {
+        Activity list = list();
+        ShadowToast.reset();
+        list.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择想要体验的版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("", token());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
