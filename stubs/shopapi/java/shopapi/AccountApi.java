@@ -72,7 +72,7 @@ public class AccountApi {
             JSONObject vip = api.table("vips").add(row("name", versions[i], "remark", versions[i + 1],
                     "sort", i / 3 + 1, "auths", versions[i + 2]));
             JSONObject user = newAccount(api, "1990000000" + (i / 3 + 1), "123456", "体验用户",
-                    "体验" + versions[i] + "门店", "体验茶业", now() + TRIAL_DAYS * 86400, (JSONArray) versions[i + 2]);
+                    "体验" + versions[i] + "门店", "体验" + versions[i] + "茶业", now() + TRIAL_DAYS * 86400, (JSONArray) versions[i + 2]);
             user.put("is_test", 1);
             api.table("stores").find(user.getIntValue("store_id")).put("vip_name", versions[i]);
             api.table("vip_infos").add(row("vip_id", vip.getIntValue("id"), "name", "体验" + versions[i],
@@ -244,13 +244,14 @@ public class AccountApi {
 
     /**
      * Makes one of the account's stores its current store: one it owns, or one of the company of
-     * its current store (the stores that /mobile/store/my lists).
+     * its current store (the stores that /mobile/store/my lists) that no other owner holds.
      */
     private static JSONObject selectStore(ShopApi.Req r) {
         JSONObject store = r.api.table("stores").find(r.i("id"));
         JSONObject current = r.api.table("stores").find(r.user.getIntValue("store_id"));
-        if (store == null || (store.getIntValue("user_id") != r.userId()
-                && (current == null || !eq(current.get("merchant_name"), store.get("merchant_name"))))) {
+        boolean company = current != null && eq(current.get("merchant_name"), store == null ? null : store.get("merchant_name"))
+                && (!store.containsKey("user_id") || eq(store.get("user_id"), current.get("user_id")));
+        if (store == null || (store.getIntValue("user_id") != r.userId() && !company)) {
             return fail("门店不存在");
         }
         if (store.getIntValue("status") == 0) {
