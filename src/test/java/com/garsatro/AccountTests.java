@@ -9,11 +9,14 @@ import android.app.Instrumentation;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import shopapi.ShopApi;
 
 /** Helpers for the account part's tests. */
 public final class AccountTests {
@@ -63,6 +66,19 @@ public final class AccountTests {
             throw new AssertionError(screen.getClass().getSimpleName() + " did not close");
         }
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+    }
+
+    /** An account of the chain owner's first store (its manager role), made once. */
+    public static JSONObject user(String mobile, String password, String realname) {
+        JSONObject user = API.table("users").find("mobile", mobile);
+        if (user == null) {
+            JSONObject owner = API.table("users").find("mobile", "13900000000");
+            user = API.table("users").add(ShopApi.row("mobile", mobile, "password", password, "realname", realname,
+                    "avatar", "/static/avatar.png", "gender", 1, "birth", "", "hiredate", "",
+                    "role_id", owner.getIntValue("role_id"), "store_id", API.table("stores").find("name", "连锁一店").getIntValue("id"),
+                    "open_id_app", "", "is_test", 0));
+        }
+        return user;
     }
 
     /** The last SMS code that the stand-in sent to the number. */

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import shopapi.ShopApi;
-
 /** Password reset with an SMS code, from the login screen's "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -31,11 +29,7 @@ public class PasswordTest {
     }
 
     private static Activity resetForm(Activity login, String mobile) {
-        if (API.table("users").find("mobile", mobile) == null) {
-            API.table("users").add(ShopApi.row("mobile", mobile, "password", "old12345", "realname", "店员",
-                    "avatar", "", "gender", 1, "birth", "", "hiredate", "", "role_id", 1, "store_id", 1,
-                    "open_id_app", "", "is_test", 0));
-        }
+        AccountTests.user(mobile, "old12345", "店员");
         login.findViewById(com.obvidex.R.id.passworforgettextview).performClick();
         Activity form = next();
         type(form, R.id.mobilenum, mobile);

@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import shopapi.ShopApi;
-
 /** The profile from the "mine" tab's settings: name, gender, birthday and avatar saved and shown on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -47,9 +45,7 @@ public class ProfileTest {
 
     @Test
     public void profileChangesAreSavedAndShownOnTheMineTab() {
-        JSONObject user = API.table("users").add(ShopApi.row("mobile", "13600000010", "password", "pw123456",
-                "realname", "张三", "avatar", "/static/avatar.png", "gender", 1, "birth", "", "hiredate", "",
-                "role_id", 1, "store_id", 1, "open_id_app", "", "is_test", 0));
+        JSONObject user = AccountTests.user("13600000010", "pw123456", "张三");
         Activity home = AppHost.login(AppHost.toLogin(), "13600000010", "pw123456");
         home.findViewById(com.obvidex.R.id.txt_setting).performClick();
         View mine = home.getWindow().getDecorView();

@@ -23,6 +23,7 @@ import com.example.lib_customer.database.CustomerLevelDataBase;
 import com.garsatro.AccountTests;
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +37,19 @@ import shopapi.ShopApi;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsGroupTest {
 
+    private JSONObject cup;
+
+    /** A second goods of the library, for the test's time only. */
     @Before
     public void fresh() {
         AccountTests.fresh();
-        if (API.table("storage").find("qrcode", "6900000000011") == null) {
-            API.table("storage").add(ShopApi.row("title", "白瓷杯", "image", "/static/cup.png", "unit", "个",
-                    "price", 1500L, "brandId", 1, "qrcode", "6900000000011"));
-        }
+        cup = API.table("storage").add(ShopApi.row("title", "白瓷杯", "image", "/static/cup.png", "unit", "个",
+                "price", 1500L, "brandId", 1, "qrcode", "6900000000011"));
+    }
+
+    @After
+    public void dropCup() {
+        API.table("storage").delete(cup.getIntValue("id"));
     }
 
     /** The recipients, as the customers' level chooser (/customer/choose/level) leaves them. */
