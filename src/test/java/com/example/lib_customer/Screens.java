@@ -1,0 +1,162 @@
+package com.example.lib_customer;
+
+import static com.obvidex.AppHost.next;
+import static org.robolectric.Shadows.shadowOf;
+import static com.obvidex.AppHost.waitFor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obvidex.AppHost;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** What the customers tests share: the customers tab, list rows, the level dialog. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * ARouter initialises once per JVM and keeps the first test's Application, so a later test's
+     * navigations would start screens in an Application that no longer runs: point it at this one.
+     */
+    static void routeInThisApp() {
+        try {
+            for (Class<?> c : new Class<?>[] {Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
+                Field f = c.getDeclaredField("mContext");
+                f.setAccessible(true);
+                f.set(null, RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The home screen, once the menu authorities that the screens' buttons check are stored. */
+    static FragmentActivity home() {
+        FragmentActivity home = (FragmentActivity) AppHost.home();
+        waitFor(() -> !home.getSharedPreferences("data", 0).getString("UserMenuAuth", "").isEmpty());
+        return home;
+    }
+
+    /**
+     * Waits for the next screen the app starts and returns its controller, for a test that goes
+     * back to the screen later: {@link #away} when it opens another, {@link #back} on return.
+     */
+    static ActivityController<Activity> screen() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            @SuppressWarnings("unchecked")
+            ActivityController<Activity> c = (ActivityController<Activity>) Robolectric.buildActivity(type, started[0]).setup();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static ActivityController<Activity> away(ActivityController<Activity> screen, int id) {
+        screen.get().findViewById(id).performClick();
+        screen.pause().stop();
+        return screen();
+    }
+
+    static void back(ActivityController<Activity> screen) {
+        screen.restart().resume();
+    }
+
+    /** Waits for a toast with this text and returns the latest toast's text. */
+    static String toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps an entry of the home screen once it is bound, and returns the screen it opens. */
+    static Activity homeEntry(Activity home, int id) {
+        View entry = home.findViewById(id);
+        waitFor(entry::hasOnClickListeners);
+        entry.performClick();
+        return next();
+    }
+
+    /** Touches a row of a list that reads its own touches: down, and up unless only pressing. */
+    static void touch(RecyclerView list, View row, boolean up) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getX() + 5, row.getY() + 5, 0));
+        if (up) {
+            list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, row.getX() + 5, row.getY() + 5, 0));
+        }
+    }
+
+    /**
+     * Lets the next test's Application start afresh what lives in statics for the whole JVM: ARouter
+     * initialises again with it, and screens left open here no longer get its EventBus events.
+     */
+    static void forgetApp() {
+        try {
+            for (Class<?> c : new Class<?>[] {ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                Field f = c.getDeclaredField("hasInit");
+                f.setAccessible(true);
+                f.set(null, false);
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the customers tab and waits for its first page. */
+    static View customersTab(FragmentActivity home) {
+        home.findViewById(com.obvidex.R.id.txt_message).performClick();
+        View tab = home.getSupportFragmentManager().findFragmentByTag("flag2").getView();
+        waitFor(() -> ((TextView) tab.findViewById(R.id.tv_huiyuan)).getText().toString().startsWith("会员("));
+        return tab;
+    }
+
+    /** Lays the list out so that its rows exist, and returns row i. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(i);
+    }
+
+    /**
+     * Taps a list row as a finger would: inside a swipe menu the row's content takes the tap when
+     * it listens for clicks, else the tap goes up to the row.
+     */
+    static void tap(View row) {
+        ViewGroup content = row.findViewById(row.getResources().getIdentifier("swipe_content", "id", "com.obvidex"));
+        View inner = content == null ? null : content.getChildAt(0);
+        (inner != null && inner.hasOnClickListeners() ? inner : row).performClick();
+    }
+
+    /** Taps the level button and picks the first level in the level dialog. */
+    static void pickFirstLevel(Activity screen) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.bt_level).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.img_choose).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+}
