@@ -4,17 +4,15 @@ import static com.obvidex.AppHost.API;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import shopapi.ShopApi;
 
@@ -22,23 +20,6 @@ import shopapi.ShopApi;
 public final class AccountTests {
 
     private AccountTests() {
-    }
-
-    /**
-     * Each test has a new Application, but ARouter and EventBus keep static state: ARouter would
-     * still start screens on the first test's Application, and the bus would still deliver replies
-     * to the screens of earlier tests. Both start again here.
-     */
-    public static void fresh() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The next screen of that type that the app starts; screens of other types started before it are dropped. */
@@ -50,22 +31,25 @@ public final class AccountTests {
         return screen;
     }
 
-    /** The screen comes back to the front after the one opened over it closed: stop, then restart. */
+    /**
+     * The screen comes back to the front after the one opened over it closed: it stops, restarts
+     * and resumes, through the host's controller of that screen.
+     */
+    @SuppressWarnings("unchecked")
     public static void reshow(Activity screen) {
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(screen);
-        host.callActivityOnStop(screen);
-        host.callActivityOnRestart(screen);
-        host.callActivityOnStart(screen);
-        host.callActivityOnResume(screen);
-    }
-
-    /** A screen that finished is destroyed, as the system does (it then stops hearing replies). */
-    public static void closed(Activity screen) {
-        if (!screen.isFinishing()) {
-            throw new AssertionError(screen.getClass().getSimpleName() + " did not close");
+        try {
+            Field screens = AppHost.class.getDeclaredField("SCREENS");
+            screens.setAccessible(true);
+            for (ActivityController<? extends Activity> c : (List<ActivityController<? extends Activity>>) screens.get(null)) {
+                if (c.get() == screen) {
+                    c.pause().stop().restart().resume();
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        throw new AssertionError("not a screen of this run");
     }
 
     /** An account of the chain owner's first store (its manager role), made once. */

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_main_activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import shopapi.ShopApi;
 /** Trial versions from the login screen: the list, entering one, and its expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceTest {
-
-    @Before
-    public void fresh() {
-        AccountTests.fresh();
-    }
 
     /** Opens the trial list from the login screen. */
     private static Activity list() {

@@ -13,7 +13,6 @@ import android.app.Activity;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_main_activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Password reset with an SMS code, from the login screen's "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-
-    @Before
-    public void fresh() {
-        AccountTests.fresh();
-    }
 
     private static Activity resetForm(Activity login, String mobile) {
         AccountTests.user(mobile, "old12345", "店员");

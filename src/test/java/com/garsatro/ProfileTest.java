@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The profile from the "mine" tab's settings: name, gender, birthday and avatar saved and shown on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-    @Before
-    public void fresh() {
-        AccountTests.fresh();
-    }
 
     @Test
     public void profileChangesAreSavedAndShownOnTheMineTab() {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_main_activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +29,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    @Before
-    public void fresh() {
-        AccountTests.fresh();
+    /** The registration form, from the login screen's "register". */
+    private static Activity form(Activity login) {
+        login.findViewById(com.obvidex.R.id.register).performClick();
+        return next();
+    }
+
+    private static Activity form() {
+        return form(AppHost.toLogin());
     }
 
     @Test
     public void registerThenLogInAsTheNewAccount() {
         Activity login = AppHost.toLogin();
-        login.findViewById(com.obvidex.R.id.register).performClick();
-        Activity form = next();
+        Activity form = form(login);
         type(form, R.id.et_mobilenum, "13700000001");
         form.findViewById(R.id.tv_getCode).performClick();
         assertEquals("验证码发送成功，请注意查收", toast());
@@ -78,7 +81,7 @@ public class RegisterTest {
 
     @Test
     public void mismatchedPasswordsAreRefusedOnTheFormAndNothingIsSent() {
-        Activity form = AppHost.open("/user/register");
+        Activity form = form();
         type(form, R.id.et_mobilenum, "13700000002");
         type(form, R.id.et_password, "abc12345");
         type(form, R.id.et_passwordqueren, "abc12346");
@@ -89,7 +92,7 @@ public class RegisterTest {
 
     @Test
     public void aWrongSmsCodeIsRefusedByTheServer() {
-        Activity form = AppHost.open("/user/register");
+        Activity form = form();
         type(form, R.id.et_mobilenum, "13700000003");
         type(form, R.id.et_password, "abc12345");
         type(form, R.id.et_passwordqueren, "abc12345");

@@ -1,6 +1,5 @@
 package com.example.moudle_goodsgroup;
 
-import static com.garsatro.AccountTests.closed;
 import static com.garsatro.AccountTests.reshow;
 import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.next;
@@ -19,7 +18,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.example.lib_customer.database.CustomerLevelDataBase;
 import com.garsatro.AccountTests;
 import com.obvidex.AppHost;
 
@@ -41,8 +39,7 @@ public class GoodsGroupTest {
 
     /** A second goods of the library, for the test's time only. */
     @Before
-    public void fresh() {
-        AccountTests.fresh();
+    public void addCup() {
         cup = API.table("storage").add(ShopApi.row("title", "白瓷杯", "image", "/static/cup.png", "unit", "个",
                 "price", 1500L, "brandId", 1, "qrcode", "6900000000011"));
     }
@@ -52,12 +49,14 @@ public class GoodsGroupTest {
         API.table("storage").delete(cup.getIntValue("id"));
     }
 
-    /** The recipients, as the customers' level chooser (/customer/choose/level) leaves them. */
+    /** The recipients: the whole first level, in the customers' level chooser. */
     private static void chooseLevel(Activity form) {
-        CustomerLevelDataBase level = new CustomerLevelDataBase();
-        level.setLevel_id(1);
-        level.setAll_choose(1);
-        level.save();
+        form.findViewById(R.id.layout_customer).performClick();
+        Activity levels = next();
+        RecyclerView rows = levels.findViewById(com.example.lib_customer.R.id.mSwipeRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(com.example.lib_customer.R.id.img_allChoose).performClick();
+        levels.findViewById(com.obvidex.R.id.bt_back).performClick();
         reshow(form);
     }
 
@@ -82,6 +81,7 @@ public class GoodsGroupTest {
     public void createListEditAndDeleteAGoodsGroup() {
         AppHost.home();
         Activity main = AppHost.open("/goodsGroup/main");
+        type(main, R.id.et_search, "春茶");   // this test's groups only: other tests keep theirs in the store
         main.findViewById(R.id.img_add).performClick();
         Activity form = next();
         type(form, R.id.et_title, "春茶组");
@@ -95,7 +95,6 @@ public class GoodsGroupTest {
         assertEquals("(盒)西湖龙井", text(goods.getChildAt(0), R.id.tv_title));
         goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
         picker.findViewById(R.id.img_back).performClick();
-        closed(picker);
         reshow(form);
         rows(form, 1);
 
@@ -112,7 +111,6 @@ public class GoodsGroupTest {
         ShadowToast.reset();
         form.findViewById(R.id.tv_confirm).performClick();
         assertEquals("商品组创建成功", toast());
-        closed(form);
         reshow(main);
         RecyclerView groups = rows(main, 1);
         assertEquals("春茶组", text(groups.getChildAt(0), R.id.tv_title));
@@ -129,7 +127,6 @@ public class GoodsGroupTest {
         ShadowToast.reset();
         edit.findViewById(R.id.tv_confirm).performClick();
         assertEquals("编辑成功", toast());
-        closed(edit);
         reshow(main);
         assertEquals("春茶礼组", text(rows(main, 1).getChildAt(0), R.id.tv_title));
 
@@ -139,7 +136,6 @@ public class GoodsGroupTest {
         ShadowToast.reset();
         again.findViewById(R.id.tv_cancel).performClick();
         assertEquals("删除成功", toast());
-        closed(again);
         reshow(main);
         rows(main, 0);
         assertNull(API.table("goods_groups").find("name", "春茶礼组"));

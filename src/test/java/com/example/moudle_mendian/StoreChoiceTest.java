@@ -33,8 +33,7 @@ public class StoreChoiceTest {
     private JSONObject owner;
 
     @Before
-    public void fresh() {
-        AccountTests.fresh();
+    public void ownerAtTheFirstStore() {
         owner = API.table("users").find("mobile", "13900000000");
         owner.put("store_id", API.table("stores").find("name", "连锁一店").getIntValue("id"));
     }
