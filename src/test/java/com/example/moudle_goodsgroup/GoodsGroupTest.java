@@ -36,17 +36,21 @@ import shopapi.ShopApi;
 public class GoodsGroupTest {
 
     private JSONObject cup;
+    private JSONObject pot;
 
-    /** A second goods of the library, for the test's time only. */
+    /** Two goods of the library, for the test's time only: one to pick, one to scan. */
     @Before
-    public void addCup() {
+    public void addGoods() {
         cup = API.table("storage").add(ShopApi.row("title", "白瓷杯", "image", "/static/cup.png", "unit", "个",
                 "price", 1500L, "brandId", 1, "qrcode", "6900000000011"));
+        pot = API.table("storage").add(ShopApi.row("title", "紫砂壶", "image", "/static/pot.png", "unit", "把",
+                "price", 32000L, "brandId", 1, "qrcode", "6900000000028"));
     }
 
     @After
-    public void dropCup() {
+    public void dropGoods() {
         API.table("storage").delete(cup.getIntValue("id"));
+        API.table("storage").delete(pot.getIntValue("id"));
     }
 
     /** The recipients: the whole first level, in the customers' level chooser. */
@@ -63,7 +67,7 @@ public class GoodsGroupTest {
     /** The scanned goods' dialog (GoodScanDialog3), once it shows. */
     private static Dialog scanDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.tv_stock) != null && text(d.getWindow().getDecorView(), R.id.tv_title).equals("(个)白瓷杯")) {
+            if (d.isShowing() && d.findViewById(R.id.tv_stock) != null && text(d.getWindow().getDecorView(), R.id.tv_title).equals("(把)紫砂壶")) {
                 return d;
             }
         }
@@ -92,7 +96,10 @@ public class GoodsGroupTest {
         Activity picker = next();
         RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> goods.getChildCount() >= 1);
-        assertEquals("(盒)西湖龙井", text(goods.getChildAt(0), R.id.tv_title));
+        type(picker, R.id.et_search, "白瓷杯");
+        picker.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> goods.getChildCount() == 1 && text(goods.getChildAt(0), R.id.tv_title).equals("(个)白瓷杯"));
+        assertEquals("(个)白瓷杯", text(goods.getChildAt(0), R.id.tv_title));
         goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
         picker.findViewById(R.id.img_back).performClick();
         reshow(form);
@@ -101,7 +108,7 @@ public class GoodsGroupTest {
         form.findViewById(R.id.img_scanGoods).performClick();   // a scanned code
         Activity scanner = next();
         ViewGroup column = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) column.getChildAt(1)).setText("6900000000011");
+        ((EditText) column.getChildAt(1)).setText("6900000000028");
         column.getChildAt(2).performClick();
         AccountTests.returnResult(form, scanner);
         waitFor(() -> scanDialog() != null);
