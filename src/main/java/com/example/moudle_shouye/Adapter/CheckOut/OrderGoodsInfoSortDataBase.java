@@ -47,10 +47,6 @@ public class OrderGoodsInfoSortDataBase {
         this.groupBalance = groupBalance;
     }
 
-    public int getGroupBalancePay() {
-        return groupBalancePay;
-    }
-
     public void setGroupBalancePay(int groupBalancePay) {
         this.groupBalancePay = groupBalancePay;
     }
@@ -64,7 +60,8 @@ public class OrderGoodsInfoSortDataBase {
     }
 
     /**
-     * A goods group of the order's customer ("group_info"): its balance and the order's amount in it, in cents.
+     * A goods group of the order's customer ("group_info"): its balance and the order's amount
+     * in it, in cents.
      */
     public static class group_info {
         private int id;
@@ -73,16 +70,8 @@ public class OrderGoodsInfoSortDataBase {
         private long balance;
         private long group_amount;
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public void setName(String name) {
@@ -103,10 +92,6 @@ public class OrderGoodsInfoSortDataBase {
 
         public void setBalance(long balance) {
             this.balance = balance;
-        }
-
-        public long getGroup_amount() {
-            return group_amount;
         }
 
         public void setGroup_amount(long group_amount) {

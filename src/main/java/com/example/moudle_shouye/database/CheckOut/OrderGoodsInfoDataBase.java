@@ -75,10 +75,6 @@ public class OrderGoodsInfoDataBase {
         this.num = num;
     }
 
-    public double getStock() {
-        return stock;
-    }
-
     public void setStock(double stock) {
         this.stock = stock;
     }
@@ -99,32 +95,16 @@ public class OrderGoodsInfoDataBase {
         this.price_origin = price_origin;
     }
 
-    public long getPrice_group() {
-        return price_group;
-    }
-
     public void setPrice_group(long price_group) {
         this.price_group = price_group;
-    }
-
-    public long getPrice_meal() {
-        return price_meal;
     }
 
     public void setPrice_meal(long price_meal) {
         this.price_meal = price_meal;
     }
 
-    public long getPrice_vip() {
-        return price_vip;
-    }
-
     public void setPrice_vip(long price_vip) {
         this.price_vip = price_vip;
-    }
-
-    public String getDiscount() {
-        return discount;
     }
 
     public void setDiscount(String discount) {
@@ -139,16 +119,8 @@ public class OrderGoodsInfoDataBase {
         this.discount_type = discount_type;
     }
 
-    public long getDiscount_total_amount() {
-        return discount_total_amount;
-    }
-
     public void setDiscount_total_amount(long discount_total_amount) {
         this.discount_total_amount = discount_total_amount;
-    }
-
-    public long getTotal_amount() {
-        return total_amount;
     }
 
     public void setTotal_amount(long total_amount) {
@@ -179,10 +151,6 @@ public class OrderGoodsInfoDataBase {
         this.group_name = group_name;
     }
 
-    public List<SaleRelatedBean> getSale_related() {
-        return sale_related;
-    }
-
     public void setSale_related(List<SaleRelatedBean> sale_related) {
         this.sale_related = sale_related;
     }
@@ -194,16 +162,8 @@ public class OrderGoodsInfoDataBase {
         private long condition;
         private long discount;
 
-        public long getCondition() {
-            return condition;
-        }
-
         public void setCondition(long condition) {
             this.condition = condition;
-        }
-
-        public long getDiscount() {
-            return discount;
         }
 
         public void setDiscount(long discount) {
