@@ -63,7 +63,7 @@ public class ShopApi {
         StartApi.register(this);
         // CustomersApi.register(this);
         // InventoryApi.register(this);
-        // CashierApi.register(this);
+        CashierApi.register(this);
         // TeaRoomApi.register(this);
         // BackOfficeApi.register(this);
         // BackOffice2Api.register(this);
