@@ -27,20 +27,23 @@ import static shopapi.ShopApi.row;
  *
  * Amounts are cents. Tables it keeps: orders {store_id, order_no, status 1 cancelled|2 held|10
  * unpaid|20 paid, mode 0 pickup|1 delivery, freight_status 0|1, customer_id, customer_cate,
- * customer_name, goods [lines], total, freight_fee, type, balance, handsel_balance, other_amount,
- * group_amount, arrears_amount, name, phone, address, info, freight_name, freight_no, uid,
- * realname, created_at, updated_at}; addresses {customer_id, name, mobile, city, address,
- * is_default}; repays {order_id | reserve_id, order_no, customer_id, customer_name, balance,
+ * customer_name, level_name, goods [lines], total, freight_fee, type, balance, handsel_balance,
+ * other_amount, group_amount, arrears_amount, name, phone, address, info, freight_name,
+ * freight_no, uid, username, realname, created_at, updated_at}; addresses {customer_id, name,
+ * mobile, city, address, is_default}; order_repays {order_id, ...} and reserve_repays
+ * {reserve_id, ...}, the repayments {order_no, customer_id, customer_name, balance,
  * handsel_balance, other_amount, handle_fee, type, status, info, uid, username}; payments
  * {order_no, amount, status 0 unpaid|1 paid}: a payment that needs the customer's paying app
  * (Alipay, WeChat) is stored unpaid, and no paying app reaches this machine, so it stays unpaid.
- * Tables it reads and changes: goods {store_id, title, image, unit, sn, qrcode, info, price,
- * price_vip, stock, status, cid1, cid2} (stock falls when an order is paid); meals {store_id,
- * title, image, unit, price0, price, status}; customers {store_id, name, mobile, cate, level_id,
- * balance, handsel_balance, address} (balances fall by what they pay); levels {name, discount};
- * goodsGroups {name, goods [{goods_id, price}]}; groupBalances {customer_id, group_id, balance};
- * sales {store_id, good_id [ids], discount_condition [{condition, discount}], start_at, end_at};
- * reserves {order_no, arrears_amount} (tea-room bookings, for their print and repayment).
+ * Tables of other parts it reads and changes: goods {store_id, storage_id, title, image, unit,
+ * sn, qrcode, info, price, price_vip, stock, cid1, cid2} (inventory; stock falls when an order is
+ * paid); meals {store_id, title, image, unit, price0, price, duration} (back office; those without
+ * a duration are the cashier's); customers {store_id, name, mobile, cate, level_id, address,
+ * balance, handsel_balance, goods_group [{id, group_id, balance}]} and customer_levels {name,
+ * discount} (customers; balances fall by what they pay); goods_groups {name, goods [{storage_id,
+ * price}]} (goods groups); sales {store_id, good_id [ids], discount_condition [{condition,
+ * discount}], start_at, end_at} (back office); reserves {store_id, order_no, customer_id,
+ * arrears_amount} (tea rooms, for their print and repayment).
  */
 public class CashierApi {
 
@@ -66,8 +69,8 @@ public class CashierApi {
         api.on("/mobile/address/create", r -> saveAddress(r, null));
         api.on("/mobile/address/edit", r -> saveAddress(r, address(r, r.i("id"))));
         api.on("/mobile/address/delete", r -> deleteAddress(r));
-        api.on("/mobile/orderRepay/pay", r -> repay(r, "orders", "order_id"));
-        api.on("/mobile/reserveRepay/pay", r -> repay(r, "reserves", "reserve_id"));
+        api.on("/mobile/orderRepay/pay", r -> repay(r, "orders", "order_id", "order_repays"));
+        api.on("/mobile/reserveRepay/pay", r -> repay(r, "reserves", "reserve_id", "reserve_repays"));
         api.on("/mobile/orderRepay/index", r -> ok(repays(r)));
     }
 
@@ -87,7 +90,7 @@ public class CashierApi {
 
     /** The customer's level discount as the app reads it ("9.5" is 95%); "10" means none. */
     static String discount(ShopApi.Req r, JSONObject customer) {
-        JSONObject level = customer == null ? null : r.api.table("levels").find(customer.getIntValue("level_id"));
+        JSONObject level = customer == null ? null : r.api.table("customer_levels").find(customer.getIntValue("level_id"));
         return level == null || level.getString("discount") == null ? "10" : level.getString("discount");
     }
 
@@ -111,7 +114,7 @@ public class CashierApi {
         long groupPrice = origin;
         if (group != null) {
             for (JSONObject e : group.getJSONArray("goods").toJavaList(JSONObject.class)) {
-                if (e.getIntValue("goods_id") == g.getIntValue("id")) {
+                if (!meal && e.getIntValue("storage_id") == g.getIntValue("storage_id")) {
                     groupPrice = e.getLongValue("price");
                 }
             }
@@ -138,7 +141,7 @@ public class CashierApi {
      */
     private static JSONArray goodsList(ShopApi.Req r) {
         JSONObject customer = customer(r, r.i("customer_id"));
-        JSONObject group = r.i("group_id") == 0 ? null : r.api.table("goodsGroups").find(r.i("group_id"));
+        JSONObject group = r.i("group_id") == 0 ? null : r.api.table("goods_groups").find(r.i("group_id"));
         String kw = r.s("keyword");
         int store = r.storeId();
         List<JSONObject> out = new ArrayList<>();
@@ -149,7 +152,7 @@ public class CashierApi {
                     && (kw.isEmpty() || String.valueOf(g.get("title")).contains(kw) || eq(g.get("sn"), kw)))) {
                 JSONObject e = item(r, g, false, customer, group);
                 boolean inGroup = group == null
-                        || group.getJSONArray("goods").stream().anyMatch(x -> eq(((JSONObject) x).get("goods_id"), g.get("id")));
+                        || group.getJSONArray("goods").stream().anyMatch(x -> eq(((JSONObject) x).get("storage_id"), g.get("storage_id")));
                 if (inGroup && (!r.body.getBooleanValue("sale") || !e.getJSONArray("sale_related").isEmpty())) {
                     out.add(e);
                 }
@@ -157,7 +160,7 @@ public class CashierApi {
         }
         if (r.i("type") == 2 || (r.i("type") == 0 && group == null && r.s("cid1").isEmpty() && r.s("cid2").isEmpty())) {
             for (JSONObject m : r.api.table("meals").filter(m -> m.getIntValue("store_id") == store
-                    && m.getIntValue("room_id") == 0 && (kw.isEmpty() || String.valueOf(m.get("title")).contains(kw)))) {
+                    && m.getIntValue("duration") == 0 && (kw.isEmpty() || String.valueOf(m.get("title")).contains(kw)))) {
                 out.add(item(r, m, true, customer, null));
             }
         }
@@ -198,7 +201,7 @@ public class CashierApi {
             return fail("请选择商品");
         }
         JSONObject customer = customer(r, r.i("customer_id"));
-        JSONObject level = customer == null ? null : r.api.table("levels").find(customer.getIntValue("level_id"));
+        JSONObject level = customer == null ? null : r.api.table("customer_levels").find(customer.getIntValue("level_id"));
         JSONArray lines = new JSONArray();
         for (int i = 0; i < goods.size(); i++) {
             JSONObject in = goods.getJSONObject(i);
@@ -214,7 +217,7 @@ public class CashierApi {
             if (!meal && num > g.getDoubleValue("stock")) {
                 return fail(g.getString("title") + "库存不足");
             }
-            JSONObject group = in.getIntValue("group_id") == 0 ? null : r.api.table("goodsGroups").find(in.getIntValue("group_id"));
+            JSONObject group = in.getIntValue("group_id") == 0 ? null : r.api.table("goods_groups").find(in.getIntValue("group_id"));
             JSONObject line = item(r, g, meal, customer, group);
             long origin = in.containsKey("price") ? round(in.getDoubleValue("price")) : line.getLongValue("price_origin");
             long real = round(in.getDoubleValue("real_price"));
@@ -239,6 +242,7 @@ public class CashierApi {
                 && x.getIntValue("store_id") == r.storeId() && x.getIntValue("status") == 2);
         if (o == null) {
             o = r.api.table("orders").add(row("store_id", r.storeId(), "uid", r.userId(), "realname", r.user.getString("realname"),
+                    "username", r.user.getString("realname"),
                     "mode", 0, "freight_status", 0, "freight_fee", 0L, "type", 0, "balance", 0L, "handsel_balance", 0L,
                     "other_amount", 0L, "group_amount", 0L, "arrears_amount", 0L, "name", "", "phone", "", "address", "",
                     "info", "", "freight_name", "", "freight_no", ""));
@@ -293,9 +297,16 @@ public class CashierApi {
         return page(out, r.body);
     }
 
-    /** The customer's balance in a goods group. */
+    /** The customer's balance in a goods group: an entry of its goods_group, or null. */
     static JSONObject groupBalance(ShopApi api, int customerId, int groupId) {
-        return api.table("groupBalances").first(b -> b.getIntValue("customer_id") == customerId && b.getIntValue("group_id") == groupId);
+        JSONObject c = api.table("customers").find(customerId);
+        JSONArray groups = c == null || c.getJSONArray("goods_group") == null ? new JSONArray() : c.getJSONArray("goods_group");
+        for (int i = 0; i < groups.size(); i++) {
+            if (groups.getJSONObject(i).getIntValue("group_id") == groupId) {
+                return groups.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** Amount of the order's lines in each goods group (group id to cents), in first-seen order. */
@@ -316,7 +327,7 @@ public class CashierApi {
         JSONObject d = copy(o);
         d.remove("goods");
         JSONObject c = o.getIntValue("customer_id") == 0 ? null : r.api.table("customers").find(o.getIntValue("customer_id"));
-        JSONObject level = c == null ? null : r.api.table("levels").find(c.getIntValue("level_id"));
+        JSONObject level = c == null ? null : r.api.table("customer_levels").find(c.getIntValue("level_id"));
         String address = c == null || c.getString("address") == null || c.getString("address").isEmpty() ? "暂无" : c.getString("address");
         d.put("customer_info", row("name", c == null ? "散客" : c.getString("name"), "mobile", c == null ? "" : c.getString("mobile"),
                 "level_name", level == null ? "" : level.getString("name"),
@@ -341,7 +352,7 @@ public class CashierApi {
         d.put("order_info", orderInfo);
         JSONArray groupInfo = new JSONArray();
         for (Map.Entry<Integer, Long> e : groupAmounts(o).entrySet()) {
-            JSONObject group = r.api.table("goodsGroups").find(e.getKey());
+            JSONObject group = r.api.table("goods_groups").find(e.getKey());
             JSONObject b = groupBalance(r.api, o.getIntValue("customer_id"), e.getKey());
             groupInfo.add(row("id", b == null ? 0 : b.getIntValue("id"), "name", group == null ? "" : group.getString("name"),
                     "group_id", e.getKey(), "balance", b == null ? 0L : b.getLongValue("balance"), "group_amount", e.getValue()));
@@ -548,7 +559,7 @@ public class CashierApi {
      * Repays part of the debt of a paid order (or tea-room booking): balance types take the
      * customer's balance then handsel balance, cash completes, a paying app leaves it unpaid.
      */
-    private static JSONObject repay(ShopApi.Req r, String table, String key) {
+    private static JSONObject repay(ShopApi.Req r, String table, String key, String records) {
         JSONObject o = r.api.table(table).find(r.i(key));
         if (o == null || o.getIntValue("store_id") != r.storeId()) {
             return fail("订单不存在");
@@ -577,7 +588,7 @@ public class CashierApi {
         c.put("balance", c.getLongValue("balance") - balance);
         c.put("handsel_balance", c.getLongValue("handsel_balance") - handsel);
         o.put("arrears_amount", o.getLongValue("arrears_amount") - amount);
-        r.api.table("repays").add(row(key, o.getIntValue("id"), "order_no", o.getString("order_no"),
+        r.api.table(records).add(row(key, o.getIntValue("id"), "order_no", o.getString("order_no"),
                 "customer_id", c.getIntValue("id"), "customer_name", c.getString("name"), "balance", balance,
                 "handsel_balance", handsel, "other_amount", rest, "handle_fee", 0L, "type", type, "status", 1,
                 "info", r.s("info"), "uid", r.userId(), "username", r.user.getString("realname")));
@@ -591,7 +602,7 @@ public class CashierApi {
     /** The repayments of one order, newest first, 10 a page. */
     private static JSONArray repays(ShopApi.Req r) {
         order(r, r.i("order_id"));
-        List<JSONObject> rows = r.api.table("repays").filter(x -> x.getIntValue("order_id") == r.i("order_id")
+        List<JSONObject> rows = r.api.table("order_repays").filter(x -> x.getIntValue("order_id") == r.i("order_id")
                 && (r.s("keyword").isEmpty() || String.valueOf(x.get("customer_name")).contains(r.s("keyword"))));
         rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
         return page(rows, r.body);

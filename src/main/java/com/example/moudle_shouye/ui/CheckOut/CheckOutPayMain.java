@@ -898,7 +898,7 @@ public class CheckOutPayMain extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckOutCustomerAddress(JSONObject object) {
         try {
-            if (object.getString("Where").equals("shouye_shouyin_jiesuan_kuaidi_dizhi")) {
+            if (object.getString("WhereCome").equals("shouye_shouyin_jiesuan_kuaidi_dizhi")) {
                 tv_address.setText(object.getString("deliveryCity") + object.getString("deliveryAddress"));
                 tv_name.setText(object.getString("deliveryName") + object.getString("deliveryMobile"));
                 phone = object.getString("deliveryMobile");
@@ -911,7 +911,7 @@ public class CheckOutPayMain extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same for the address page opened without a customer, filtered on WhereCome instead of Where.
+     * Same for the address page opened without a customer.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckOutNoCustomerAddress(JSONObject object) {
