@@ -43,7 +43,7 @@ import static shopapi.ShopApi.row;
  * discount} (customers; balances fall by what they pay); goods_groups {name, goods [{storage_id,
  * price}]} (goods groups); sales {store_id, good_id [ids], discount_condition [{condition,
  * discount}], start_at, end_at} (back office); reserves {store_id, order_no, customer_id,
- * arrears_amount} (tea rooms, for their print and repayment).
+ * arrears_amount} (tea rooms, for their repayment).
  */
 public class CashierApi {
 
@@ -60,8 +60,7 @@ public class CashierApi {
         api.on("/mobile/order/cancel", r -> cancel(r));
         api.on("/mobile/order/pay", r -> pay(r));
         api.on("/mobile/order/updateFreight", r -> freight(r));
-        api.on("/mobile/order/printOrders", r -> print(r, "orders"));
-        api.on("/mobile/reserve/printRoomOrder", r -> print(r, "reserves"));
+        api.on("/mobile/order/printOrders", r -> print(r));
         api.on("/mobile/orderCart/delete", r -> cartDelete(r));
         api.on("/mobile/payOrder/query", r -> payQuery(r));
         api.on("/mobile/address/index", r -> ok(addresses(r)));
@@ -128,6 +127,7 @@ public class CashierApi {
                 "price_vip", g.containsKey("price_vip") ? g.getLongValue("price_vip") : origin,
                 "price_meal", meal ? g.getLongValue("price") : origin,
                 "discount", discount(r, customer), "group_id", group == null ? 0 : group.getIntValue("id"),
+                "group_name", group == null ? "" : group.getString("name"),
                 "sale_related", meal ? new JSONArray() : saleRelated(r, g.getIntValue("id")));
         o.put("origin_price", origin);
         return o;
@@ -135,9 +135,11 @@ public class CashierApi {
 
     /**
      * Goods and meals of the store, 10 a page: type 2 meals only, type 1 with sale the goods in a
-     * running full-reduction sale, otherwise goods (and meals for type 0 without a category or
-     * group). cid1/cid2 filter goods by category, group_id by the goods of that group, keyword
-     * by title or code.
+     * running full-reduction sale, otherwise goods, and meals too for type 0 without a category or
+     * group. cid1/cid2 filter goods by category, group_id by the goods of that group, keyword by
+     * title or code. Both goods pickers send this path: the checkout's (Checkout_GoodsChoose_List,
+     * which names a customer, 0 for a walk-in) and the tea-storage and sale pickers'
+     * (Checkout_Goods_List, which names none and lists goods only).
      */
     private static JSONArray goodsList(ShopApi.Req r) {
         JSONObject customer = customer(r, r.i("customer_id"));
@@ -158,7 +160,8 @@ public class CashierApi {
                 }
             }
         }
-        if (r.i("type") == 2 || (r.i("type") == 0 && group == null && r.s("cid1").isEmpty() && r.s("cid2").isEmpty())) {
+        if (r.has("customer_id") && (r.i("type") == 2
+                || (r.i("type") == 0 && group == null && r.s("cid1").isEmpty() && r.s("cid2").isEmpty()))) {
             for (JSONObject m : r.api.table("meals").filter(m -> m.getIntValue("store_id") == store
                     && m.getIntValue("duration") == 0 && (kw.isEmpty() || String.valueOf(m.get("title")).contains(kw)))) {
                 out.add(item(r, m, true, customer, null));
@@ -480,9 +483,9 @@ public class CashierApi {
         return ok();
     }
 
-    /** Prints the receipt of one of the store's orders (or tea-room bookings); counts the prints. */
-    private static JSONObject print(ShopApi.Req r, String table) {
-        JSONObject o = r.s("order_no").isEmpty() ? null : r.api.table(table).first(x -> eq(x.get("order_no"), r.s("order_no"))
+    /** Prints the receipt of one of the store's orders; counts the prints. */
+    private static JSONObject print(ShopApi.Req r) {
+        JSONObject o = r.s("order_no").isEmpty() ? null : r.api.table("orders").first(x -> eq(x.get("order_no"), r.s("order_no"))
                 && x.getIntValue("store_id") == r.storeId());
         if (o == null) {
             return fail("订单不存在");

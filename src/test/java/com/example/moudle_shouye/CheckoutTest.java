@@ -1,0 +1,94 @@
+package com.example.moudle_shouye;
+
+import static com.example.moudle_shouye.Till.confirm;
+import static com.example.moudle_shouye.Till.row;
+import static com.example.moudle_shouye.Till.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.moudle_shouye.ui.CheckOut.CheckOutPayMain;
+import com.obvidex.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the checkout (收银台) from the home tab: goods picked, counts and prices changed, the total. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    /** Opens the goods chooser from the checkout and finds one goods by its title. */
+    static Activity chooser(Activity cashier, String title) {
+        cashier.findViewById(R.id.img_addGoods).performClick();
+        confirm(null);
+        Activity chooser = AppHost.next();
+        AppHost.type(chooser, R.id.et_search, title);
+        chooser.findViewById(R.id.tv_search).performClick();
+        View screen = chooser.getWindow().getDecorView();
+        waitFor(() -> Till.at(screen, R.id.mSwipeRecyclerViewGoods, 0) != null
+                && AppHost.text(Till.at(screen, R.id.mSwipeRecyclerViewGoods, 0), R.id.tv_title).endsWith(title));
+        return chooser;
+    }
+
+    /** The first goods line of the checkout list (inside its section). */
+    static View line(Activity cashier) {
+        return row(row(cashier, R.id.mSwipeRecyclerView, 0), R.id.mSwipeRecyclerView, 0);
+    }
+
+    @Test
+    public void totalFollowsCountsAndPrices() {
+        JSONObject tea = Till.goods("龙井一号", 1000L, 10);
+        Activity cashier = Till.cashier(Till.home());
+        Activity chooser = chooser(cashier, "龙井一号");
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        Till.back(chooser, cashier);
+        assertEquals("￥20.0", text(cashier, R.id.tv_amount));
+
+        line(cashier).findViewById(R.id.img_changePrice).performClick();
+        confirm("8");                                  // a price by hand: 8.00 a unit
+        assertEquals("￥16.0", text(cashier, R.id.tv_amount));
+        assertEquals("优惠：¥4.0", text(cashier, R.id.tv_discountPrice));
+        line(cashier).findViewById(R.id.tv_num).performClick();
+        confirm("3");
+        assertEquals("￥24.0", text(cashier, R.id.tv_amount));
+
+        cashier.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("订单创建成功", AppHost.toast());
+        Activity pay = AppHost.next();
+        assertTrue(pay instanceof CheckOutPayMain);
+        JSONObject order = Till.API.table("orders").filter("customer_id", 0).stream()
+                .filter(o -> o.getJSONArray("goods").getJSONObject(0).getIntValue("goods_id") == tea.getIntValue("id"))
+                .findFirst().get();
+        assertEquals(10, order.getIntValue("status"));
+        assertEquals(2400L, order.getLongValue("total"));
+        waitFor(() -> text(pay, R.id.tv_amount).equals("¥24.0"));
+    }
+
+    @Test
+    public void moreThanTheStockIsRefused() {
+        Till.goods("普洱一号", 500L, 1);
+        Activity cashier = Till.cashier(Till.home());
+        Activity chooser = chooser(cashier, "普洱一号");
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        assertEquals("数量不能大于库存数", AppHost.toast());
+        Till.back(chooser, cashier);
+        assertEquals("￥5.0", text(cashier, R.id.tv_amount));
+    }
+
+    @Test
+    public void identityChoiceOffersTheGeneralOneFirst() {
+        Till.home();
+        Activity identity = AppHost.open("/shouye/shouyin/identity");
+        View first = row(identity, R.id.mSwipeRecyclerView, 0);
+        assertEquals("通用", AppHost.text(first, R.id.tv_title));
+        first.performClick();
+        assertTrue(identity.isFinishing());
+    }
+}

@@ -1,0 +1,145 @@
+package com.example.moudle_shouye;
+
+import static com.obvidex.AppHost.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
+import com.obvidex.lib_base.common.Common_Servise;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import shopapi.ShopApi;
+
+/** The cashier tests' steps: goods and customers in the stand-in, the screens the home tab opens, lists and dialogs. */
+final class Till {
+
+    private Till() {
+    }
+
+    static final ShopApi API = AppHost.API;
+
+    static JSONObject goods(String title, long price, double stock) {
+        return API.table("goods").add(ShopApi.row("store_id", 1, "storage_id", 0, "title", title, "image", "/static/g.png",
+                "unit", "饼", "sn", "SN" + title.hashCode(), "qrcode", "QR" + title.hashCode(), "price", price,
+                "price_vip", price, "stock", stock, "cid1", "", "cid2", ""));
+    }
+
+    static JSONObject customer(String name, long balance) {
+        return API.table("customers").add(ShopApi.row("store_id", 1, "cate", 1, "name", name, "mobile", "13900000001",
+                "level_id", 1, "address", "", "balance", balance, "handsel_balance", 0L, "goods_group", new JSONArray()));
+    }
+
+    /** Sends a request as the logged-in app sends it (its headers and token), and returns the reply. */
+    static JSONObject call(Activity app, String path, Object... kv) {
+        try {
+            org.json.JSONObject body = new org.json.JSONObject(ShopApi.json(ShopApi.row(kv)));
+            okhttp3.Response reply = new OkHttpClient().newCall(
+                    Common_Servise.BaseRequest(app, Common_Servise.CommonUrlPath() + path, body)).execute();
+            return JSONObject.parseObject(reply.body().string());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An unpaid checkout order of num of the goods at its price, as the checkout screen creates one. */
+    static JSONObject order(Activity app, JSONObject customer, JSONObject goods, double num) {
+        JSONObject line = ShopApi.row("goods_id", goods.getIntValue("id"), "group_id", 0, "num", num, "type", 0,
+                "price", goods.getLongValue("price"), "discount_type", 1, "real_price", goods.getLongValue("price"));
+        JSONObject reply = call(app, "/mobile/order/create", "customer_id", customer == null ? 0 : customer.getIntValue("id"),
+                "platform", 1, "goods", new JSONArray(java.util.Collections.singletonList(line)));
+        return API.table("orders").find(reply.getJSONObject("data").getIntValue("id"));
+    }
+
+    /**
+     * Logs in and returns the home screen. ARouter and EventBus keep static state from an earlier
+     * test's app (its context, its screens' subscriptions): both start afresh for this app first.
+     */
+    static Activity home() {
+        try {
+            for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                java.lang.reflect.Field f = c.getDeclaredField("hasInit");
+                f.setAccessible(true);
+                f.set(null, false);
+            }
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(RuntimeEnvironment.getApplication());
+        return AppHost.home();
+    }
+
+    /** The home tab's middle entry (收银). */
+    static Activity cashier(Activity home) {
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> AppHost.text(root, R.id.tv_topmain_title).equals("收银"));
+        root.findViewById(R.id.bt_topmain).performClick();
+        return AppHost.next();
+    }
+
+    /** One of the home tab's order entries (全部订单, 待付款, 挂单...), searched for the order number. */
+    static Activity orders(Activity home, int entry, String orderNo) {
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> AppHost.text(root, R.id.fragment_top_bar_text1).length() > 0);
+        root.findViewById(entry).performClick();
+        Activity list = AppHost.next();
+        AppHost.type(list, R.id.et_sousuo, orderNo);
+        list.findViewById(R.id.tv_sousuo).performClick();
+        waitFor(() -> row(list, R.id.mSwipeRecyclerView, 0) != null);
+        return list;
+    }
+
+    /** The item view at pos of a list, once it is laid out. */
+    static View row(Activity screen, int list, int pos) {
+        return row(screen.getWindow().getDecorView(), list, pos);
+    }
+
+    static View row(View parent, int list, int pos) {
+        waitFor(() -> at(parent, list, pos) != null);
+        return at(parent, list, pos);
+    }
+
+    /** The item view at pos of a list, or null while it is not laid out. */
+    static View at(View parent, int list, int pos) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) parent.findViewById(list)).findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Types into the open dialog's number field (when given) and confirms it. */
+    static void confirm(String input) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (input != null) {
+            ((TextView) d.findViewById(R.id.et_num)).setText(input);
+        }
+        d.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves screen (finished) and comes back to the one under it, which restarts. */
+    static void back(Activity screen, Activity under) {
+        screen.finish();
+        new Instrumentation().callActivityOnRestart(under);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return AppHost.text(screen.getWindow().getDecorView(), id);
+    }
+}
