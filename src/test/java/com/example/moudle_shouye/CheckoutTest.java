@@ -59,7 +59,7 @@ public class CheckoutTest {
         assertEquals("￥24.0", text(cashier, R.id.tv_amount));
 
         cashier.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("订单创建成功", AppHost.toast());
+        Till.toast("订单创建成功");
         Activity pay = AppHost.next();
         assertTrue(pay instanceof CheckOutPayMain);
         JSONObject order = Till.API.table("orders").filter("customer_id", 0).stream()
@@ -77,7 +77,7 @@ public class CheckoutTest {
         Activity chooser = chooser(cashier, "普洱一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
-        assertEquals("数量不能大于库存数", AppHost.toast());
+        Till.toast("数量不能大于库存数");
         Till.back(chooser, cashier);
         assertEquals("￥5.0", text(cashier, R.id.tv_amount));
     }

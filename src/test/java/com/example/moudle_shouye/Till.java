@@ -1,6 +1,7 @@
 package com.example.moudle_shouye;
 
 import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.obvidex.lib_base.common.Common_Servise;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 import shopapi.ShopApi;
@@ -137,6 +139,12 @@ final class Till {
         screen.finish();
         new Instrumentation().callActivityOnRestart(under);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the toast with this text (an earlier one may still be the latest) and checks it. */
+    static void toast(String expected) {
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     static String text(Activity screen, int id) {
