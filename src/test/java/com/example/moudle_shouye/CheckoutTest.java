@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutPayMain;
 import com.obvidex.AppHost;
@@ -26,7 +27,7 @@ public class CheckoutTest {
     static Activity chooser(Activity cashier, String title) {
         cashier.findViewById(R.id.img_addGoods).performClick();
         confirm(null);
-        Activity chooser = AppHost.next();
+        Activity chooser = Till.next();
         AppHost.type(chooser, R.id.et_search, title);
         chooser.findViewById(R.id.tv_search).performClick();
         View screen = chooser.getWindow().getDecorView();
@@ -60,7 +61,7 @@ public class CheckoutTest {
 
         cashier.findViewById(R.id.tv_confirm).performClick();
         Till.toast("订单创建成功");
-        Activity pay = AppHost.next();
+        Activity pay = Till.next();
         assertTrue(pay instanceof CheckOutPayMain);
         JSONObject order = Till.API.table("orders").filter("customer_id", 0).stream()
                 .filter(o -> o.getJSONArray("goods").getJSONObject(0).getIntValue("goods_id") == tea.getIntValue("id"))
@@ -85,7 +86,8 @@ public class CheckoutTest {
     @Test
     public void identityChoiceOffersTheGeneralOneFirst() {
         Till.home();
-        Activity identity = AppHost.open("/shouye/shouyin/identity");
+        ARouter.getInstance().build("/shouye/shouyin/identity").withInt("customerCate", 1).navigation();
+        Activity identity = Till.next();
         View first = row(identity, R.id.mSwipeRecyclerView, 0);
         assertEquals("通用", AppHost.text(first, R.id.tv_title));
         first.performClick();
