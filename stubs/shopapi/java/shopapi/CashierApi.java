@@ -33,8 +33,9 @@ import static shopapi.ShopApi.row;
  * mobile, city, address, is_default}; order_repays {order_id, ...} and reserve_repays
  * {reserve_id, ...}, the repayments {order_no, customer_id, customer_name, balance,
  * handsel_balance, other_amount, handle_fee, type, status, info, uid, username}; payments
- * {order_no, amount, status 0 unpaid|1 paid}: a payment that needs the customer's paying app
- * (Alipay, WeChat) is stored unpaid, and no paying app reaches this machine, so it stays unpaid.
+ * {order_no, amount, status 0 unpaid|1 paid, queries (status queries answered)}: a payment that
+ * needs the customer's paying app (Alipay, WeChat) is stored unpaid, and no paying app reaches
+ * this machine, so it stays unpaid.
  * Tables of other parts it reads and changes: goods {store_id, storage_id, title, image, unit,
  * sn, qrcode, info, price, price_vip, stock, cid1, cid2} (inventory; stock falls when an order is
  * paid); meals {store_id, title, image, unit, price0, price, duration} (back office; those without
@@ -506,6 +507,7 @@ public class CashierApi {
         if (p == null) {
             return fail("支付订单不存在");
         }
+        p.put("queries", p.getIntValue("queries") + 1);
         return p.getIntValue("status") == 1 ? ok() : fail("未支付");
     }
 

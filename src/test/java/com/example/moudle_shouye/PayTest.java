@@ -1,0 +1,90 @@
+package com.example.moudle_shouye;
+
+import static com.example.moudle_shouye.Till.API;
+import static com.example.moudle_shouye.Till.row;
+import static com.example.moudle_shouye.Till.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.moudle_shouye.ui.CheckOut.CheckOutOrderMsg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Job 3: paying a settled order: cash and balance complete, a paying app's QR code stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    @Test
+    public void cashCompletesTheCheckoutAndShowsSuccess() {
+        JSONObject tea = Till.goods("岩茶一号", 1000L, 10);
+        Activity cashier = Till.cashier(Till.home());
+        Activity chooser = CheckoutTest.chooser(cashier, "岩茶一号");
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        Till.back(chooser, cashier);
+        cashier.findViewById(R.id.tv_confirm).performClick();
+        Activity pay = Till.next();
+        waitFor(() -> text(pay, R.id.tv_amount).equals("¥10.0"));
+        pay.findViewById(R.id.layout_cashPay).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        Activity success = Till.next();
+        assertEquals(shouye_shouyin_pay_success.class, success.getClass());
+        assertEquals("¥ 10.0", text(success, R.id.tv_payNum));
+        assertEquals(9.0, API.table("goods").find(tea.getIntValue("id")).getDoubleValue("stock"), 0);
+
+        success.findViewById(R.id.tv_showPayMsg).performClick();   // the order's details
+        Activity details = Till.next();
+        assertEquals(CheckOutOrderMsg.class, details.getClass());
+        waitFor(() -> text(details, R.id.tv_deliveryStatus).equals("已完成"));
+    }
+
+    @Test
+    public void balancePaysAndFallsByTheAmount() {
+        JSONObject customer = Till.customer("周九", 5000L);
+        Activity home = Till.home();
+        JSONObject order = Till.order(home, customer, Till.goods("绿茶一号", 1000L, 5), 2);
+        Activity pay = SettleTest.settle(home, order);
+        pay.findViewById(R.id.layout_customerBalanceChoose).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(shouye_shouyin_pay_success.class, Till.next().getClass());
+        assertEquals(3000L, API.table("customers").find(customer.getIntValue("id")).getLongValue("balance"));
+        assertEquals(2000L, API.table("orders").find(order.getIntValue("id")).getLongValue("balance"));
+    }
+
+    @Test
+    public void tooLittleBalanceIsRefusedBeforeSending() {
+        JSONObject customer = Till.customer("吴十", 500L);
+        Activity home = Till.home();
+        JSONObject order = Till.order(home, customer, Till.goods("花茶一号", 1000L, 5), 1);
+        Activity pay = SettleTest.settle(home, order);
+        pay.findViewById(R.id.layout_customerBalanceChoose).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        Till.toast("余额不足请选择在线支付补足余额");
+        assertEquals(10, API.table("orders").find(order.getIntValue("id")).getIntValue("status"));
+        assertEquals(500L, API.table("customers").find(customer.getIntValue("id")).getLongValue("balance"));
+    }
+
+    @Test
+    public void alipayShowsItsCodeAndStaysUnpaid() {
+        Activity home = Till.home();
+        JSONObject order = Till.order(home, null, Till.goods("黑茶一号", 1200L, 5), 1);
+        Activity pay = SettleTest.settle(home, order);
+        pay.findViewById(R.id.layout_aliPay).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        Activity code = Till.next();
+        assertEquals(shouye_shouyin_pay_main.class, code.getClass());
+        assertEquals("支付宝扫一扫，向我付钱", text(code, R.id.tv_payType));
+        JSONObject payment = API.table("payments").find("order_no", order.getString("order_no"));
+        waitFor(() -> payment.getIntValue("queries") > 0);         // the screen asks for its status
+        assertEquals(0, payment.getIntValue("status"));
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals(10, API.table("orders").find(order.getIntValue("id")).getIntValue("status"));
+    }
+}
