@@ -152,9 +152,10 @@ final class Till {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Leaves screen (finished) and comes back to the one under it, which restarts. */
+    /** Leaves screen (finished) and comes back to the one under it, which was stopped and restarts. */
     static void back(Activity screen, Activity under) {
         screen.finish();
+        new Instrumentation().callActivityOnStop(under);
         new Instrumentation().callActivityOnRestart(under);
         shadowOf(Looper.getMainLooper()).idle();
     }
