@@ -337,7 +337,8 @@ public class CashierApi {
                 "level_name", level == null ? "" : level.getString("name"),
                 "balance", c == null ? 0L : c.getLongValue("balance"), "handsel_balance", c == null ? 0L : c.getLongValue("handsel_balance"),
                 "address", address));
-        d.put("customer", c == null ? null : row("id", c.getIntValue("id"), "name", c.getString("name"), "mobile", c.getString("mobile"),
+        d.put("customer", c == null ? null : row("id", c.getIntValue("id"), "cate", c.getIntValue("cate"), "name", c.getString("name"),
+                "mobile", c.getString("mobile"),
                 "address", address, "balance", c.getLongValue("balance"), "handsel_balance", c.getLongValue("handsel_balance"),
                 "level_model", row("name", level == null ? "" : level.getString("name"), "discount", discount(r, c))));
         JSONArray lines = o.getJSONArray("goods");

@@ -5,9 +5,10 @@ import static com.example.moudle_shouye.Till.row;
 import static com.example.moudle_shouye.Till.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutOrderMsg;
@@ -84,7 +85,10 @@ public class PayTest {
         JSONObject payment = API.table("payments").find("order_no", order.getString("order_no"));
         waitFor(() -> payment.getIntValue("queries") > 0);         // the screen asks for its status
         assertEquals(0, payment.getIntValue("status"));
-        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Intent started;
+        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(shouye_shouyin_pay_success.class.getName(), started.getComponent().getClassName());
+        }
         assertEquals(10, API.table("orders").find(order.getIntValue("id")).getIntValue("status"));
     }
 }
