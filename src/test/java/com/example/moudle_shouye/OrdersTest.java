@@ -58,4 +58,21 @@ public class OrdersTest {
         assertEquals("付款成功", status(list));
         assertEquals(View.GONE, row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.bt_orderQuxiaodingdan).getVisibility());
     }
+
+    @Test
+    public void aDeliveryOrderIsShippedFromItsDetails() {
+        Activity home = Till.home();
+        JSONObject order = Till.order(home, null, Till.goods("乌龙三号", 800L, 5), 1);
+        Till.delivered(home, order);
+        Activity list = Till.orders(home, R.id.bt_daifahuo, order.getString("order_no"));
+        assertEquals("待发货", status(list));
+        row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.bt_orderFahuo).performClick();
+        Activity details = Till.next();
+        waitFor(() -> text(details, R.id.tv_confirm).equals("发货"));
+        details.findViewById(R.id.tv_confirm).performClick();
+        Till.ship("顺丰", "SF1001");
+        Till.toast("更新物流信息成功");
+        waitFor(() -> text(details, R.id.tv_finishedFreightNo).equals("SF1001"));
+        assertEquals(1, API.table("orders").find(order.getIntValue("id")).getIntValue("freight_status"));
+    }
 }

@@ -62,11 +62,30 @@ final class Till {
 
     /** An unpaid checkout order of num of the goods at its price, as the checkout screen creates one. */
     static JSONObject order(Activity app, JSONObject customer, JSONObject goods, double num) {
+        return order(app, "/mobile/order/create", customer, goods, num);
+    }
+
+    /** The same sent to path: /mobile/order/hang holds it instead. */
+    static JSONObject order(Activity app, String path, JSONObject customer, JSONObject goods, double num) {
         JSONObject line = ShopApi.row("goods_id", goods.getIntValue("id"), "group_id", 0, "num", num, "type", 0,
                 "price", goods.getLongValue("price"), "discount_type", 1, "real_price", goods.getLongValue("price"));
-        JSONObject reply = call(app, "/mobile/order/create", "customer_id", customer == null ? 0 : customer.getIntValue("id"),
+        JSONObject reply = call(app, path, "customer_id", customer == null ? 0 : customer.getIntValue("id"),
                 "platform", 1, "goods", new JSONArray(java.util.Collections.singletonList(line)));
         return API.table("orders").find(reply.getJSONObject("data").getIntValue("id"));
+    }
+
+    /** Pays an order in cash for delivery to an address, as the settle screen sends it. */
+    static void delivered(Activity app, JSONObject order) {
+        call(app, "/mobile/order/pay", "id", order.getIntValue("id"), "type", 2, "mode", 1,
+                "name", "冯三", "phone", "13900000004", "address", "北京市东城区东四1号");
+    }
+
+    /** Fills the open shipping dialog and confirms it. */
+    static void ship(String courier, String number) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.et_shippingName)).setText(courier);
+        ((TextView) d.findViewById(R.id.et_shippingNum)).setText(number);
+        d.findViewById(R.id.tv_confirm).performClick();
     }
 
     /**

@@ -1,0 +1,68 @@
+package com.example.moudle_shouye;
+
+import static com.example.moudle_shouye.Till.API;
+import static com.example.moudle_shouye.Till.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 7: the older cashier screens (收银台, 订单详情, 结算订单). Their routes now lead to the newer
+ * screens and nothing else opens them, so each starts here with the extras its route passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+    static <T extends Activity> T start(Class<T> screen, JSONObject order, String... more) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", order.getIntValue("id"));
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            intent.putExtra(more[i], more[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void theOldCheckoutTakesUpAHeldOrder() {
+        Activity home = Till.home();
+        JSONObject held = Till.order(home, "/mobile/order/hang", null, Till.goods("老枞一号", 1000L, 5), 3);
+        shouye_shouyin_main old = start(shouye_shouyin_main.class, held, "order_no", held.getString("order_no"), "WhereCome", "qudan");
+        waitFor(() -> text(old, R.id.tv_total_price).equals("合计：¥ 30.0"));
+        assertEquals("散客", text(old, R.id.tv_custmerName));
+    }
+
+    @Test
+    public void theOldDetailsShipADeliveryOrder() {
+        Activity home = Till.home();
+        JSONObject order = Till.order(home, null, Till.goods("老枞二号", 1000L, 5), 1);
+        Till.delivered(home, order);
+        shouye_shouyin_dingdan_msg old = start(shouye_shouyin_dingdan_msg.class, order);
+        waitFor(() -> text(old, R.id.tv_unshipSn).equals(order.getString("order_no")));
+        old.findViewById(R.id.bt_fahuo).performClick();
+        Till.ship("圆通", "YT2002");
+        waitFor(() -> API.table("orders").find(order.getIntValue("id")).getIntValue("freight_status") == 1);
+        assertEquals("YT2002", API.table("orders").find(order.getIntValue("id")).getString("freight_no"));
+    }
+
+    @Test
+    public void theOldSettleScreenTakesCash() {
+        Activity home = Till.home();
+        JSONObject order = Till.order(home, null, Till.goods("老枞三号", 1000L, 5), 2);
+        shouye_shouyin_jiesuan_ziti_main old = start(shouye_shouyin_jiesuan_ziti_main.class, order);
+        waitFor(() -> text(old, R.id.tv_goodsAmount).equals("¥ 20.0"));
+        old.findViewById(R.id.bt_cashPayment).performClick();
+        old.findViewById(R.id.bt_jiesuan).performClick();
+        Till.toast("订单提交成功");
+        assertEquals(shouye_shouyin_pay_success.class, Till.next().getClass());
+        assertEquals(20, API.table("orders").find(order.getIntValue("id")).getIntValue("status"));
+    }
+}
