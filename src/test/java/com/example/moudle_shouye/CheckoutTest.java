@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutPayMain;
 import com.obvidex.AppHost;
 
+import shopapi.ShopApi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,5 +94,32 @@ public class CheckoutTest {
         assertEquals("通用", AppHost.text(first, R.id.tv_title));
         first.performClick();
         assertTrue(identity.isFinishing());
+    }
+
+    @Test
+    public void aCustomerIsPickedAndPricedAtTheirLevel() {
+        JSONObject level = Till.API.table("customer_levels").add(ShopApi.row("store_id", 1, "cate", 1, "name", "金卡", "discount", 9.0));
+        JSONObject customer = Till.customer("陈一", 0);
+        customer.put("level_id", level.getIntValue("id"));
+        Till.goods("铁观音一号", 1000L, 10);
+        Activity cashier = Till.cashier(Till.home());
+        cashier.findViewById(R.id.layout_customer).performClick();
+        confirm(null);                                 // the cart empties for another customer
+        Activity customers = Till.next();
+        AppHost.type(customers, R.id.et_search, "陈一");
+        customers.findViewById(R.id.tv_search).performClick();
+        View screen = customers.getWindow().getDecorView();
+        waitFor(() -> Till.at(screen, R.id.mSwipeRecyclerView, 0) != null);
+        Till.at(screen, R.id.mSwipeRecyclerView, 0).performClick();
+        Till.back(customers, cashier);
+        assertEquals("陈一（金卡）", text(cashier, R.id.tv_customerName));
+
+        Activity chooser = chooser(cashier, "铁观音一号");
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        Till.back(chooser, cashier);
+        line(cashier).findViewById(R.id.tv_discountChoose).performClick();   // the discounts the line can take
+        View member = row(line(cashier), R.id.mSwipeRecyclerView, 1);
+        member.performClick();                         // 会员折扣: 9 折
+        assertEquals("￥9.0", text(cashier, R.id.tv_amount));
     }
 }
