@@ -29,7 +29,7 @@ public class CheckoutTest {
     static Activity chooser(Activity cashier, String title) {
         cashier.findViewById(R.id.img_addGoods).performClick();
         confirm(null);
-        Activity chooser = Till.next();
+        Activity chooser = AppHost.next();
         AppHost.type(chooser, R.id.et_search, title);
         chooser.findViewById(R.id.tv_search).performClick();
         View screen = chooser.getWindow().getDecorView();
@@ -46,7 +46,7 @@ public class CheckoutTest {
     @Test
     public void totalFollowsCountsAndPrices() {
         JSONObject tea = Till.goods("龙井一号", 1000L, 10);
-        Activity cashier = Till.cashier(Till.home());
+        Activity cashier = Till.cashier(AppHost.home());
         Activity chooser = chooser(cashier, "龙井一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
@@ -63,7 +63,7 @@ public class CheckoutTest {
 
         cashier.findViewById(R.id.tv_confirm).performClick();
         Till.toast("订单创建成功");
-        Activity pay = Till.next();
+        Activity pay = AppHost.next();
         assertTrue(pay instanceof CheckOutPayMain);
         JSONObject order = Till.API.table("orders").filter("customer_id", 0).stream()
                 .filter(o -> o.getJSONArray("goods").getJSONObject(0).getIntValue("goods_id") == tea.getIntValue("id"))
@@ -76,7 +76,7 @@ public class CheckoutTest {
     @Test
     public void moreThanTheStockIsRefused() {
         Till.goods("普洱一号", 500L, 1);
-        Activity cashier = Till.cashier(Till.home());
+        Activity cashier = Till.cashier(AppHost.home());
         Activity chooser = chooser(cashier, "普洱一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
@@ -87,9 +87,9 @@ public class CheckoutTest {
 
     @Test
     public void identityChoiceOffersTheGeneralOneFirst() {
-        Till.home();
+        AppHost.home();
         ARouter.getInstance().build("/shouye/shouyin/identity").withInt("customerCate", 1).navigation();
-        Activity identity = Till.next();
+        Activity identity = AppHost.next();
         View first = row(identity, R.id.mSwipeRecyclerView, 0);
         assertEquals("通用", AppHost.text(first, R.id.tv_title));
         first.performClick();
@@ -102,10 +102,10 @@ public class CheckoutTest {
         JSONObject customer = Till.customer("陈一", 0);
         customer.put("level_id", level.getIntValue("id"));
         Till.goods("铁观音一号", 1000L, 10);
-        Activity cashier = Till.cashier(Till.home());
+        Activity cashier = Till.cashier(AppHost.home());
         cashier.findViewById(R.id.layout_customer).performClick();
         confirm(null);                                 // the cart empties for another customer
-        Activity customers = Till.next();
+        Activity customers = AppHost.next();
         AppHost.type(customers, R.id.et_search, "陈一");
         customers.findViewById(R.id.tv_search).performClick();
         View screen = customers.getWindow().getDecorView();

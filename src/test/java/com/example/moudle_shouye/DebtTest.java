@@ -32,25 +32,25 @@ public class DebtTest {
     @Test
     public void aRepaymentLowersTheDebtAndIsRecorded() {
         JSONObject customer = Till.customer("郑一", 0);
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject[] order = new JSONObject[1];
         Activity list = owing(home, customer, order);
         View first = row(list, R.id.mSwipeRecyclerView, 0);
         assertEquals("欠款：20.0", AppHost.text(first, R.id.tv_orderStatus));
         first.findViewById(R.id.bt_debt).performClick();
-        Activity repay = Till.next();
+        Activity repay = AppHost.next();
         assertEquals(DebtRepaymentMain.class, repay.getClass());
         assertEquals("￥20.0", text(repay, R.id.tv_outstandingPrice));
         type(repay, R.id.et_repaymentPrice, "5");
         repay.findViewById(R.id.layout_cashPay).performClick();
         repay.findViewById(R.id.tv_confirm).performClick();
-        Activity done = Till.next();
+        Activity done = AppHost.next();
         assertEquals("还款成功", text(done, R.id.tv_title));
         assertEquals(1500L, API.table("orders").find(order[0].getIntValue("id")).getLongValue("arrears_amount"));
 
         Till.back(done, list);
         row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.layout_re1).performClick();
-        Activity details = Till.next();
+        Activity details = AppHost.next();
         waitFor(() -> text(details, R.id.tv_needOperating).equals("总欠款：￥15.0"));
         assertEquals("还款金额：现金￥5.0", AppHost.text(row(details, R.id.mSwipeRecyclerViewRepayment, 0), R.id.tv_content));
     }
@@ -58,11 +58,11 @@ public class DebtTest {
     @Test
     public void anEmptyAmountIsAskedForAndNothingIsSent() {
         JSONObject customer = Till.customer("王二", 0);
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject[] order = new JSONObject[1];
         Activity list = owing(home, customer, order);
         row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.bt_debt).performClick();
-        Activity repay = Till.next();
+        Activity repay = AppHost.next();
         repay.findViewById(R.id.layout_cashPay).performClick();
         repay.findViewById(R.id.tv_confirm).performClick();
         Till.toast("请输入还款金额");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class OldScreensTest {
 
     @Test
     public void theOldCheckoutTakesUpAHeldOrder() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject held = Till.order(home, "/mobile/order/hang", null, Till.goods("老枞一号", 1000L, 5), 3);
         shouye_shouyin_main old = start(shouye_shouyin_main.class, held, "order_no", held.getString("order_no"), "WhereCome", "qudan");
         waitFor(() -> text(old, R.id.tv_total_price).equals("合计：¥ 30.0"));
@@ -42,7 +43,7 @@ public class OldScreensTest {
 
     @Test
     public void theOldDetailsShipADeliveryOrder() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("老枞二号", 1000L, 5), 1);
         Till.delivered(home, order);
         shouye_shouyin_dingdan_msg old = start(shouye_shouyin_dingdan_msg.class, order);
@@ -55,14 +56,14 @@ public class OldScreensTest {
 
     @Test
     public void theOldSettleScreenTakesCash() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("老枞三号", 1000L, 5), 2);
         shouye_shouyin_jiesuan_ziti_main old = start(shouye_shouyin_jiesuan_ziti_main.class, order);
         waitFor(() -> text(old, R.id.tv_goodsAmount).equals("¥ 20.0"));
         old.findViewById(R.id.bt_cashPayment).performClick();
         old.findViewById(R.id.bt_jiesuan).performClick();
         Till.toast("订单提交成功");
-        assertEquals(shouye_shouyin_pay_success.class, Till.next().getClass());
+        assertEquals(shouye_shouyin_pay_success.class, AppHost.next().getClass());
         assertEquals(20, API.table("orders").find(order.getIntValue("id")).getIntValue("status"));
     }
 }

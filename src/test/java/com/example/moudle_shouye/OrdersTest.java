@@ -26,14 +26,14 @@ public class OrdersTest {
 
     @Test
     public void anUnpaidOrderIsListedShownAndCancelled() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("乌龙一号", 800L, 5), 2);
         Activity list = Till.orders(home, R.id.bt_dingdanxiangqing, order.getString("order_no"));
         assertEquals("待付款", status(list));
         assertEquals("¥16.0", AppHost.text(row(list, R.id.mSwipeRecyclerView, 0), R.id.tv_totalPrice).replace(" ", ""));
 
         row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.layout_re1).performClick();
-        Activity details = Till.next();
+        Activity details = AppHost.next();
         waitFor(() -> text(details, R.id.tv_deliveryStatus).equals("未付款"));
         assertEquals(order.getString("order_no"), text(details, R.id.tv_unPayOrderNo));
         Till.back(details, list);
@@ -51,7 +51,7 @@ public class OrdersTest {
 
     @Test
     public void aPaidOrderCannotBeCancelled() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("乌龙二号", 800L, 5), 1);
         Till.call(home, "/mobile/order/pay", "id", order.getIntValue("id"), "type", 2, "mode", 0);
         Activity list = Till.orders(home, R.id.bt_yiwancheng, order.getString("order_no"));
@@ -61,13 +61,13 @@ public class OrdersTest {
 
     @Test
     public void aDeliveryOrderIsShippedFromItsDetails() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("乌龙三号", 800L, 5), 1);
         Till.delivered(home, order);
         Activity list = Till.orders(home, R.id.bt_daifahuo, order.getString("order_no"));
         assertEquals("待发货", status(list));
         row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.bt_orderFahuo).performClick();
-        Activity details = Till.next();
+        Activity details = AppHost.next();
         waitFor(() -> text(details, R.id.tv_confirm).equals("发货"));
         details.findViewById(R.id.tv_confirm).performClick();
         Till.ship("顺丰", "SF1001");

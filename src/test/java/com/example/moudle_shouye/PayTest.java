@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutOrderMsg;
 
 import org.junit.Test;
@@ -26,22 +27,22 @@ public class PayTest {
     @Test
     public void cashCompletesTheCheckoutAndShowsSuccess() {
         JSONObject tea = Till.goods("岩茶一号", 1000L, 10);
-        Activity cashier = Till.cashier(Till.home());
+        Activity cashier = Till.cashier(AppHost.home());
         Activity chooser = CheckoutTest.chooser(cashier, "岩茶一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
         Till.back(chooser, cashier);
         cashier.findViewById(R.id.tv_confirm).performClick();
-        Activity pay = Till.next();
+        Activity pay = AppHost.next();
         waitFor(() -> text(pay, R.id.tv_amount).equals("¥10.0"));
         pay.findViewById(R.id.layout_cashPay).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
-        Activity success = Till.next();
+        Activity success = AppHost.next();
         assertEquals(shouye_shouyin_pay_success.class, success.getClass());
         assertEquals("¥ 10.0", text(success, R.id.tv_payNum));
         assertEquals(9.0, API.table("goods").find(tea.getIntValue("id")).getDoubleValue("stock"), 0);
 
         success.findViewById(R.id.tv_showPayMsg).performClick();   // the order's details
-        Activity details = Till.next();
+        Activity details = AppHost.next();
         assertEquals(CheckOutOrderMsg.class, details.getClass());
         waitFor(() -> text(details, R.id.tv_deliveryStatus).equals("已完成"));
     }
@@ -49,12 +50,12 @@ public class PayTest {
     @Test
     public void balancePaysAndFallsByTheAmount() {
         JSONObject customer = Till.customer("周九", 5000L);
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, customer, Till.goods("绿茶一号", 1000L, 5), 2);
         Activity pay = SettleTest.settle(home, order);
         pay.findViewById(R.id.layout_customerBalanceChoose).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(shouye_shouyin_pay_success.class, Till.next().getClass());
+        assertEquals(shouye_shouyin_pay_success.class, AppHost.next().getClass());
         assertEquals(3000L, API.table("customers").find(customer.getIntValue("id")).getLongValue("balance"));
         assertEquals(2000L, API.table("orders").find(order.getIntValue("id")).getLongValue("balance"));
     }
@@ -62,7 +63,7 @@ public class PayTest {
     @Test
     public void tooLittleBalanceIsRefusedBeforeSending() {
         JSONObject customer = Till.customer("吴十", 500L);
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, customer, Till.goods("花茶一号", 1000L, 5), 1);
         Activity pay = SettleTest.settle(home, order);
         pay.findViewById(R.id.layout_customerBalanceChoose).performClick();
@@ -74,12 +75,12 @@ public class PayTest {
 
     @Test
     public void alipayShowsItsCodeAndStaysUnpaid() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("黑茶一号", 1200L, 5), 1);
         Activity pay = SettleTest.settle(home, order);
         pay.findViewById(R.id.layout_aliPay).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
-        Activity code = Till.next();
+        Activity code = AppHost.next();
         assertEquals(shouye_shouyin_pay_main.class, code.getClass());
         assertEquals("支付宝扫一扫，向我付钱", text(code, R.id.tv_payType));
         JSONObject payment = API.table("payments").find("order_no", order.getString("order_no"));

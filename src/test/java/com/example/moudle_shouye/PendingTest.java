@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutMainActivity;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class PendingTest {
     @Test
     public void aHeldOrderIsTakenUpAndSettled() {
         JSONObject tea = Till.goods("滇红一号", 1000L, 10);
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         Activity cashier = Till.cashier(home);
         Activity chooser = CheckoutTest.chooser(cashier, "滇红一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
@@ -39,11 +40,11 @@ public class PendingTest {
         View root = home.getWindow().getDecorView();
         waitFor(() -> com.obvidex.AppHost.text(root, R.id.tv_top1_title).equals("挂单"));
         root.findViewById(R.id.bt_top1).performClick();
-        Activity heldList = Till.next();
+        Activity heldList = AppHost.next();
         View first = row(heldList, R.id.mRecyclerView, 0);
         assertEquals("¥ 10.0", com.obvidex.AppHost.text(first, R.id.tv_totalPrice));
         first.findViewById(R.id.bt_orderQudan).performClick();      // 取单
-        Activity again = Till.next();
+        Activity again = AppHost.next();
         assertEquals(CheckOutMainActivity.class, again.getClass());
         waitFor(() -> text(again, R.id.tv_amount).equals("￥10.0"));
         again.findViewById(R.id.tv_confirm).performClick();

@@ -35,7 +35,7 @@ public class SettleTest {
     static Activity settle(Activity home, JSONObject order) {
         Activity list = Till.orders(home, R.id.bt_weifukuan, order.getString("order_no"));
         Till.row(list, R.id.mSwipeRecyclerView, 0).findViewById(R.id.bt_orderShoukuan).performClick();
-        Activity pay = Till.next();
+        Activity pay = AppHost.next();
         waitFor(() -> text(pay, R.id.tv_amount).length() > 0);
         return pay;
     }
@@ -62,14 +62,14 @@ public class SettleTest {
     @Test
     public void deliveryToANewAddressOfTheCustomer() {
         JSONObject customer = Till.customer("赵六", 0);
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, customer, Till.goods("白茶一号", 2000L, 5), 1);
         Activity pay = settle(home, order);
         pay.findViewById(R.id.layout_mode1).performClick();
         pay.findViewById(R.id.layout_address).performClick();
-        Activity addresses = Till.next();
+        Activity addresses = AppHost.next();
         addresses.findViewById(R.id.bt_else).performClick();   // 新增地址
-        Activity add = Till.next();
+        Activity add = AppHost.next();
         form(add, "赵六", "长安街1号");
         Till.toast("创建地址成功");
         assertTrue(add.isFinishing());
@@ -81,7 +81,7 @@ public class SettleTest {
         type(pay, R.id.et_freightFee, "10");
         pay.findViewById(R.id.layout_cashPay).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(shouye_shouyin_pay_success.class, Till.next().getClass());
+        assertEquals(shouye_shouyin_pay_success.class, AppHost.next().getClass());
         JSONObject paid = API.table("orders").find(order.getIntValue("id"));
         assertEquals(20, paid.getIntValue("status"));
         assertEquals(1, paid.getIntValue("mode"));
@@ -95,11 +95,11 @@ public class SettleTest {
         JSONObject customer = Till.customer("钱七", 0);
         API.table("addresses").add(ShopApi.row("customer_id", customer.getIntValue("id"), "name", "钱七",
                 "mobile", "13900000003", "city", "上海市", "address", "南京路2号", "is_default", 1));
-        Till.home();
+        AppHost.home();
         ARouter.getInstance().build("/shouye/shouyin/jiesuan/kuaidi/dizhi").withInt("customer_id", customer.getIntValue("id")).navigation();
-        Activity addresses = Till.next();
+        Activity addresses = AppHost.next();
         Till.row(addresses, R.id.recycleview, 0).findViewById(R.id.img_changeAddress).performClick();
-        Activity edit = Till.next();
+        Activity edit = AppHost.next();
         waitFor(() -> text(edit, R.id.et_name).equals("钱七"));
         type(edit, R.id.et_addressMsg, "南京路3号");
         edit.findViewById(R.id.bt_else).performClick();
@@ -109,12 +109,12 @@ public class SettleTest {
 
     @Test
     public void aWalkInTypesTheAddressAndAnEmptyNameIsRefused() {
-        Activity home = Till.home();
+        Activity home = AppHost.home();
         JSONObject order = Till.order(home, null, Till.goods("红茶一号", 1500L, 5), 1);
         Activity pay = settle(home, order);
         pay.findViewById(R.id.layout_mode1).performClick();
         pay.findViewById(R.id.layout_address).performClick();
-        Activity typed = Till.next();
+        Activity typed = AppHost.next();
         form(typed, "", "人民路5号");
         Till.toast("收货人姓名不能为空");
         assertFalse(typed.isFinishing());
@@ -124,7 +124,7 @@ public class SettleTest {
         pay.findViewById(R.id.layout_mode0).performClick();    // back to pick-up: no address asked
         pay.findViewById(R.id.layout_cashPay).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(shouye_shouyin_pay_success.class, Till.next().getClass());
+        assertEquals(shouye_shouyin_pay_success.class, AppHost.next().getClass());
         assertEquals(0, API.table("orders").find(order.getIntValue("id")).getIntValue("mode"));
     }
 }

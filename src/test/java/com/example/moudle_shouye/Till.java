@@ -13,16 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.obvidex.lib_base.common.Common_Servise;
-import com.obvidex.moudle_home.home_main_activity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,49 +83,12 @@ final class Till {
         d.findViewById(R.id.tv_confirm).performClick();
     }
 
-    /**
-     * Logs in and returns the home screen. ARouter and EventBus keep static state from an earlier
-     * test's app (its context, its screens' subscriptions): both start afresh for this app first.
-     */
-    static Activity home() {
-        try {
-            for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-                java.lang.reflect.Field f = c.getDeclaredField("hasInit");
-                f.setAccessible(true);
-                f.set(null, false);
-            }
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ARouter.init(RuntimeEnvironment.getApplication());
-        return AppHost.home();
-    }
-
-    /**
-     * The next screen the app starts. A finished login screen is not destroyed here, so it still
-     * hears the home tab's menu reply and opens the home screen again: that start is passed over.
-     */
-    static Activity next() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> {
-            while (app.peekNextStartedActivity() != null
-                    && app.peekNextStartedActivity().getComponent().getClassName().equals(home_main_activity.class.getName())) {
-                app.getNextStartedActivity();
-            }
-            return app.peekNextStartedActivity() != null;
-        });
-        return AppHost.next();
-    }
-
     /** The home tab's middle entry (收银). */
     static Activity cashier(Activity home) {
         View root = home.getWindow().getDecorView();
         waitFor(() -> AppHost.text(root, R.id.tv_topmain_title).equals("收银"));
         root.findViewById(R.id.bt_topmain).performClick();
-        return next();
+        return AppHost.next();
     }
 
     /** One of the home tab's order entries (全部订单, 待付款, 挂单...), searched for the order number. */
@@ -138,7 +96,7 @@ final class Till {
         View root = home.getWindow().getDecorView();
         waitFor(() -> AppHost.text(root, R.id.fragment_top_bar_text1).length() > 0);
         root.findViewById(entry).performClick();
-        Activity list = next();
+        Activity list = AppHost.next();
         AppHost.type(list, R.id.et_sousuo, orderNo);
         list.findViewById(R.id.tv_sousuo).performClick();
         waitFor(() -> row(list, R.id.mSwipeRecyclerView, 0) != null);
