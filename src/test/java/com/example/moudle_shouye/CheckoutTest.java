@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the checkout (收银台) from the home tab: goods picked, counts and prices changed, the total. */
+/** Job 1: the checkout (收银台) from the home tab: goods and meals picked, counts and prices changed, the total. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -46,20 +46,27 @@ public class CheckoutTest {
     @Test
     public void totalFollowsCountsAndPrices() {
         JSONObject tea = Till.goods("龙井一号", 1000L, 10);
+        Till.API.table("meals").add(ShopApi.row("store_id", 1, "title", "龙井礼盒", "image", "/static/m.png", "unit", "盒",
+                "price0", 3000L, "price", 2500L, "duration", 0));
         Activity cashier = Till.cashier(AppHost.home());
         Activity chooser = chooser(cashier, "龙井一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
         Till.back(chooser, cashier);
         assertEquals("￥20.0", text(cashier, R.id.tv_amount));
+        Activity meals = chooser(cashier, "龙井礼盒");            // a meal: at its meal price
+        row(meals, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
+        Till.back(meals, cashier);
+        assertEquals("￥45.0", text(cashier, R.id.tv_amount));
+        assertEquals("优惠：¥5.0", text(cashier, R.id.tv_discountPrice));
 
         line(cashier).findViewById(R.id.img_changePrice).performClick();
         confirm("8");                                  // a price by hand: 8.00 a unit
-        assertEquals("￥16.0", text(cashier, R.id.tv_amount));
-        assertEquals("优惠：¥4.0", text(cashier, R.id.tv_discountPrice));
+        assertEquals("￥41.0", text(cashier, R.id.tv_amount));
+        assertEquals("优惠：¥9.0", text(cashier, R.id.tv_discountPrice));
         line(cashier).findViewById(R.id.tv_num).performClick();
         confirm("3");
-        assertEquals("￥24.0", text(cashier, R.id.tv_amount));
+        assertEquals("￥49.0", text(cashier, R.id.tv_amount));
 
         cashier.findViewById(R.id.tv_confirm).performClick();
         Till.toast("订单创建成功");
@@ -69,8 +76,8 @@ public class CheckoutTest {
                 .filter(o -> o.getJSONArray("goods").getJSONObject(0).getIntValue("goods_id") == tea.getIntValue("id"))
                 .findFirst().get();
         assertEquals(10, order.getIntValue("status"));
-        assertEquals(2400L, order.getLongValue("total"));
-        waitFor(() -> text(pay, R.id.tv_amount).equals("¥24.0"));
+        assertEquals(4900L, order.getLongValue("total"));
+        waitFor(() -> text(pay, R.id.tv_amount).equals("¥49.0"));
     }
 
     @Test
