@@ -38,8 +38,8 @@ import static shopapi.ShopApi.row;
  * this machine, so it stays unpaid.
  * Tables of other parts it reads and changes: goods {store_id, storage_id, title, image, unit,
  * sn, qrcode, info, price, price_vip, stock, cid1, cid2} (inventory; stock falls when an order is
- * paid); meals {store_id, title, image, unit, price0, price, duration} (back office; those without
- * a duration are the cashier's); customers {store_id, name, mobile, cate, level_id, address,
+ * paid); meals {store_id, type 1 (the cashier's packages), title, image, unit, price0, price} (back
+ * office); customers {store_id, name, mobile, cate, level_id, address,
  * balance, handsel_balance, goods_group [{id, group_id, balance}]} and customer_levels {name,
  * discount} (customers; balances fall by what they pay); goods_groups {name, goods [{storage_id,
  * price}]} (goods groups); sales {store_id, good_id [ids], discount_condition [{condition,
@@ -164,7 +164,7 @@ public class CashierApi {
         if (r.has("customer_id") && (r.i("type") == 2
                 || (r.i("type") == 0 && group == null && r.s("cid1").isEmpty() && r.s("cid2").isEmpty()))) {
             for (JSONObject m : r.api.table("meals").filter(m -> m.getIntValue("store_id") == store
-                    && m.getIntValue("duration") == 0 && (kw.isEmpty() || String.valueOf(m.get("title")).contains(kw)))) {
+                    && m.getIntValue("type") == 1 && (kw.isEmpty() || String.valueOf(m.get("title")).contains(kw)))) {
                 out.add(item(r, m, true, customer, null));
             }
         }

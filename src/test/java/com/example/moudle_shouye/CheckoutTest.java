@@ -47,7 +47,7 @@ public class CheckoutTest {
     public void totalFollowsCountsAndPrices() {
         JSONObject tea = Till.goods("龙井一号", 1000L, 10);
         Till.API.table("meals").add(ShopApi.row("store_id", 1, "title", "龙井礼盒", "image", "/static/m.png", "unit", "盒",
-                "price0", 3000L, "price", 2500L, "duration", 0));
+                "price0", 3000L, "price", 2500L, "type", 1));
         Activity cashier = Till.cashier(AppHost.home());
         Activity chooser = chooser(cashier, "龙井一号");
         row(chooser, R.id.mSwipeRecyclerViewGoods, 0).findViewById(R.id.layout_add).performClick();
