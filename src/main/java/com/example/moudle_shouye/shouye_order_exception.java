@@ -62,7 +62,7 @@ public class shouye_order_exception extends BaseActivity implements View.OnClick
 							.navigation();
 				}else if(Integer.parseInt(String.valueOf(list.get(position).get("order_type")))==2){
 					ARouter.getInstance().build("/shouye/chashiyuyue/ordermsg")
-							.withInt("ReservationId",Integer.parseInt(String.valueOf(list.get(position).get("id"))))
+							.withString("ReservationId",String.valueOf(list.get(position).get("id")))
 							.navigation();
 				}
 			}
