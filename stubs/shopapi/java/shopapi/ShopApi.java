@@ -64,7 +64,7 @@ public class ShopApi {
         // CustomersApi.register(this);
         // InventoryApi.register(this);
         // CashierApi.register(this);
-        // TeaRoomApi.register(this);
+        TeaRoomApi.register(this);
         // BackOfficeApi.register(this);
         // BackOffice2Api.register(this);
         // AccountApi.register(this);
