@@ -107,7 +107,7 @@ public class OrderExceptionList extends RecyclerView.Adapter {
 
         // real_amount must be an integer string. parseInt throws NumberFormatException here,
         // outside the try. The value is divided by 100.0 to 2 places, so 1999 reads "¥ 19.99".
-        String jine = div.div(Integer.parseInt(String.valueOf(mDataList.get(position).get("real_amount"))),100.0,2);
+        String jine = String.valueOf(div.div(Integer.parseInt(String.valueOf(mDataList.get(position).get("real_amount"))),100.0,2));
         eventHolder.tv_totalPrice.setText("¥ "+jine);
 
 
