@@ -365,11 +365,11 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
                     // 0.
                     tv_customerName.setText(jsonObject_customer_info.getString("name") + "(" + jsonObject_customer_info.getString("level_name") + ")");
                     tv_sn.setText(jsonObject1.getString("order_no"));
-                    tv_reach_at.setText(com.example.moudle_shouye.tools.DataUtils.timedate(String.valueOf(jsonObject1.getInt("reach_at"))));
-                    tv_order_at.setText(com.example.moudle_shouye.tools.DataUtils.timedate(String.valueOf(jsonObject1.getInt("created_at"))));
+                    tv_reach_at.setText(DataUtils.timedate(String.valueOf(jsonObject1.getInt("reach_at"))));
+                    tv_order_at.setText(DataUtils.timedate(String.valueOf(jsonObject1.getInt("created_at"))));
                     tv_Operator.setText(jsonObject1.getString("username"));
                     et_reservation_num.setText(String.valueOf(jsonObject1.getInt("num")));
-                    tv_arrival_time.setText(com.example.moudle_shouye.tools.DataUtils.timedate(String.valueOf(jsonObject1.getInt("reach_at"))));
+                    tv_arrival_time.setText(DataUtils.timedate(String.valueOf(jsonObject1.getInt("reach_at"))));
                     et_Contact_information_name.setText(jsonObject1.getString("person"));
                     et_Contact_information_mobile.setText(jsonObject1.getString("phone"));
                     et_Contact_information_remarks.setText(jsonObject1.getString("remark"));
