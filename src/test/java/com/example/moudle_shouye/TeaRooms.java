@@ -1,0 +1,128 @@
+package com.example.moudle_shouye;
+
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvidex.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApi;
+
+/** Test helpers of the tea-room part: the home screen's entries, list rows and dialogs. */
+final class TeaRooms {
+
+    private TeaRooms() {
+    }
+
+    /** The home screen of the running test. */
+    static Activity home;
+
+    /** Logs in and taps the home screen entry with this title. */
+    static Activity fromHome(String title) {
+        routerOnThisApp();
+        home = AppHost.home();
+        return entry(title);
+    }
+
+    /** Taps the home screen entry with this title again. */
+    static Activity entry(String title) {
+        waitFor(() -> find(home.getWindow().getDecorView(), title) != null);
+        View label = find(home.getWindow().getDecorView(), title);
+        assertNotNull("no home entry " + title, label);
+        String name = home.getResources().getResourceEntryName(label.getId());
+        String button = name.replace("tv_title", "bt_layoutBt").replace("_title", "").replace("tv_", "bt_");
+        home.findViewById(home.getResources().getIdentifier(button, "id", home.getPackageName())).performClick();
+        return AppHost.next();
+    }
+
+    /**
+     * ARouter keeps the context and main-thread handler of the first application it was started
+     * with; each test has a new application, so they are pointed at this one.
+     */
+    static void routerOnThisApp() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            handler.set(null, new Handler(Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first TextView under root showing exactly this text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.getId() != View.NO_ID) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view and returns the screen it opens. */
+    static Activity tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return AppHost.next();
+    }
+
+    /** Taps a view and returns the toast that follows. */
+    static String tapForToast(View screen, int id) {
+        ShadowToast.reset();
+        screen.findViewById(id).performClick();
+        return AppHost.toast();
+    }
+
+    static String tapForToast(Activity screen, int id) {
+        return tapForToast(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Row position of a list, once the list shows it. */
+    static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The dialog on screen now. */
+    static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static ShopApi.Table table(String name) {
+        return API.table(name);
+    }
+
+    /** A goods of the seeded store, as the inventory part keeps it. */
+    static JSONObject goods(String title, long price, double stock) {
+        return table("goods").add(ShopApi.row("store_id", 1, "title", title, "unit", "盒", "image", "/static/g.png",
+                "sn", "SN" + title.hashCode(), "price", price, "price_vip", price, "stock", stock));
+    }
+}
