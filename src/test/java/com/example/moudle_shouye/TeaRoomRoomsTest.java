@@ -32,7 +32,7 @@ public class TeaRoomRoomsTest {
         add.findViewById(R.id.img_nomal_check).performClick();
         assertEquals("创建茶室成功", TeaRooms.tapForToast(add, R.id.bt_baocun));
 
-        rooms = TeaRooms.entry("茶室预约");
+        rooms = TeaRooms.fromHome("茶室预约");
         View group = TeaRooms.row(rooms.findViewById(R.id.rv_view), 1);
         assertEquals("2-6人间", text(group, R.id.tv_norm));
         View room = TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), 0);

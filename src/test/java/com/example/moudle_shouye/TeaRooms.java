@@ -32,15 +32,12 @@ final class TeaRooms {
     /** The home screen of the running test. */
     static Activity home;
 
-    /** Logs in and taps the home screen entry with this title. */
+    /** Logs in (once a test) and taps the home screen entry with this title. */
     static Activity fromHome(String title) {
-        routerOnThisApp();
-        home = AppHost.home();
-        return entry(title);
-    }
-
-    /** Taps the home screen entry with this title again. */
-    static Activity entry(String title) {
+        if (home == null || home.getApplication() != RuntimeEnvironment.getApplication()) {
+            routerOnThisApp();
+            home = AppHost.home();
+        }
         waitFor(() -> find(home.getWindow().getDecorView(), title) != null);
         View label = find(home.getWindow().getDecorView(), title);
         assertNotNull("no home entry " + title, label);
