@@ -42,13 +42,13 @@ import static shopapi.ShopApi.row;
  * title, content}. Amounts in cents, times in unix seconds.
  *
  * Tables of other parts it reads: users, stores, sms (start); goods {store_id, title, image,
- * unit, sn, qrcode, price, price_vip, stock, cid1, cid2} (inventory); customers {name, mobile,
- * cate, level_id, balance, handsel_balance} and customer_levels {name, discount} (customers);
- * meals {store_id, title, image, unit, price, price0, duration, room_id [..]} and sales {good_id
- * [..], discount_condition, start_at, end_at} (back office); goods_groups {name, goods
- * [{goods_id, price}]} and customer_groups {customer_id, group_id, balance} (goods groups);
- * reserve_repays {reserve_id, ...} (cashier's debt repayment); orders (cashier) for the
- * exception list. A missing field reads as empty or 0.
+ * unit, sn, qrcode, storage_id, price, price_vip, stock, cid1, cid2} (inventory); customers {name, mobile,
+ * cate, level_id, balance, handsel_balance, goods_group [{id, group_id, balance}]} and
+ * customer_levels {name, discount} (customers); meals {store_id, type 2 tea-room packages, title,
+ * image, unit, price0, price, duration, room_id [..]} and sales {good_id [..], discount_condition
+ * [{condition, discount}], start_at, end_at} (back office); goods_groups {name, goods
+ * [{storage_id, price}]} (goods groups); reserve_repays {reserve_id, ...} (cashier's debt
+ * repayment); orders (cashier) for the exception list. A missing field reads as empty or 0.
  */
 public class TeaRoomApi {
 
@@ -562,14 +562,25 @@ public class TeaRoomApi {
                 continue;
             }
             seen.add(group);
-            JSONObject cg = api.table("customer_groups").first(x -> eq(x.get("customer_id"), b.get("customer_id"))
-                    && x.getIntValue("group_id") == group);
+            JSONObject cg = customerGroup(api, b.getIntValue("customer_id"), group);
             if (cg != null) {
                 out.add(row("id", cg.getIntValue("id"), "name", str(l, "group_name"), "group_id", group,
                         "balance", cg.getLongValue("balance"), "group_amount", 0L));
             }
         }
         return out;
+    }
+
+    /** The customer's balance entry {id, group_id, balance} of a goods group, or null. */
+    static JSONObject customerGroup(ShopApi api, int customerId, int group) {
+        JSONObject c = customer(api, customerId);
+        JSONArray groups = c == null ? null : c.getJSONArray("goods_group");
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            if (groups.getJSONObject(i).getIntValue("group_id") == group) {
+                return groups.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- settlement
@@ -634,7 +645,7 @@ public class TeaRoomApi {
             c.put("handsel_balance", c.getLongValue("handsel_balance") - handsel);
             for (Object o : groups) {
                 JSONObject g = (JSONObject) o;
-                JSONObject cg = r.api.table("customer_groups").find(g.getIntValue("id"));
+                JSONObject cg = customerGroup(r.api, c.getIntValue("id"), g.getIntValue("group_id"));
                 cg.put("balance", cg.getLongValue("balance") - g.getLongValue("group_amount"));
             }
         }
@@ -722,7 +733,7 @@ public class TeaRoomApi {
         if (group != null && group.getJSONArray("goods") != null) {
             for (Object o : group.getJSONArray("goods")) {
                 JSONObject e = o instanceof JSONObject ? (JSONObject) o : row("goods_id", o);
-                if (eq(e.get("goods_id"), g.get("id"))) {
+                if (e.containsKey("storage_id") ? eq(e.get("storage_id"), g.get("storage_id")) : eq(e.get("goods_id"), g.get("id"))) {
                     groupPrice = e.containsKey("price") ? e.getLongValue("price") : g.getLongValue("price");
                 }
             }
@@ -779,8 +790,8 @@ public class TeaRoomApi {
     }
 
     /**
-     * The goods and meals that can go on a room order: type 2 meals only (those of the room, or of
-     * every room), sale true goods with a full reduction, group_id the goods of that goods group,
+     * The goods and meals that can go on a room order: type 2 meals only (the tea-room packages of
+     * the room, or of every room), sale true goods with a full reduction, group_id the goods of that goods group,
      * else goods (by category) and, with type 0, the room's meals after them.
      */
     private static JSONArray roomGoods(ShopApi.Req r) {
@@ -799,7 +810,7 @@ public class TeaRoomApi {
             }
         }
         if ((type == 0 || type == 2) && r.i("group_id") == 0 && !r.body.getBooleanValue("sale")) {
-            for (JSONObject m : r.api.table("meals").filter(m -> inStore(m, store) && matches(m, keyword))) {
+            for (JSONObject m : r.api.table("meals").filter(m -> inStore(m, store) && m.getIntValue("type") == 2 && matches(m, keyword))) {
                 JSONArray rooms = m.getJSONArray("room_id");
                 if (rooms == null || rooms.isEmpty() || rooms.stream().anyMatch(x -> eq(x, r.i("room_id")))) {
                     rows.add(mealItem(r, m, r.i("room_id")));
