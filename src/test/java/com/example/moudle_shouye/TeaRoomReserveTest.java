@@ -1,6 +1,6 @@
 package com.example.moudle_shouye;
 
-import static com.obvidex.AppHost.next;
+import static com.example.moudle_shouye.TeaRooms.next;
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.type;
 import static org.junit.Assert.assertEquals;
@@ -28,14 +28,10 @@ public class TeaRoomReserveTest {
     /** From the room list, the room's button opens its services. */
     static Activity services(String name) {
         Activity rooms = TeaRooms.fromHome("茶室预约");
-        View group = TeaRooms.row(rooms.findViewById(R.id.rv_view), 1);
-        for (int i = 0; ; i++) {
-            View cell = TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), i);
-            if (text(cell, R.id.tv_tearoom_name).equals(name)) {
-                cell.findViewById(R.id.bt_tearoom_msg).performClick();
-                return next();
-            }
-        }
+        View group = TeaRooms.row(rooms.findViewById(R.id.rv_view), R.id.tv_norm, "2-4人间");
+        TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), R.id.tv_tearoom_name, name)
+                .findViewById(R.id.bt_tearoom_msg).performClick();
+        return next();
     }
 
     @Test

@@ -33,13 +33,11 @@ public class TeaRoomRoomsTest {
         assertEquals("创建茶室成功", TeaRooms.tapForToast(add, R.id.bt_baocun));
 
         rooms = TeaRooms.fromHome("茶室预约");
-        View group = TeaRooms.row(rooms.findViewById(R.id.rv_view), 1);
-        assertEquals("2-6人间", text(group, R.id.tv_norm));
-        View room = TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), 0);
-        assertEquals("兰亭", text(room, R.id.tv_tearoom_name));
+        View group = TeaRooms.row(rooms.findViewById(R.id.rv_view), R.id.tv_norm, "2-6人间");
+        View room = TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), R.id.tv_tearoom_name, "兰亭");
 
         room.findViewById(R.id.img_bianji).performClick();
-        Activity edit = com.obvidex.AppHost.next();
+        Activity edit = TeaRooms.next();
         waitFor(() -> text(edit.getWindow().getDecorView(), R.id.tv_tearoom_time).equals("60"));
         assertEquals("30.0", text(edit.getWindow().getDecorView(), R.id.tv_tearoom_price));
         type(edit, R.id.tv_tearoom_name, "兰亭雅室");

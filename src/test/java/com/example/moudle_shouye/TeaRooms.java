@@ -3,9 +3,12 @@ package com.example.moudle_shouye;
 import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
+import com.obvidex.moudle_home.home_main_activity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +48,7 @@ final class TeaRooms {
         String name = home.getResources().getResourceEntryName(label.getId());
         String button = name.replace("tv_title", "bt_layoutBt").replace("_title", "").replace("tv_", "bt_");
         home.findViewById(home.getResources().getIdentifier(button, "id", home.getPackageName())).performClick();
-        return AppHost.next();
+        return next();
     }
 
     /**
@@ -84,6 +88,23 @@ final class TeaRooms {
     /** Taps a view and returns the screen it opens. */
     static Activity tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        return next();
+    }
+
+    /**
+     * The next screen started, past the home screens that the login screen, finished but still
+     * listening, opens again whenever the menu authorities are fetched.
+     */
+    static Activity next() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(home_main_activity.class.getName())) {
+                shadowOf(app).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         return AppHost.next();
     }
 
@@ -98,10 +119,23 @@ final class TeaRooms {
         return tapForToast(screen.getWindow().getDecorView(), id);
     }
 
+    /** The row of a list whose view textId shows text, once the list has it. */
+    static View row(RecyclerView list, int textId, String text) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (row.findViewById(textId) != null && text.contentEquals(((TextView) row.findViewById(textId)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** Row position of a list, once the list shows it. */
     static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
