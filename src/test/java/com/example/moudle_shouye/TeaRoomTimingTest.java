@@ -4,6 +4,7 @@ import static com.example.moudle_shouye.TeaRooms.next;
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -66,5 +67,42 @@ public class TeaRoomTimingTest {
         waitFor(() -> text(screen, R.id.tv_total_price).equals("¥70.0"));
         assertEquals("优惠：¥10.0", text(screen, R.id.tv_discountPrice));
         assertEquals(1, booking.getIntValue("status"));
+    }
+
+    /** An order in use for 90 minutes with one goods: the room at 30 an hour and the goods. */
+    static Activity settlement(String name) {
+        JSONObject room = TeaRoomReserveTest.room(name);
+        JSONObject order = booking(room, 1);
+        JSONObject tea = TeaRooms.goods(name + "茶", 2000L, 5);
+        TeaRooms.table("reserve_goods").add(ShopApi.row("reserve_id", order.getIntValue("id"), "goods_id", tea.getIntValue("id"),
+                "group_id", 0, "type", 0, "title", name + "茶", "unit", "盒", "image", "/static/g.png", "price_origin", 2000L,
+                "price", 2000L, "discount_type", 1, "discount", "10", "num", 1d));
+        Activity started = order(name);
+        waitFor(() -> text(started.getWindow().getDecorView(), R.id.tv_total_price).equals("¥20.0"));
+        return TeaRooms.tap(started, R.id.tv_settlement);
+    }
+
+    @Test
+    public void settlingChargesEachStartedHourAndTheGoods() {
+        Activity pay = settlement("竹韵");
+        View screen = pay.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_amount).equals("80.0"));
+        assertEquals("¥ 60.0", text(screen, R.id.tv_timePrice));
+        assertTrue(text(screen, R.id.tv_beyondTime).startsWith("1小时30分"));
+        pay.findViewById(R.id.bt_cashPayment).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        JSONObject done = TeaRooms.table("reserves").find("room_id", TeaRooms.table("rooms").find("name", "竹韵").get("id"));
+        waitFor(() -> done.getIntValue("status") == 2);
+        assertEquals(2, done.getIntValue("status"));
+        assertEquals(8000L, done.getLongValue("other_amount"));
+    }
+
+    @Test
+    public void settlingAWalkInWithoutPaymentIsRefusedAndNothingIsSent() {
+        Activity pay = settlement("松风");
+        waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_amount).equals("80.0"));
+        assertEquals("余额不足请选择在线支付补足余额", TeaRooms.tapForToast(pay, R.id.tv_confirm));
+        int room = TeaRooms.table("rooms").find("name", "松风").getIntValue("id");
+        assertEquals(1, TeaRooms.table("reserves").find("room_id", room).getIntValue("status"));
     }
 }
