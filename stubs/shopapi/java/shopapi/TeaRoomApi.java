@@ -25,7 +25,8 @@ import static shopapi.ShopApi.row;
 /**
  * Part of the stand-in for the shop backend (see ShopApi). The tea-room paths: rooms, bookings and
  * room orders (with their goods, timing and settlement), tea storage with its SMS pick-up code,
- * the goods pickers of those screens, messages and exception orders.
+ * the room order's goods picker, messages and exception orders. The tea-storage goods picker
+ * (/mobile/goods/orderList) is the cashier's.
  *
  * Tables it keeps: rooms {store_id, name, price, price_vip, norm "min-max", status 1|0
  * (maintenance), rule (seconds a price covers)}; reserves {store_id, room_id, order_no,
@@ -79,7 +80,6 @@ public class TeaRoomApi {
         api.on("/mobile/reserveRepay/index", r -> ok(repayments(r)));
         api.on("/mobile/scan/room", r -> scan(r));
         api.on("/mobile/goods/roomList", r -> ok(roomGoods(r)));
-        api.on("/mobile/goods/orderList", r -> ok(orderGoods(r)));
         api.on("/mobile/storageTea/create", r -> store(r));
         api.on("/mobile/storageTea/index", r -> ok(storageList(r)));
         api.on("/mobile/storageTea/show", r -> ok(storageOut(r.api, storage(r, r.i("id")))));
@@ -815,19 +815,6 @@ public class TeaRoomApi {
                 if (rooms == null || rooms.isEmpty() || rooms.stream().anyMatch(x -> eq(x, r.i("room_id")))) {
                     rows.add(mealItem(r, m, r.i("room_id")));
                 }
-            }
-        }
-        return page(rows, r.body);
-    }
-
-    /** The store's goods for the checkout and tea-storage pickers, by keyword and category. */
-    private static JSONArray orderGoods(ShopApi.Req r) {
-        int store = r.storeId();
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject g : r.api.table("goods").filter(g -> inStore(g, store) && matches(g, r.s("keyword")) && inCategory(g, r))) {
-            JSONObject item = goodsItem(r, g, r.i("customer_id"), r.i("group_id"));
-            if (!r.body.getBooleanValue("sale") || !item.getJSONArray("sale_related").isEmpty()) {
-                rows.add(item);
             }
         }
         return page(rows, r.body);
