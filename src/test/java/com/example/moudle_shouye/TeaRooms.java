@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_main_activity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,10 +54,15 @@ final class TeaRooms {
 
     /**
      * ARouter keeps the context and main-thread handler of the first application it was started
-     * with; each test has a new application, so they are pointed at this one.
+     * with; each test has a new application, so they are pointed at this one. The event bus is
+     * made anew: the old one keeps the screens of earlier tests, and its main-thread poster stays
+     * "active" for good when a reply arrived after the previous test ended.
      */
     static void routerOnThisApp() {
         try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
             java.lang.reflect.Field context = router.getDeclaredField("mContext");
             context.setAccessible(true);

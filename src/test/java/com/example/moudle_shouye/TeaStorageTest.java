@@ -1,0 +1,82 @@
+package com.example.moudle_shouye;
+
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopapi.ShopApi;
+
+/** Job 6: tea storage; taking out part of it with the code the customer gets by SMS. */
+@RunWith(RobolectricTestRunner.class)
+public class TeaStorageTest {
+
+    static JSONObject customer(String name, String mobile) {
+        return TeaRooms.table("customers").add(ShopApi.row("store_id", 1, "cate", 1, "name", name, "mobile", mobile,
+                "level_id", 0, "balance", 0L, "handsel_balance", 0L));
+    }
+
+    /** 5 boxes of a tea stored for the customer. */
+    static JSONObject stored(JSONObject customer, String tea) {
+        JSONObject g = TeaRooms.goods(tea, 1000L, 10);
+        JSONArray goods = new JSONArray();
+        goods.add(ShopApi.row("id", 1, "goods_id", g.getIntValue("id"), "name", tea, "unit", "盒", "image", "/static/g.png",
+                "sn", g.getString("sn"), "price", 1000L, "num", 5d, "take_num", 0d));
+        return TeaRooms.table("storage_teas").add(ShopApi.row("store_id", 1, "order_no", "CC" + tea.hashCode(),
+                "customer_id", customer.getIntValue("id"), "uid", 1, "status", 1, "totalPrice", 5000L, "revoke_at", 0,
+                "goods", goods, "log", new JSONArray()));
+    }
+
+    @Test
+    public void takeOutPartWithTheCodeTheCustomerGets() {
+        JSONObject order = stored(customer("赵女士", "13900000009"), "大红袍");
+        Activity list = TeaRooms.fromHome("存茶服务");
+        View row = TeaRooms.row(list.findViewById(R.id.mSwipeRecyclerView), R.id.tv_sn, order.getString("order_no"));
+        row.findViewById(R.id.layout_re1).performClick();
+        Activity details = TeaRooms.next();
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_custmerNamLevel).equals("赵女士(普通)"));
+        details.findViewById(R.id.bt_queren).performClick();
+        TeaRooms.dialog().findViewById(R.id.tv_cancel).performClick();
+        Activity part = TeaRooms.next();
+        View goods = TeaRooms.row(part.findViewById(R.id.mRecyclerView), 0);
+        goods.findViewById(R.id.img_add).performClick();
+        goods.findViewById(R.id.img_add).performClick();
+        part.findViewById(R.id.bt_queren).performClick();
+        Dialog code = TeaRooms.dialog();
+        assertEquals("13900000009", text(code.getWindow().getDecorView(), R.id.et_mobile));
+        code.findViewById(R.id.tv_getCode).performClick();
+        waitFor(() -> TeaRooms.table("sms").find("mobile", "13900000009") != null);
+        ((TextView) code.findViewById(R.id.et_code)).setText(TeaRooms.table("sms").find("mobile", "13900000009").getString("code"));
+        assertEquals("取茶成功", TeaRooms.tapForToast(code.getWindow().getDecorView(), R.id.tv_confirm));
+        JSONObject left = order.getJSONArray("goods").getJSONObject(0);
+        assertEquals(3d, left.getDoubleValue("num"), 0);
+        assertEquals(2d, left.getDoubleValue("take_num"), 0);
+    }
+
+    @Test
+    public void aWrongCodeTakesNothingOut() {
+        JSONObject order = stored(customer("钱先生", "13900000008"), "铁观音");
+        Activity list = TeaRooms.fromHome("存茶服务");
+        View row = TeaRooms.row(list.findViewById(R.id.mSwipeRecyclerView), R.id.tv_sn, order.getString("order_no"));
+        row.findViewById(R.id.layout_re1).performClick();
+        Activity details = TeaRooms.next();
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_custmerNamLevel).length() > 0);
+        details.findViewById(R.id.bt_queren).performClick();
+        TeaRooms.dialog().findViewById(R.id.tv_confirm).performClick();
+        Dialog code = TeaRooms.dialog();
+        ((TextView) code.findViewById(R.id.et_code)).setText("000000");
+        assertEquals("验证码错误", TeaRooms.tapForToast(code.getWindow().getDecorView(), R.id.tv_confirm));
+        assertEquals(1, order.getIntValue("status"));
+    }
+}
