@@ -37,12 +37,18 @@ final class TeaRooms {
     /** The home screen of the running test. */
     static Activity home;
 
-    /** Logs in (once a test) and taps the home screen entry with this title. */
-    static Activity fromHome(String title) {
+    /** Logs in (once a test) and returns the home screen. */
+    static Activity home() {
         if (home == null || home.getApplication() != RuntimeEnvironment.getApplication()) {
             routerOnThisApp();
             home = AppHost.home();
         }
+        return home;
+    }
+
+    /** Logs in (once a test) and taps the home screen entry with this title. */
+    static Activity fromHome(String title) {
+        home();
         waitFor(() -> find(home.getWindow().getDecorView(), title) != null);
         View label = find(home.getWindow().getDecorView(), title);
         assertNotNull("no home entry " + title, label);
