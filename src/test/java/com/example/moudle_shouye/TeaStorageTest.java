@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -36,6 +38,37 @@ public class TeaStorageTest {
         return TeaRooms.table("storage_teas").add(ShopApi.row("store_id", 1, "order_no", "CC" + tea.hashCode(),
                 "customer_id", customer.getIntValue("id"), "uid", 1, "status", 1, "totalPrice", 5000L, "revoke_at", 0,
                 "goods", goods, "log", new JSONArray()));
+    }
+
+    @Test
+    public void storeACustomersTeaWithTheGoodsPicker() {
+        customer("孙先生", "13900000007");
+        TeaRooms.goods("普洱", 1500L, 10);
+        Activity create = TeaRooms.tap(TeaRooms.fromHome("存茶服务"), R.id.img_add);
+        Activity customers = TeaRooms.tap(create, R.id.bt_memberNameLevel);
+        TeaRooms.row(customers.findViewById(R.id.mSwipeRecyclerView), R.id.tv_name, "孙先生").performClick();
+        waitFor(() -> text(create.getWindow().getDecorView(), R.id.tv_memberNameType).equals("孙先生（会员）"));
+        Activity picker = TeaRooms.tap(create, R.id.img_tianjia);
+        ((TextView) picker.findViewById(R.id.et_sousuo)).setText("普洱");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        View tea = TeaRooms.row(picker.findViewById(R.id.lv_list2), R.id.tv_shangpin_list_title, "(盒)普洱");
+        tea.findViewById(R.id.img_shangpin_list_zengjia).performClick();
+        tea.findViewById(R.id.img_shangpin_list_zengjia).performClick();
+        picker.findViewById(R.id.bt_else).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(create);
+        assertEquals("存茶成功", TeaRooms.tapForToast(create, R.id.bt_baocun));
+        int customer = TeaRooms.table("customers").find("name", "孙先生").getIntValue("id");
+        JSONObject order = TeaRooms.table("storage_teas").find("customer_id", customer);
+        assertEquals(3000L, order.getLongValue("totalPrice"));
+        assertEquals(2d, order.getJSONArray("goods").getJSONObject(0).getDoubleValue("num"), 0);
+    }
+
+    @Test
+    public void savingWithoutGoodsIsRefusedAndNothingIsSent() {
+        int before = TeaRooms.table("storage_teas").all().size();
+        Activity create = TeaRooms.tap(TeaRooms.fromHome("存茶服务"), R.id.img_add);
+        assertEquals("尚未添加商品", TeaRooms.tapForToast(create, R.id.bt_baocun));
+        assertEquals(before, TeaRooms.table("storage_teas").all().size());
     }
 
     @Test
