@@ -51,6 +51,6 @@ public class TeaRoomListsTest {
         View row = TeaRooms.row(exceptions.findViewById(R.id.mRecyclerView), 0);
         assertEquals("¥ 60.0", text(row, R.id.tv_totalPrice));
         row.performClick();
-        assertEquals(shouye_chashiyuyue_ordermsg.class, TeaRooms.next().getClass());
+        assertEquals(shouye_chashiyuyue_ordermsg.class, com.obvidex.AppHost.next().getClass());
     }
 }

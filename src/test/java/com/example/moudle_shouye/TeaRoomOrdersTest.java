@@ -41,7 +41,7 @@ public class TeaRoomOrdersTest {
         finished("雅集", 0);
         Activity list = orders();
         TeaRooms.row(list.findViewById(R.id.mSwipeRecyclerView), R.id.tv_order_no, "雅集").performClick();
-        View order = TeaRooms.next().getWindow().getDecorView();
+        View order = com.obvidex.AppHost.next().getWindow().getDecorView();
         waitFor(() -> text(order, R.id.tv_finishStatus).equals("已完成"));
         assertEquals("总计：￥60.0", text(order, R.id.tv_roomAmount));
         assertEquals("￥80.0", text(order, R.id.tv_finishPayNum));

@@ -37,7 +37,7 @@ public class TeaRoomRoomsTest {
         View room = TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), R.id.tv_tearoom_name, "兰亭");
 
         room.findViewById(R.id.img_bianji).performClick();
-        Activity edit = TeaRooms.next();
+        Activity edit = com.obvidex.AppHost.next();
         waitFor(() -> text(edit.getWindow().getDecorView(), R.id.tv_tearoom_time).equals("60"));
         assertEquals("30.0", text(edit.getWindow().getDecorView(), R.id.tv_tearoom_price));
         type(edit, R.id.tv_tearoom_name, "兰亭雅室");

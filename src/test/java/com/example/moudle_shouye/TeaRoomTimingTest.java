@@ -1,6 +1,6 @@
 package com.example.moudle_shouye;
 
-import static com.example.moudle_shouye.TeaRooms.next;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -3,14 +3,9 @@ package com.example.moudle_shouye;
 import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
-import com.obvidex.moudle_home.home_main_activity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +33,6 @@ final class TeaRooms {
     /** Logs in (once a test) and returns the home screen. */
     static Activity home() {
         if (home == null || home.getApplication() != RuntimeEnvironment.getApplication()) {
-            routerOnThisApp();
             home = AppHost.home();
         }
         return home;
@@ -55,30 +47,7 @@ final class TeaRooms {
         String name = home.getResources().getResourceEntryName(label.getId());
         String button = name.replace("tv_title", "bt_layoutBt").replace("_title", "").replace("tv_", "bt_");
         home.findViewById(home.getResources().getIdentifier(button, "id", home.getPackageName())).performClick();
-        return next();
-    }
-
-    /**
-     * ARouter keeps the context and main-thread handler of the first application it was started
-     * with; each test has a new application, so they are pointed at this one. The event bus is
-     * made anew: the old one keeps the screens of earlier tests, and its main-thread poster stays
-     * "active" for good when a reply arrived after the previous test ended.
-     */
-    static void routerOnThisApp() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-            java.lang.reflect.Field context = router.getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
-            handler.setAccessible(true);
-            handler.set(null, new Handler(Looper.getMainLooper()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.next();
     }
 
     /** The first TextView under root showing exactly this text. */
@@ -100,23 +69,6 @@ final class TeaRooms {
     /** Taps a view and returns the screen it opens. */
     static Activity tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        return next();
-    }
-
-    /**
-     * The next screen started, past the home screens that the login screen, finished but still
-     * listening, opens again whenever the menu authorities are fetched.
-     */
-    static Activity next() {
-        Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> {
-            Intent started = shadowOf(app).peekNextStartedActivity();
-            if (started != null && started.getComponent().getClassName().equals(home_main_activity.class.getName())) {
-                shadowOf(app).getNextStartedActivity();
-                return false;
-            }
-            return started != null;
-        });
         return AppHost.next();
     }
 

@@ -77,11 +77,11 @@ public class TeaStorageTest {
         Activity list = TeaRooms.fromHome("存茶服务");
         View row = TeaRooms.row(list.findViewById(R.id.mSwipeRecyclerView), R.id.tv_sn, order.getString("order_no"));
         row.findViewById(R.id.layout_re1).performClick();
-        Activity details = TeaRooms.next();
+        Activity details = com.obvidex.AppHost.next();
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_custmerNamLevel).equals("赵女士(普通)"));
         details.findViewById(R.id.bt_queren).performClick();
         TeaRooms.dialog().findViewById(R.id.tv_cancel).performClick();
-        Activity part = TeaRooms.next();
+        Activity part = com.obvidex.AppHost.next();
         View goods = TeaRooms.row(part.findViewById(R.id.mRecyclerView), 0);
         goods.findViewById(R.id.img_add).performClick();
         goods.findViewById(R.id.img_add).performClick();
@@ -103,7 +103,7 @@ public class TeaStorageTest {
         Activity list = TeaRooms.fromHome("存茶服务");
         View row = TeaRooms.row(list.findViewById(R.id.mSwipeRecyclerView), R.id.tv_sn, order.getString("order_no"));
         row.findViewById(R.id.layout_re1).performClick();
-        Activity details = TeaRooms.next();
+        Activity details = com.obvidex.AppHost.next();
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_custmerNamLevel).length() > 0);
         details.findViewById(R.id.bt_queren).performClick();
         TeaRooms.dialog().findViewById(R.id.tv_confirm).performClick();
