@@ -1,0 +1,108 @@
+package com.example.moudle_shouye;
+
+import static com.obvidex.AppHost.next;
+import static com.obvidex.AppHost.text;
+import static com.obvidex.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopapi.ShopApi;
+
+/** Jobs 3 and 4: the guest arrives, goods and a package go on the room, timing starts; settling. */
+@RunWith(RobolectricTestRunner.class)
+public class TeaRoomTimingTest {
+
+    static JSONObject booking(JSONObject room, int status) {
+        return TeaRooms.table("reserves").add(ShopApi.row("store_id", 1, "room_id", room.getIntValue("id"),
+                "order_no", "RS" + room.getIntValue("id"), "customer_id", 0, "person", "李先生", "phone", "13900000002",
+                "num", 2, "reach_at", ShopApi.now(), "remark", "", "uid", 1, "username", "店长", "status", status,
+                "start_at", status == 1 ? ShopApi.now() - 5400 : 0, "end_time", ShopApi.now() + 3600, "arrears_amount", 0L));
+    }
+
+    /** The room's services, then its first order. */
+    static Activity order(String room) {
+        Activity services = TeaRoomReserveTest.services(room);
+        TeaRooms.row(services.findViewById(R.id.rv_recycleView), 0).performClick();
+        return next();
+    }
+
+    @Test
+    public void guestArrivesGoodsAndAPackageAreAddedAndTimingStarts() {
+        JSONObject room = TeaRoomReserveTest.room("品茗");
+        JSONObject booking = booking(room, 0);
+        TeaRooms.goods("龙井", 2000L, 10);
+        TeaRooms.table("meals").add(ShopApi.row("store_id", 1, "type", 2, "title", "下午茶", "unit", "份", "image", "/static/m.png",
+                "price0", 6000L, "price", 5000L, "duration", 7200, "room_id", new JSONArray(java.util.List.of(room.getIntValue("id")))));
+        Activity arrived = TeaRooms.tap(order("品茗"), R.id.tv_guestArrived);
+        waitFor(() -> text(arrived.getWindow().getDecorView(), R.id.tv_contactPerson).equals("李先生"));
+        assertEquals("¥30.0/60分钟", text(arrived.getWindow().getDecorView(), R.id.tv_tearoom_price));
+
+        Activity picker = TeaRooms.tap(arrived, R.id.layout_commodity);
+        androidx.recyclerview.widget.RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "龙井");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        TeaRooms.row(goods, R.id.tv_title, "(盒)龙井").findViewById(R.id.layout_add).performClick();
+        waitFor(() -> TeaRooms.table("reserve_goods").count(l -> l.getIntValue("reserve_id") == booking.getIntValue("id")) == 1);
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "下午茶");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        TeaRooms.row(goods, R.id.tv_title, "(份)下午茶").findViewById(R.id.layout_add).performClick();
+        waitFor(() -> TeaRooms.table("reserve_goods").count(l -> l.getIntValue("reserve_id") == booking.getIntValue("id")) == 2);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(arrived);
+        waitFor(() -> arrived.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.mSwipeRecyclerView).getAdapter().getItemCount() == 1);
+        Activity started = TeaRooms.tap(arrived, R.id.tv_startTiming);
+        View screen = started.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_total_price).equals("¥70.0"));
+        assertEquals("优惠：¥10.0", text(screen, R.id.tv_discountPrice));
+        assertEquals(1, booking.getIntValue("status"));
+    }
+
+    /** An order in use for 90 minutes with one goods: the room at 30 an hour and the goods. */
+    static Activity settlement(String name) {
+        JSONObject room = TeaRoomReserveTest.room(name);
+        JSONObject order = booking(room, 1);
+        JSONObject tea = TeaRooms.goods(name + "茶", 2000L, 5);
+        TeaRooms.table("reserve_goods").add(ShopApi.row("reserve_id", order.getIntValue("id"), "goods_id", tea.getIntValue("id"),
+                "group_id", 0, "type", 0, "title", name + "茶", "unit", "盒", "image", "/static/g.png", "price_origin", 2000L,
+                "price", 2000L, "discount_type", 1, "discount", "10", "num", 1d));
+        Activity started = order(name);
+        waitFor(() -> text(started.getWindow().getDecorView(), R.id.tv_total_price).equals("¥20.0"));
+        return TeaRooms.tap(started, R.id.tv_settlement);
+    }
+
+    @Test
+    public void settlingChargesEachStartedHourAndTheGoods() {
+        Activity pay = settlement("竹韵");
+        View screen = pay.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_amount).equals("80.0"));
+        assertEquals("¥ 60.0", text(screen, R.id.tv_timePrice));
+        assertTrue(text(screen, R.id.tv_beyondTime).startsWith("1小时30分"));
+        pay.findViewById(R.id.bt_cashPayment).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        JSONObject done = TeaRooms.table("reserves").find("room_id", TeaRooms.table("rooms").find("name", "竹韵").get("id"));
+        waitFor(() -> done.getIntValue("status") == 2);
+        assertEquals(2, done.getIntValue("status"));
+        assertEquals(8000L, done.getLongValue("other_amount"));
+    }
+
+    @Test
+    public void settlingAWalkInWithoutPaymentIsRefusedAndNothingIsSent() {
+        Activity pay = settlement("松风");
+        waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_amount).equals("80.0"));
+        assertEquals("余额不足请选择在线支付补足余额", TeaRooms.tapForToast(pay, R.id.tv_confirm));
+        int room = TeaRooms.table("rooms").find("name", "松风").getIntValue("id");
+        assertEquals(1, TeaRooms.table("reserves").find("room_id", room).getIntValue("status"));
+    }
+}
