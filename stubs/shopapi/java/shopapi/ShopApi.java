@@ -63,8 +63,8 @@ public class ShopApi {
         StartApi.register(this);
         CustomersApi.register(this);
         InventoryApi.register(this);
-        // CashierApi.register(this);
-        // TeaRoomApi.register(this);
+        CashierApi.register(this);
+        TeaRoomApi.register(this);
         BackOfficeApi.register(this);
         BackOffice2Api.register(this);
         AccountApi.register(this);
