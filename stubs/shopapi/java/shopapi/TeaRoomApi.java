@@ -111,11 +111,13 @@ public class TeaRoomApi {
     }
 
     static JSONObject roomOut(ShopApi api, JSONObject room) {
+        JSONObject store = api.table("stores").find(room.getIntValue("store_id"));   // sid, mid: the tea-room package screens read them
         return row("id", room.getIntValue("id"), "name", room.getString("name"),
                 "price", room.getLongValue("price"), "price_vip", room.getLongValue("price_vip"),
                 "norm", room.getString("norm"), "rule", room.getLongValue("rule"),
                 "status", room.getIntValue("status"), "reserve_status", reserveStatus(api, room),
-                "qrcode_url", str(room, "qrcode_url"));
+                "qrcode_url", str(room, "qrcode_url"), "sid", room.getIntValue("store_id"),
+                "mid", store == null ? 0 : store.getIntValue("user_id"));
     }
 
     /** One page of the store's rooms, as arrays of rooms sharing a norm (smallest norm first). */
