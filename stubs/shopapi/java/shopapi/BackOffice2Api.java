@@ -412,8 +412,8 @@ public class BackOffice2Api {
      * One page of the records behind a report figure. cate 1 is the retail side (customers other
      * than distributors), 2 the distribution side (customer_cate 2); type 1 paid orders (income),
      * 2 paid orders partly paid from balance, 3 recharges, 4 finished tea-room orders, 5 orders
-     * left in debt (with the side's debt total as store_arrears). start_day and end_day are unix
-     * seconds, the end day included; without them, all records.
+     * left in debt (with the side's debt total as store_arrears), newest first. start_day and
+     * end_day are unix seconds, the end day included; without them, all records.
      */
     private static JSONObject records(ShopApi.Req r) {
         int store = r.storeId();
@@ -447,7 +447,8 @@ public class BackOffice2Api {
                 arrears += o.getLongValue("arrears_amount");
             }
         }
-        rows.sort((a, b) -> b.getIntValue("created_at") - a.getIntValue("created_at"));
+        rows.sort((a, b) -> a.getIntValue("created_at") != b.getIntValue("created_at")
+                ? b.getIntValue("created_at") - a.getIntValue("created_at") : b.getIntValue("id") - a.getIntValue("id"));
         JSONObject reply = ok(page(rows, r.body));
         if (type == 5) {
             reply.put("store_arrears", arrears);

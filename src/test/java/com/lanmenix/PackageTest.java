@@ -74,7 +74,7 @@ public class PackageTest {
         assertEquals(0, meal.getIntValue("duration"));
 
         Office.back(add, list);
-        Office.row(Office.rows(list, R.id.rv_recyclerview, 1), "龙井双盒装").performClick();
+        Office.row(Office.rows(list, R.id.rv_recyclerview), "龙井双盒装").performClick();
         Activity edit = Office.next();
         Office.hide(list);
         waitFor(() -> "龙井双盒装".equals(text(edit.getWindow().getDecorView(), R.id.et_title)));
@@ -87,7 +87,7 @@ public class PackageTest {
     @Test
     public void aTeaRoomPackageIsCreatedWithGoodsARoomAndItsTime() {
         int room = API.table("rooms").add(row("store_id", 1, "name", "竹韵", "price", 6000L, "price_vip", 5000L,
-                "norm", "2-4", "status", 1, "rule", 3600)).getIntValue("id");
+                "norm", "1-2", "status", 1, "rule", 3600)).getIntValue("id");
         Activity list = Office.open(promotions(), R.id.layout_2);
         Activity add = Office.open(list, R.id.bt_else);
         Office.pickPicture(add, R.id.img_image);
@@ -100,7 +100,7 @@ public class PackageTest {
         Office.date(add, R.id.bt_end_at, 1);
         add.findViewById(R.id.bt_roomChoose).performClick();
         Dialog rooms = ShadowDialog.getLatestDialog();
-        Office.row(Office.laid(rooms.findViewById(R.id.mSwipeRecyclerView)), "2-4").findViewById(R.id.img_allcheck).performClick();
+        Office.row(Office.laid(rooms.findViewById(R.id.mSwipeRecyclerView)), "1-2").findViewById(R.id.img_allcheck).performClick();
         rooms.dismiss();
         assertEquals("创建套餐成功", Office.click(add, R.id.bt_baocun));
         JSONObject meal = API.table("meals").find("title", "茶室畅饮");
@@ -110,7 +110,7 @@ public class PackageTest {
         assertEquals(12000L, meal.getLongValue("price"));
 
         Office.back(add, list);
-        Office.row(Office.rows(list, R.id.rv_recyclerview, 1), "茶室畅饮").performClick();
+        Office.row(Office.rows(list, R.id.rv_recyclerview), "茶室畅饮").performClick();
         Activity edit = Office.next();
         Office.hide(list);
         waitFor(() -> "60".equals(text(edit.getWindow().getDecorView(), R.id.et_meal_time)));

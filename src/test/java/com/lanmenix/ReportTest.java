@@ -79,9 +79,9 @@ public class ReportTest {
         assertEquals(Count_Servise.LongToStringDivisionHundredDeleteScientificNotation(today), text(v, R.id.tv_amount_sale));
 
         Activity records = Office.open(report, R.id.layout_amount_sale);
-        RecyclerView list = Office.rows(records, R.id.mSwipeRecyclerViewConsumptionRecord,
-                (int) paid.stream().filter(o -> o.getIntValue("created_at") >= Integer.parseInt(DataUtils.getMonthAgo())).count());
-        View row = Office.row(list, "+ ¥128.0");
+        long month = paid.stream().filter(o -> o.getIntValue("created_at") >= Integer.parseInt(DataUtils.getMonthAgo())).count();
+        RecyclerView list = Office.rows(records, R.id.mSwipeRecyclerViewConsumptionRecord, (int) Math.min(month, 10));
+        View row = list.getChildAt(0);   // newest first: the order of this test
         assertEquals("+ ¥128.0", text(row, R.id.tv_price));
         assertEquals("操作人：店长", text(row, R.id.tv_rule));
     }
