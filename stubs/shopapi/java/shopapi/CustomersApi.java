@@ -71,7 +71,6 @@ public class CustomersApi {
         api.on("/mobile/goodsGroup/index", r -> ok(goodsGroups(r)));
         api.on("/mobile/brand/index", r -> ok(new JSONArray(r.api.table("brands").all().stream()
                 .map(b -> (Object) row("id", b.getIntValue("id"), "name", b.getString("name"))).toList())));
-        api.on("/mobile/storage/index", r -> ok(storage(r)));
     }
 
     private static void seed(ShopApi api) {
@@ -582,20 +581,6 @@ public class CustomersApi {
             g.put("count", goods.size());
             g.put("images", images);
             out.add(g);
-        }
-        return out;
-    }
-
-    private static JSONArray storage(ShopApi.Req r) {
-        String key = r.s("keyword");
-        List<JSONObject> rows = r.api.table("storage").filter(s -> String.valueOf(s.get("title")).contains(key)
-                && (r.i("brand_id") == 0 || s.getIntValue("brandId") == r.i("brand_id")));
-        JSONArray out = new JSONArray();
-        for (Object o : page(rows, r.body)) {
-            JSONObject s = copy((JSONObject) o);
-            s.put("imageShow", r.api.url(s.getString("image")));
-            s.put("price", s.getLongValue("price"));
-            out.add(s);
         }
         return out;
     }
