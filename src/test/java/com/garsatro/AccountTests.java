@@ -8,11 +8,8 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import shopapi.ShopApi;
 
@@ -29,27 +26,6 @@ public final class AccountTests {
             screen = AppHost.next();
         }
         return screen;
-    }
-
-    /**
-     * The screen comes back to the front after the one opened over it closed: it stops, restarts
-     * and resumes, through the host's controller of that screen.
-     */
-    @SuppressWarnings("unchecked")
-    public static void reshow(Activity screen) {
-        try {
-            Field screens = AppHost.class.getDeclaredField("SCREENS");
-            screens.setAccessible(true);
-            for (ActivityController<? extends Activity> c : (List<ActivityController<? extends Activity>>) screens.get(null)) {
-                if (c.get() == screen) {
-                    c.pause().stop().restart().resume();
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new AssertionError("not a screen of this run");
     }
 
     /** An account of the chain owner's first store (its manager role), made once. */

@@ -125,6 +125,20 @@ public final class AppHost {
         }
     }
 
+    /**
+     * The screen comes back to the front after the one opened over it closed: it stops, restarts and
+     * resumes, through the controller that started it.
+     */
+    public static void back(Activity screen) {
+        for (ActivityController<? extends Activity> c : SCREENS) {
+            if (c.get() == screen) {
+                c.pause().stop().restart().resume();
+                return;
+            }
+        }
+        throw new AssertionError("not a screen of this run");
+    }
+
     /** Idles the main looper until the condition holds (replies come on OkHttp's threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -1,6 +1,6 @@
 package com.example.moudle_goodsgroup;
 
-import static com.garsatro.AccountTests.reshow;
+import static com.obvidex.AppHost.back;
 import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.text;
@@ -61,7 +61,7 @@ public class GoodsGroupTest {
         waitFor(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(com.example.lib_customer.R.id.img_allChoose).performClick();
         levels.findViewById(com.obvidex.R.id.bt_back).performClick();
-        reshow(form);
+        back(form);
     }
 
     /** The scanned goods' dialog (GoodScanDialog3), once it shows. */
@@ -102,7 +102,7 @@ public class GoodsGroupTest {
         assertEquals("(个)白瓷杯", text(goods.getChildAt(0), R.id.tv_title));
         goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
         picker.findViewById(R.id.img_back).performClick();
-        reshow(form);
+        back(form);
         rows(form, 1);
 
         form.findViewById(R.id.img_scanGoods).performClick();   // a scanned code
@@ -118,7 +118,7 @@ public class GoodsGroupTest {
         ShadowToast.reset();
         form.findViewById(R.id.tv_confirm).performClick();
         assertEquals("商品组创建成功", toast());
-        reshow(main);
+        back(main);
         RecyclerView groups = rows(main, 1);
         assertEquals("春茶组", text(groups.getChildAt(0), R.id.tv_title));
         assertEquals("共2件商品", text(groups.getChildAt(0), R.id.tv_num));
@@ -134,7 +134,7 @@ public class GoodsGroupTest {
         ShadowToast.reset();
         edit.findViewById(R.id.tv_confirm).performClick();
         assertEquals("编辑成功", toast());
-        reshow(main);
+        back(main);
         assertEquals("春茶礼组", text(rows(main, 1).getChildAt(0), R.id.tv_title));
 
         rows(main, 1).getChildAt(0).findViewById(R.id.tv_edit).performClick();   // delete
@@ -143,7 +143,7 @@ public class GoodsGroupTest {
         ShadowToast.reset();
         again.findViewById(R.id.tv_cancel).performClick();
         assertEquals("删除成功", toast());
-        reshow(main);
+        back(main);
         rows(main, 0);
         assertNull(API.table("goods_groups").find("name", "春茶礼组"));
     }
