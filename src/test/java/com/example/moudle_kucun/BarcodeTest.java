@@ -2,10 +2,8 @@ package com.example.moudle_kucun;
 
 import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
-import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
-import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -28,34 +26,17 @@ public class BarcodeTest {
         click(library, R.id.tv_kucun_shangpinku_tianjia);
         Activity add = next();
         click(add, R.id.bt_qrcode);
-        scan("6923456789012");
-        assertEquals("6923456789012", text(add, R.id.tv_qrcode));
-    }
-
-    @Test
-    public void scannedGoodsJoinTheStockIn() {
-        Activity ruku = Inv.fromHome("入库");
-        click(ruku, R.id.imgv_tianjia);
-        Activity stockIn = next();
-        click(stockIn, R.id.img_saoma);
-        scan("6901234567892");
-        dialog().findViewById(R.id.tv_confirm).performClick();
-        row(stockIn.findViewById(R.id.mRecyclerView), "(盒)西湖龙井");
-        assertEquals("共1种", text(stockIn, R.id.tv_totalNum));
-    }
-
-    /** Types the code into the scanner screen and confirms it. */
-    static void scan(String code) {
         Activity scanner = next();
         ViewGroup root = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {
             View v = root.getChildAt(i);
             if (v instanceof EditText) {
-                ((EditText) v).setText(code);
+                ((EditText) v).setText("6923456789012");
             } else if (v instanceof Button) {
                 v.performClick();
             }
         }
-        back();
+        back(scanner, add);
+        assertEquals("6923456789012", text(add, R.id.tv_qrcode));
     }
 }

@@ -4,18 +4,16 @@ import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.confirm;
 import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.press;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
 import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +45,7 @@ public class BrandUnitTest {
         click(brands, R.id.bt_else);
         assertEquals("新增成功", confirm(dialog(), "大益"));
         touch(brandList, row(brandList, "大益"));
-        back();
+        back(brands, add);
         assertEquals("大益", text(add, R.id.et_brand));
 
         click(add, R.id.tv_unit);
@@ -57,7 +55,7 @@ public class BrandUnitTest {
         click(units, R.id.bt_else);
         assertEquals("新增成功", confirm(dialog(), "片"));
         touch(unitList, row(unitList, "片"));
-        back();
+        back(units, add);
         assertEquals("片", text(add, R.id.tv_unitText));
     }
 }

@@ -3,11 +3,12 @@ package com.example.moudle_kucun;
 import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.tap;
 import static com.example.moudle_kucun.Inv.text;
 import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.API;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,38 +50,38 @@ public class GoodsLibraryTest {
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
-        back();
+        back(picker, add);
 
         click(add, R.id.bt_cid);                          // category: first, then second level
         Activity cats = next();
         tap(cats.findViewById(R.id.mRecyclerView1), "茶叶");
         tap(cats.findViewById(R.id.mRecyclerView2), "绿茶");
         click(cats, R.id.bt_else);
-        back();
+        back(cats, add);
         click(add, R.id.bt_brand);
         Activity brands = next();
         RecyclerView brandList = brands.findViewById(R.id.sp);
         touch(brandList, row(brandList, "示范"));
-        back();
+        back(brands, add);
         click(add, R.id.tv_unit);
         Activity units = next();
         RecyclerView unitList = units.findViewById(R.id.sp);
         touch(unitList, row(unitList, "饼"));
-        back();
+        back(units, add);
         click(add, R.id.bt_format);
         Activity norms = next();
         tap(norms.findViewById(R.id.mSwipeRecyclerView), "克");
-        back();
+        back(norms, add);
         click(add, R.id.bt_sid);
         Activity stores = next();
         tap(stores.findViewById(R.id.mRecyclerView), "示范茶店二店");
         click(stores, R.id.tv_tijiao);
-        back();
+        back(stores, add);
         type(add, R.id.et_format, "357");
         type(add, R.id.et_price, "120");
         assertEquals("茶叶--绿茶", text(add, R.id.tv_cid));
         assertEquals("新增成功", clickToast(add, R.id.bt_queren));
-        back();
+        back(add, library);
 
         type(library, R.id.et_sousuo, "凤凰");           // search finds the new record
         click(library, R.id.tv_sousuo);
@@ -90,12 +91,8 @@ public class GoodsLibraryTest {
         assertEquals("示范", text(edit, R.id.et_brand));
         type(edit, R.id.et_price, "150");
         assertEquals("商品信息修改成功", clickToast(edit, R.id.bt_queren));
-        back();
+        back(edit, library);
         row(goods, "150.0");
-        assertTrue(AppHost().table("storage").find("title", "凤凰单丛").getString("image").startsWith("/static/upload/"));
-    }
-
-    private static shopapi.ShopApi AppHost() {
-        return com.obvidex.AppHost.API;
+        assertTrue(API.table("storage").find("title", "凤凰单丛").getString("image").startsWith("/static/upload/"));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,35 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvidex.AppHost;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 /** The inventory screens as a person goes through them: from a home-screen tile, forward and back. */
 final class Inv {
-
-    private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
 
     private Inv() {
     }
 
     /** Logs in and taps the home-screen tile with this title. */
     static Activity fromHome(String tile) {
-        if (!STACK.isEmpty() && !STACK.peek().get().isDestroyed()) {
-            STACK.peek().pause().stop();           // the last test's top screen, as AppHost does with its own
-        }
-        STACK.clear();
         Activity home = AppHost.home();
         View[] found = new View[1];
         waitFor(() -> (found[0] = tile(home.getWindow().getDecorView(), tile)) != null
                 || (found[0] = tileById(home, withText(home.getWindow().getDecorView(), tile))) != null);
         assertNotNull("no tile " + tile, found[0]);
         found[0].performClick();
-        return next();
+        return AppHost.next();
     }
 
     /** The home screen's tile of a title: tv_titleN names the title of bt_layoutBtN. */
@@ -86,35 +73,12 @@ final class Inv {
         return null;
     }
 
-    /** The screen the app started last: the one below it is paused and stopped. */
-    static Activity next() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull("no screen was started", started[0]);
-        if (!STACK.isEmpty()) {
-            STACK.peek().pause().stop();
-        }
-        try {
-            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, started[0]).setup();
-            STACK.push(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** After the top screen finished: its result goes to the one below, which comes back. */
-    static Activity back() {
-        ActivityController<? extends Activity> top = STACK.pop();
-        Activity child = top.get();
-        waitFor(child::isFinishing);
-        top.pause().stop().destroy();
-        ActivityController<? extends Activity> below = STACK.peek();
-        shadowOf(below.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        below.restart().resume();
+    /** After a screen finished: its result goes to the screen below, which comes back to the front. */
+    static void back(Activity done, Activity below) {
+        waitFor(done::isFinishing);
+        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppHost.back(below);
         idle();
-        return below.get();
     }
 
     static View withText(View v, String text) {
@@ -252,11 +216,11 @@ final class Inv {
         });
     }
 
-    /** Clicks and returns the toast that follows. */
     static View v(Activity a) {
         return a.getWindow().getDecorView();
     }
 
+    /** Clicks and returns the toast that follows. */
     static String clickToast(Activity a, int id) {
         return clickToast(v(a), id);
     }

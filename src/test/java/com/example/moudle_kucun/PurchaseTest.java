@@ -4,9 +4,9 @@ import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -35,7 +35,7 @@ public class PurchaseTest {
         click(create, R.id.layout_re2);
         Activity suppliers = next();
         row(suppliers.findViewById(R.id.mRecyclerView), "示范茶厂").findViewById(R.id.layout_re2).performClick();
-        back();
+        back(suppliers, create);
         assertEquals("示范茶厂", text(create, R.id.tv_supplierName));
 
         click(create, R.id.img_add);
@@ -44,7 +44,7 @@ public class PurchaseTest {
         tea.findViewById(R.id.img_add).performClick();
         tea.findViewById(R.id.img_add).performClick();
         click(picker, R.id.bt_back);
-        back();
+        back(picker, create);
         row(create.findViewById(R.id.mRecyclerView), "(盒)西湖龙井");
         assertEquals("共2.0件", text(create, R.id.tv_subNum));
 
@@ -52,7 +52,7 @@ public class PurchaseTest {
         pay(dialog(), "100");
         assertEquals("98.0", text(create, R.id.tv_unpay));
         assertEquals("创建采购单成功", clickToast(create, R.id.bt_tijiao));
-        back();
+        back(create, purchases);
 
         RecyclerView list = purchases.findViewById(R.id.mRecyclerView);
         row(list, "未支付").findViewById(R.id.layout_main).performClick();
@@ -62,7 +62,7 @@ public class PurchaseTest {
         click(edit, R.id.bt_changePrice);
         pay(dialog(), "98");
         assertEquals("金额更新成功", clickToast(edit, R.id.bt_tijiao));
-        back();
+        back(edit, purchases);
         click(purchases, R.id.bt_payed);
         row(list, "已支付");
     }

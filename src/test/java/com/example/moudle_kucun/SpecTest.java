@@ -4,8 +4,8 @@ import static com.example.moudle_kucun.Inv.await;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.confirm;
 import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 

@@ -5,11 +5,11 @@ import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.tap;
 import static com.example.moudle_kucun.Inv.text;
 import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
@@ -37,7 +37,7 @@ public class SplitTest {
         Activity units = next();
         RecyclerView unitList = units.findViewById(R.id.sp);
         touch(unitList, row(unitList, "克"));
-        back();
+        back(units, create);
         click(create, R.id.layout_afterNormIdNoHistory);
         tap(dialog().findViewById(R.id.dialog_IssuedRecycleView), "克");
         type(create, R.id.et_afterNumNoHistory, "250");
@@ -45,14 +45,14 @@ public class SplitTest {
         type(create, R.id.et_afterPriceNoHistory, "0.5");
         type(create, R.id.et_afterWarningNumNoHistory, "10");
         assertEquals("商品拆分成功", clickToast(create, R.id.bt_queren));
-        back();
+        back(create, main);
 
         RecyclerView list = main.findViewById(R.id.mRecyclerView);
         row(list, "西湖龙井").performClick();
         Activity detail = next();
         assertEquals("250", text(detail, R.id.tv_split_after_num).replaceAll("[^0-9]", ""));
         click(detail, R.id.bt_back);
-        back();
+        back(detail, main);
 
         Activity again = choose(main);                                      // the kind split before
         await(() -> again.findViewById(R.id.layout_haveHistory).isShown());
@@ -60,7 +60,7 @@ public class SplitTest {
         click(again, R.id.layout_historyHaveHistory);
         Activity history = next();
         tap(history.findViewById(R.id.mRecyclerView), "西湖龙井");
-        back();
+        back(history, again);
         assertEquals("克", text(again, R.id.tv_afterUnitHaveHistory));
         type(again, R.id.et_afterNumHaveHistory, "250");
         assertEquals("商品拆分成功", clickToast(again, R.id.bt_queren));
@@ -73,7 +73,7 @@ public class SplitTest {
         Activity goods = next();
         View tea = row(goods.findViewById(R.id.lv_list2), "(盒)西湖龙井");
         tea.performClick();
-        back();
+        back(goods, create);
         return create;
     }
 }

@@ -4,9 +4,9 @@ import static com.example.moudle_kucun.Inv.await;
 import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -38,20 +38,20 @@ public class StockInTest {
             tea.findViewById(R.id.img_shangpin_list_zengjia).performClick();
         }
         click(picker, R.id.bt_back);
-        back();
+        back(picker, add);
         click(add, R.id.bt_storeChoose);
         Activity stores = next();
         ListView storeList = stores.findViewById(R.id.Lv_storechoose);
         await(() -> storeList.getAdapter() != null && storeList.getChildCount() > 0);
         storeList.performItemClick(storeList.getChildAt(0), 0, 0);
-        back();
+        back(stores, add);
         assertEquals("示范茶店", text(add, R.id.tv_caijifang));
         click(add, R.id.bt_gongyingshangChoose);
         Activity suppliers = next();
         row(suppliers.findViewById(R.id.mRecyclerView), "示范茶厂").findViewById(R.id.layout_re2).performClick();
-        back();
+        back(suppliers, add);
         assertEquals("提交成功", clickToast(add, R.id.bt_tijiao));
-        back();
+        back(add, ruku);
 
         RecyclerView list = ruku.findViewById(R.id.mSwipeRecyclerView);
         row(list, "店长").findViewById(R.id.layout_re1).performClick();
@@ -76,7 +76,7 @@ public class StockInTest {
         goods.findViewById(R.id.img_add).performClick();
         await(() -> text(row(part.findViewById(R.id.mRecyclerView), "西湖龙井"), R.id.tv_inputNum).equals("1.0"));
         assertEquals("入库成功", clickToast(part, R.id.bt_queren));
-        back();
+        back(part, ruku);
 
         View again = row(orders, no);
         assertEquals("已部分入库", text(again, R.id.tv_status));

@@ -5,11 +5,10 @@ import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.toast;
-import static com.obvidex.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -40,16 +39,16 @@ public class StockTakeTest {
         ListView storeList = stores.findViewById(R.id.Lv_cangkuchoose);
         await(() -> storeList.getChildCount() > 0);
         storeList.performItemClick(storeList.getChildAt(0), 0, 0);
-        back();
+        back(stores, create);
         assertEquals("示范茶店", text(create, R.id.tv_cangkuName));
         click(create, R.id.img_pandiandan_tianjia_xuanze);                     // 抽盘 of picked goods
         Activity picker = next();
         row(picker.findViewById(R.id.lv_list2), "西湖龙井").findViewById(R.id.tv_shangpin_list_checked).performClick();
         click(picker, R.id.bt_else);
-        back();
+        back(picker, create);
         row(create.findViewById(R.id.lv_rukudan_list), "西湖龙井");
         click(create, R.id.bt_tijiao);
-        back();
+        back(create, main);
 
         RecyclerView list = main.findViewById(R.id.recyclerView);
         click(main, R.id.tv_pandianNocheck);
@@ -69,7 +68,7 @@ public class StockTakeTest {
         ShadowToast.reset();
         dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("提交成功", toast());
-        back();
+        back(count, main);
 
         click(main, R.id.tv_pandianChecked);
         View done = row(list, "示范茶店");

@@ -3,10 +3,10 @@ package com.example.moudle_kucun;
 import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
 import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,9 +39,9 @@ public class SupplierTest {
         Activity brands = next();
         RecyclerView brandList = brands.findViewById(R.id.sp);
         touch(brandList, row(brandList, "示范"));
-        back();
+        back(brands, add);
         assertEquals("添加供应商成功", clickToast(add, R.id.bt_queren));
-        back();
+        back(add, suppliers);
 
         row(list, "云南茶园").findViewById(R.id.layout_re1).performClick();
         Activity edit = next();
@@ -49,7 +49,7 @@ public class SupplierTest {
         assertEquals("示范", text(edit, R.id.tv_brand));
         type(edit, R.id.et_adress, "普洱路8号");
         assertEquals("修改供应商信息成功", clickToast(edit, R.id.bt_queren));
-        back();
+        back(edit, suppliers);
         row(list, "普洱路8号");
     }
 }

@@ -6,10 +6,10 @@ import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.confirm;
 import static com.example.moudle_kucun.Inv.dialog;
-import static com.example.moudle_kucun.Inv.next;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.tap;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.next;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -41,10 +41,10 @@ public class TransferTest {
         tea.findViewById(R.id.img_shangpin_list_zengjia).performClick();
         tea.findViewById(R.id.img_shangpin_list_zengjia).performClick();
         click(picker, R.id.bt_back);
-        back();
+        back(picker, create);
         row(create.findViewById(R.id.rv_recycleviewmain), "西湖龙井");
         assertEquals("创建调拨任务成功", clickToast(create, R.id.bt_tijiao));
-        back();
+        back(create, main);
 
         click(main, R.id.text_shengqingzhong);
         RecyclerView list = main.findViewById(R.id.recycleview);
