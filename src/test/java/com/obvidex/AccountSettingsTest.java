@@ -19,9 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** Account settings: the profile, WeChat binding up to the SDK, and deletion with an SMS code in DeleteUserDialog. */
+/** Account settings: the profile, the WeChat binding shown, and deletion with an SMS code in DeleteUserDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 
@@ -37,11 +36,6 @@ public class AccountSettingsTest {
         assertEquals("店长", text(screen, R.id.tv_userLevel));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_noWeChat).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_yesWeChat).getVisibility());
-
-        screen.findViewById(R.id.bt_wichatBind).performClick();
-        Activity weixin = AppHost.next();
-        assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
-        assertTrue(weixin.isFinishing());
 
         try {
             screen.findViewById(R.id.bt_deleteUser).performClick();

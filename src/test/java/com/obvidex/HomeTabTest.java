@@ -11,10 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -66,7 +62,8 @@ public class HomeTabTest {
             tab.findViewById(R.id.bt_layoutBt1).performClick();
             assertEquals("您尚未拥有该功能权限，请联系商家", ShadowToast.getTextOfLatestToast());
             tab.findViewById(R.id.bt_layoutBt2).performClick();
-            assertOpened("/kucun/shangpingkuguanli");
+            assertEquals("com.example.moudle_kucun.kucun_shangpingku_guanli_activity",   // /kucun/shangpingkuguanli
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         } finally {
             auths.add(0, "title3");
             undo.forEach(Runnable::run);
@@ -79,19 +76,5 @@ public class HomeTabTest {
     private void add(String table, Object... kv) {
         JSONObject r = API.table(table).add(row(kv));
         undo.add(() -> API.table(table).delete(x -> x == r));
-    }
-
-    /** The screen of the path started; while its part is not built yet, ARouter's own "no route" answer names it. */
-    static void assertOpened(String path) {
-        Postcard card = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(card);
-        } catch (NoRouteFoundException e) {
-            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Path = [" + path + "]"));
-            assertEquals(true, ShadowToast.getTextOfLatestToast().contains("Path = [" + path + "]"));
-            return;
-        }
-        assertEquals(card.getDestination().getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
