@@ -468,6 +468,7 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                         goods.put(i, data);
                     }
                     shouyin.put("goods", goods);
+                    Home_Servise.CheckoutOrderPending(this, order_no, custmerId, 1, goods);
 
                     // finish followed by a fresh launch of the same route gives a new instance.
                     // Its onCreate empties the cart table, so the next sale starts empty.
@@ -509,6 +510,7 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                         goods.put(i, data);
                     }
                     shouyin.put("goods", goods);
+                    Home_Servise.Checkout_Order_Creat(this, null, custmerId, 1, goods);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -833,8 +835,9 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Reacts only to code_name "Checkout_Order_Creat". A hang order gets only the toast. A
-     * settlement passes the new order id from data.id to the settlement page.
+     * Reacts only to code_name "Checkout_Order_Creat", the reply to a settlement: it passes the
+     * new order id from data.id to the settlement page. A hang order is answered as
+     * CheckoutOrderPending, after this screen has finished.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckout_Order_Creat(JSONObject json) {

@@ -4,11 +4,14 @@ import static com.example.moudle_shouye.Till.API;
 import static com.example.moudle_shouye.Till.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.moudle_shouye.ui.CheckOut.CheckOutPayMain;
 import com.obvidex.AppHost;
 
 import org.junit.Test;
@@ -39,6 +42,29 @@ public class OldScreensTest {
         shouye_shouyin_main old = start(shouye_shouyin_main.class, held, "order_no", held.getString("order_no"), "WhereCome", "qudan");
         waitFor(() -> text(old, R.id.tv_total_price).equals("合计：¥ 30.0"));
         assertEquals("散客", text(old, R.id.tv_custmerName));
+        old.findViewById(R.id.bt_jiesuan).performClick();                // 结算: a new order, to the settle screen
+        Activity settle = AppHost.next();
+        JSONObject order = API.table("orders").find(settle.getIntent().getIntExtra("orderId", 0));
+        assertEquals(CheckOutPayMain.class, settle.getClass());
+        assertEquals(10, order.getIntValue("status"));
+        assertEquals(3000L, order.getLongValue("total"));
+    }
+
+    @Test
+    public void theOldCheckoutHoldsAScannedSale() {
+        Activity home = AppHost.home();
+        JSONObject tea = Till.goods("老枞四号", 1000L, 5);
+        shouye_shouyin_main old = Robolectric.buildActivity(shouye_shouyin_main.class).setup().get();
+        old.findViewById(R.id.img_scanGood).performClick();
+        Till.confirm(null);
+        shadowOf(old).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", tea.getString("qrcode")));
+        waitFor(() -> text(old, R.id.tv_total_price).equals("合计：¥ 10.0"));
+        old.findViewById(R.id.bt_guadan).performClick();                 // 挂单
+        waitFor(() -> API.table("orders").first(o -> o.getIntValue("status") == 2 && o.getString("goods").contains("老枞四号")) != null);
+        JSONObject held = Till.call(home, "/mobile/order/index", "status", 3).getJSONArray("data").getJSONObject(0);   // newest first
+        assertTrue(API.table("orders").find(held.getIntValue("id")).getString("goods").contains("老枞四号"));
+        assertEquals(1000L, held.getLongValue("total"));
     }
 
     @Test
