@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -129,11 +128,10 @@ final class Till {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Leaves screen (finished) and comes back to the one under it, which was stopped and restarts. */
+    /** Leaves screen (finished) and comes back to the one under it. */
     static void back(Activity screen, Activity under) {
         screen.finish();
-        new Instrumentation().callActivityOnStop(under);
-        new Instrumentation().callActivityOnRestart(under);
+        AppHost.back(under);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
