@@ -216,9 +216,9 @@ final class Inv {
         idle();
     }
 
-    /** Types into a text dialog's field (et_text, or et_name) and confirms; returns the toast. */
+    /** Types into a text dialog's field and confirms; returns the toast. */
     static String confirm(Dialog d, String text) {
-        TextView field = d.findViewById(R.id.et_text) != null ? d.findViewById(R.id.et_text) : d.findViewById(R.id.et_name);
+        TextView field = d.findViewById(R.id.et_text);
         field.setText(text);
         org.robolectric.shadows.ShadowToast.reset();
         d.findViewById(R.id.tv_confirm).performClick();

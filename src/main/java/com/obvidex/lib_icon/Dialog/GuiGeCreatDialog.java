@@ -1,28 +1,11 @@
 package com.obvidex.lib_icon.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Point;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Display;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.obvidex.lib_icon.R;
 
 /**
- * 创建或编辑商品规格的Dailog：标题、提示、规格名称输入框（hint1，可带原名称text1）、取消和确定。
- * 确定把输入框里去掉首尾空格的文字交给监听，是否为空由监听判断。
+ * 创建或编辑商品规格的Dailog：即输入一行文字的InputTextDialog，规格名称的提示为hint1，原名称为text1。
  */
-public class GuiGeCreatDialog extends Dialog implements View.OnClickListener {
-    private TextView tv_title, tv_message, tv_cancel, tv_confirm;
-    private EditText et_name;
-    private String title, message, hint1, text1, cancel, confirm;
-    private OnCancelListener cancelListener;
-    private OnConfirmListener confirmListener;
+public class GuiGeCreatDialog extends InputTextDialog {
 
     public GuiGeCreatDialog(Context context) {
         super(context);
@@ -33,100 +16,13 @@ public class GuiGeCreatDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
     }
 
-    //设置title
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    //设置提示内容
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    //设置输入框提示
+    //设置规格名称输入框提示
     public void setHint1(String hint1) {
-        this.hint1 = hint1;
+        setHint(hint1);
     }
 
-    //设置输入框原有文字
+    //设置原有规格名称
     public void setText1(String text1) {
-        this.text1 = text1;
+        setText(text1);
     }
-
-    //设置取消按钮
-    public void setCancel(String cancel, OnCancelListener onCancelListener) {
-        this.cancel = cancel;
-        this.cancelListener = onCancelListener;
-    }
-
-    //设置确定按钮
-    public void setConfirm(String confirm, OnConfirmListener onConfirmListener) {
-        this.confirm = confirm;
-        this.confirmListener = onConfirmListener;
-    }
-
-    @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView(R.layout.dialog_guige_creat);
-        Display d = getWindow().getWindowManager().getDefaultDisplay();  // 获取屏幕宽度
-        WindowManager.LayoutParams p = getWindow().getAttributes();
-        Point point = new Point();
-        d.getSize(point);
-        p.width = (int) (point.x * 0.8); // 宽度为屏幕宽度的80%
-        getWindow().setAttributes(p);
-
-        //初始化
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        et_name = (EditText) findViewById(R.id.et_name);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        //对设置信息的处理
-        if (!TextUtils.isEmpty(title)) {
-            tv_title.setText(title);
-        }
-        if (!TextUtils.isEmpty(message)) {
-            tv_message.setText(message);
-        }
-        if (!TextUtils.isEmpty(hint1)) {
-            et_name.setHint(hint1);
-        }
-        if (!TextUtils.isEmpty(text1)) {
-            et_name.setText(text1);
-            et_name.setSelection(text1.length());
-        }
-        if (!TextUtils.isEmpty(cancel)) {
-            tv_cancel.setText(cancel);
-        }
-        if (!TextUtils.isEmpty(confirm)) {
-            tv_confirm.setText(confirm);
-        }
-        tv_cancel.setOnClickListener(this);
-        tv_confirm.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_cancel) {
-            if (cancelListener != null) {
-                cancelListener.onCancel(this);
-            }
-        } else if (i == R.id.tv_confirm) {
-            if (confirmListener != null) {
-                confirmListener.onConfirm(et_name.getText().toString().trim(), this);
-            }
-        }
-    }
-
-    public interface OnCancelListener {
-        //Dialog dialog为下面一个方法的形参，使用时不用实例化Dialog
-        void onCancel(Dialog dialog);
-    }
-
-    public interface OnConfirmListener {
-        void onConfirm(String InputStr, Dialog dialog);
-    }
-
 }
