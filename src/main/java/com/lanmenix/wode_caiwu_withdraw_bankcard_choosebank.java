@@ -42,6 +42,7 @@ public class wode_caiwu_withdraw_bankcard_choosebank extends BaseActivity  imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wode_caiwu_withdraw_bankcard_choosebank);
+        EventBus.getDefault().register(this);
         setTitle("更换银行卡");
         SharedPreferences sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE);
         Token = sharedPreferences.getString("Token",null);
