@@ -140,6 +140,9 @@ public class StartApi {
     }
 
     private static JSONObject loggedIn(ShopApi.Req r, JSONObject user) {
+        if (user.containsKey("status") && user.getIntValue("status") != 1) {   // a staff member disabled on the staff list
+            return fail("该账号已被禁用，请联系商家");
+        }
         String token = r.api.newSession(user.getIntValue("id"), r.header("fdString"));
         return ok(row("token", token, "isTest", user.getIntValue("is_test"),
                 "user_id", user.getIntValue("id"), "store_id", user.getIntValue("store_id")));
