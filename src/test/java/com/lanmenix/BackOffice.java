@@ -11,12 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import com.obvidex.AppHost;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -47,23 +43,6 @@ final class BackOffice {
             return false;
         });
         tab.findViewById(TILES[at[0]]).performClick();
-    }
-
-    /**
-     * Each test has a new Application, but ARouter and EventBus keep static state: ARouter would
-     * start screens on the first test's Application and the bus would still deliver replies to
-     * earlier tests' screens. Both start again here.
-     */
-    static void fresh() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The screen a tile of the "mine" tab opens. */

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +42,6 @@ public class FinanceTest {
 
     private static List<JSONObject> bills(int status) {
         return API.table("bills").filter(b -> b.getIntValue("store_id") == 1 && (status == 0 || b.getIntValue("status") == status));
-    }
-
-    @Before
-    public void fresh() {
-        BackOffice.fresh();
     }
 
     @Test

@@ -15,11 +15,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.wildma.pictureselector.PictureBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +34,6 @@ import java.util.Base64;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
-
-    @Before
-    public void fresh() {
-        BackOffice.fresh();
-    }
 
     private static JSONObject store() {
         return API.table("stores").find(1);
@@ -91,13 +86,21 @@ public class SmsTest {
         type(add, R.id.et_SMSDescription, "到店活动通知");
         assertEquals("新增模板成功", BackOffice.click(add, R.id.bt_queren));
 
+        API.table("customers").add(row("store_id", 1, "cate", 1, "name", "短信客户", "mobile", "13700000222", "level_id", 1,
+                "balance", 0L, "handsel_balance", 0L, "goods_group", new JSONArray()));
         Activity newSms = BackOffice.open(sms, R.id.bt_else);
-        type(newSms, R.id.et_clientMobile, "13800000002,1380000");
+        Activity choose = BackOffice.open(newSms, R.id.bt_clientList2);
+        BackOffice.row(choose.findViewById(R.id.mSwipeRecyclerView), "短信客户").performClick();
+        choose.findViewById(R.id.bt_queren).performClick();
+        AppHost.back(newSms);
+        assertEquals("接收人(1)", text(newSms.getWindow().getDecorView(), R.id.tv_receiverNum2));
+        type(newSms, R.id.et_clientMobile, text(newSms.getWindow().getDecorView(), R.id.et_clientMobile) + ",1380000");
         Activity pick = BackOffice.open(newSms, R.id.bt_SMSTemplate);
         BackOffice.row(pick.findViewById(R.id.recyclerView), "新品上市").performClick();
         waitFor(() -> text(newSms.getWindow().getDecorView(), R.id.tv_templeteMsg).contains("退订"));
         assertEquals("短信发送成功", BackOffice.click(newSms, R.id.bt_queren));
         assertEquals(balance - 1, store().getIntValue("sms_num"));
+        assertEquals("[\"13700000222\"]", API.table("sms_msgs").first(m -> "新品上市".equals(m.getString("title"))).getString("success"));
 
         RecyclerView sent = AppHost.open("/wode/duanxin/main").findViewById(R.id.recyclerView);
         BackOffice.row(sent, "新品上市").performClick();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static shopapi.ShopApi.row;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,21 +21,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Staff and roles from the "mine" tab, and what a role lets its staff open. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
-
-    @Before
-    public void fresh() {
-        BackOffice.fresh();
-    }
 
     /** A role of store 1 with these authority codes, as the role screens store it. */
     private static JSONObject role(String name, String... codes) {
@@ -102,8 +98,10 @@ public class StaffTest {
         add.findViewById(R.id.img_addGroup).performClick();
         RecyclerView pairs = add.findViewById(R.id.recyclerView);
         BackOffice.child(pairs, 0).findViewById(R.id.bt_store).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        BackOffice.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_recycleview), "示范茶店").performClick();
+        Dialog[] stores = {null};   // the store picker, not the loading dialog
+        waitFor(() -> (stores[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.rv_recycleview) != null).findFirst().orElse(null)) != null);
+        BackOffice.row(stores[0].findViewById(R.id.rv_recycleview), "示范茶店").performClick();
         BackOffice.child(pairs, 0).findViewById(R.id.bt_group).performClick();
         Activity groups = AppHost.next();
         RecyclerView groupList = groups.findViewById(R.id.recyclerView);
@@ -128,6 +126,14 @@ public class StaffTest {
         type(edit, R.id.et_password, "654321");
         assertEquals("员工编辑成功", BackOffice.click(edit, R.id.bt_queren));
         assertEquals("赵小六", API.table("users").find("mobile", "13800000066").getString("realname"));
+
+        ShadowToast.reset();
+        BackOffice.child(list, 0).findViewById(R.id.tv_islock).performClick();
+        assertEquals("员工状态改变成功", AppHost.toast());
+        Activity login = AppHost.open("/app/user/login");   // as after a logout
+        type(login, R.id.usernameedittext, "13800000066");
+        type(login, R.id.passwordedittext, "654321");
+        assertEquals("该账号已被禁用，请联系商家", BackOffice.click(login, R.id.garsatro_login_button));
     }
 
     @Test
@@ -141,7 +147,7 @@ public class StaffTest {
         }
         Activity home = AppHost.login(AppHost.toLogin(), "13800000077", "123456");
         assertEquals(wode_yuangong_main.class, BackOffice.mine(home, "员工管理").getClass());
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         BackOffice.tapTile(home, "财务管理");
         assertEquals("您尚未拥有该功能权限，请联系商家", AppHost.toast());
     }
