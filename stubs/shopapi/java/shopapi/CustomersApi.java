@@ -327,22 +327,27 @@ public class CustomersApi {
         return ok();
     }
 
-    /** One level with a page of its customers (searched by name or phone), as the pickers read it. */
+    /**
+     * One level (every level of the cate when level_id is 0), each with a page of its customers
+     * (searched by name or phone), as the pickers read it.
+     */
     private static JSONArray customersByLevel(ShopApi.Req r) {
-        JSONObject l = level(r, r.i("level_id"));
         String key = r.s("name");
-        List<JSONObject> rows = r.api.table("customers").filter(c -> c.getIntValue("level_id") == l.getIntValue("id")
-                && (key.isEmpty() || c.getString("name").contains(key) || c.getString("mobile").contains(key)));
-        JSONArray customers = new JSONArray();
-        for (Object o : page(rows, r.body)) {
-            JSONObject c = (JSONObject) o;
-            customers.add(row("id", c.getIntValue("id"), "cate", c.getIntValue("cate"), "name", c.getString("name"),
-                    "mobile", c.getString("mobile"), "level_id", c.getIntValue("level_id"),
-                    "is_group", groups(c).isEmpty() ? 0 : 1));
-        }
         JSONArray out = new JSONArray();
-        out.add(row("id", l.getIntValue("id"), "cate", l.getIntValue("cate"), "mid", l.getIntValue("store_id"),
-                "name", l.getString("name"), "customer", customers));
+        for (Object lo : r.i("level_id") == 0 ? levels(r) : List.of(level(r, r.i("level_id")))) {
+            JSONObject l = (JSONObject) lo;
+            List<JSONObject> rows = r.api.table("customers").filter(c -> c.getIntValue("level_id") == l.getIntValue("id")
+                    && (key.isEmpty() || c.getString("name").contains(key) || c.getString("mobile").contains(key)));
+            JSONArray customers = new JSONArray();
+            for (Object o : page(rows, r.body)) {
+                JSONObject c = (JSONObject) o;
+                customers.add(row("id", c.getIntValue("id"), "cate", c.getIntValue("cate"), "name", c.getString("name"),
+                        "mobile", c.getString("mobile"), "level_id", c.getIntValue("level_id"),
+                        "is_group", groups(c).isEmpty() ? 0 : 1));
+            }
+            out.add(row("id", l.getIntValue("id"), "cate", l.getIntValue("cate"), "mid", l.getIntValue("store_id"),
+                    "name", l.getString("name"), "customer", customers));
+        }
         return out;
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 9: the customer and level pickers keep what was picked where their callers read it. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerPickersTest extends AppTest {
+public class CustomerPickersTest {
 
     static View rowNamed(RecyclerView list, String name) {
         View[] found = new View[1];
@@ -65,5 +65,20 @@ public class CustomerPickersTest extends AppTest {
         choose.findViewById(R.id.tv_search).performClick();
         Screens.tap(rowNamed(choose.findViewById(R.id.mSwipeRecyclerView), "被选客户"));
         assertEquals(1, LitePal.where("customer_id = ?", String.valueOf(customer)).find(CustomerList.class).size());
+    }
+
+    @Test
+    public void choosingFromLevelsKeepsAllTheirCustomers() {
+        int level = AppHost.API.table("customer_levels").add(row("store_id", 1, "cate", 2, "name", "分组等级", "charge", 0L,
+                "consume", 0L, "discount", 9.0)).getIntValue("id");
+        int customer = AppHost.API.table("customers").add(row("store_id", 1, "cate", 2, "name", "分组客户", "mobile", "13777771111",
+                "level_id", level, "balance", 0L, "handsel_balance", 0L, "goods_group", new JSONArray())).getIntValue("id");
+        Screens.home();
+
+        ARouter.getInstance().build("/customer/choose/fromlevel").withInt("cate", 2).navigation();
+        Activity screen = next();
+        rowNamed(screen.findViewById(R.id.mSwipeRecyclerViewCustomer), "分组客户");
+        screen.findViewById(R.id.img_isAll).performClick();
+        assertEquals(1, LitePal.where("customer_id = ?", String.valueOf(customer)).find(CustomerBean.class).size());
     }
 }

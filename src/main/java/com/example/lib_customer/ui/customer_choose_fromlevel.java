@@ -75,7 +75,7 @@ public class customer_choose_fromlevel extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_choose_fromlevel);
-        // The subscriber is registered and cate injected before the level query is sent.
+        // The subscriber is registered and cate injected before the level and customer queries are sent.
         EventBus.getDefault().register(this);
         //ARouter注入
         ARouter.getInstance().inject(this);
@@ -85,6 +85,7 @@ public class customer_choose_fromlevel extends BaseActivity implements View.OnCl
         initView();
         //查询
         Kehu_Servise.Kehu_Guanli_ChaXun_Huiyuan_Dengji(this,cate);
+        Kehu_Servise.CustomerListBaseLevel(this,cate,0,0,"",pageNumCustomer,10);
         //获得数据库
         Connector.getDatabase();
     }

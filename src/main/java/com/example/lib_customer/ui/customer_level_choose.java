@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_customer.R;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_kehu.Kehu_Servise;
@@ -36,7 +37,8 @@ public class customer_level_choose extends BaseActivity {
         EventBus.getDefault().register(this);
         initView();
         setTitle("等级选择");
-        // cate is 0 unless it was set from the intent before this line runs.
+        // cate comes from the intent's "cate" extra (0 when absent).
+        ARouter.getInstance().inject(this);
         Kehu_Servise.Kehu_Guanli_ChaXun_Huiyuan_Dengji(this, cate);
     }
 
