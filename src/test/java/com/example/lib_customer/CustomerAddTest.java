@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: a customer added from the customers tab is stored by the shop API and then listed. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerAddTest extends AppTest {
+public class CustomerAddTest {
 
     @Test
     public void addedCustomerIsStoredAndListed() {

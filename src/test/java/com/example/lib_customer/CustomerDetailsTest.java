@@ -16,15 +16,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 3 and 4: a customer's details with their records, and editing the customer. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerDetailsTest extends AppTest {
+public class CustomerDetailsTest {
 
     /** Finds the customer by phone in the customers tab and opens the details. */
     static Activity details(View tab, String mobile) {
@@ -44,12 +46,21 @@ public class CustomerDetailsTest extends AppTest {
                 "goods_group", new JSONArray())).getIntValue("id");
     }
 
+    private JSONObject order, recharge;   // the paid order and recharge that the details test adds
+
+    /** They leave the stand-in again, so that other parts' totals do not count them. */
+    @After
+    public void removeRecords() {
+        AppHost.API.table("orders").delete(o -> o == order);
+        AppHost.API.table("recharges").delete(c -> c == recharge);
+    }
+
     @Test
     public void detailsShowTheCustomerWithConsumptionAndRechargeRecords() {
         int id = customer("详情客户", "13722220000", 5000L);
-        AppHost.API.table("orders").add(row("store_id", 1, "customer_id", id, "status", 20, "type", 1, "total", 1200L,
+        order = AppHost.API.table("orders").add(row("store_id", 1, "customer_id", id, "status", 20, "type", 1, "total", 1200L,
                 "order_no", "XF0001", "username", "店长", "created_at", now()));
-        AppHost.API.table("recharges").add(row("store_id", 1, "customer_id", id, "customer_cate", 1, "order_no", "CZ0001",
+        recharge = AppHost.API.table("recharges").add(row("store_id", 1, "customer_id", id, "customer_cate", 1, "order_no", "CZ0001",
                 "amount", 5000L, "handsel_amount", 0L, "type", 2, "charge_type", 1, "status", 1, "rule_str", "", "title_str", "余额充值"));
         Activity msg = details(Screens.customersTab(Screens.home()), "13722220000");
         View screen = msg.getWindow().getDecorView();

@@ -1,5 +1,6 @@
 package com.example.lib_customer;
 
+import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,11 +16,10 @@ import com.obvidex.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 8: a customer's goods groups: add a group from the details, then see the groups' balances. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerGoodsGroupTest extends AppTest {
+public class CustomerGoodsGroupTest {
 
     @Test
     public void addedGroupIsShownWithItsBalance() {
@@ -28,10 +28,11 @@ public class CustomerGoodsGroupTest extends AppTest {
         CustomerDetailsTest.customer("组客户", "13766660000", 0L);
         Activity msg = CustomerDetailsTest.details(Screens.customersTab(Screens.home()), "13766660000");
         msg.findViewById(R.id.layout_goodsGroup).performClick();
-        ActivityController<Activity> balance = Screens.screen();
-        waitFor(() -> text(balance.get().getWindow().getDecorView(), R.id.tv_name).equals("组客户"));
+        Activity balance = next();
+        waitFor(() -> text(balance.getWindow().getDecorView(), R.id.tv_name).equals("组客户"));
 
-        Activity add = Screens.away(balance, R.id.layout_add).get();
+        balance.findViewById(R.id.layout_add).performClick();
+        Activity add = next();
         RecyclerView groups = add.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> groups.getAdapter().getItemCount() > 0);
         Screens.tap(Screens.row(groups, groups.getAdapter().getItemCount() - 1));
@@ -39,9 +40,10 @@ public class CustomerGoodsGroupTest extends AppTest {
         assertEquals(group, AppHost.API.table("customers").find("mobile", "13766660000")
                 .getJSONArray("goods_group").getJSONObject(0).getIntValue("group_id"));
 
+        waitFor(() -> groups.getAdapter().getItemCount() > 0);   // the screen has reloaded its list
         add.finish();
-        Screens.back(balance);
-        RecyclerView list = balance.get().findViewById(R.id.mSwipeRecyclerView);
+        AppHost.back(balance);
+        RecyclerView list = balance.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("会员茶组", text(Screens.row(list, 0), R.id.tv_title));
         assertEquals("￥0.0", text(Screens.row(list, 0), R.id.tv_balance));

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 5: customer levels from the home screen: list, create, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerLevelTest extends AppTest {
+public class CustomerLevelTest {
 
     /** Reloads the members' levels (by switching tabs) and returns the row named name. */
     static View levelRow(Activity main, String name) {

@@ -21,7 +21,7 @@ import static shopapi.ShopApi.row;
 
 /** Job 1: the customers tab of the home screen lists members and distributors, searches and pages. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerListTest extends AppTest {
+public class CustomerListTest {
 
     @Test
     public void customersTabListsBothKindsSearchesAndPages() {

@@ -18,11 +18,10 @@ import com.obvidex.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: recharge rules from the home screen: the rule type, then create with gift goods, edit, list. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeRuleTest extends AppTest {
+public class RechargeRuleTest {
 
     @Test
     public void rulesAreCreatedWithGiftGoodsEditedAndListed() {
@@ -35,31 +34,33 @@ public class RechargeRuleTest extends AppTest {
         assertEquals("设置充值规则成功", Screens.toast("设置充值规则成功"));
         assertEquals(1, AppHost.API.table("stores").find(1).getIntValue("balance_type"));
 
-        ActivityController<Activity> main = Screens.screen();
-        ActivityController<Activity> creat = Screens.away(main, R.id.img_add);
-        type(creat.get(), R.id.et_priceRecharge, "100");
-        type(creat.get(), R.id.et_priceHandsel, "20");
-        Activity gifts = Screens.away(creat, R.id.layout_add).get();
+        Activity main = next();
+        main.findViewById(R.id.img_add).performClick();
+        Activity creat = next();
+        type(creat, R.id.et_priceRecharge, "100");
+        type(creat, R.id.et_priceHandsel, "20");
+        creat.findViewById(R.id.layout_add).performClick();
+        Activity gifts = next();
         RecyclerView list = gifts.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         Screens.row(list, 0).findViewById(R.id.layout_add).performClick();
         Screens.row(list, 0).findViewById(R.id.layout_add).performClick();
         assertEquals("2", text(Screens.row(list, 0), R.id.tv_num));
         gifts.finish();
-        Screens.back(creat);
-        creat.get().findViewById(R.id.tv_confirm).performClick();
+        AppHost.back(creat);
+        creat.findViewById(R.id.tv_confirm).performClick();
         assertEquals("充值规则创建成功", Screens.toast("充值规则创建成功"));
         JSONObject rule = AppHost.API.table("recharge_rules").first(r -> r.getLongValue("charge") == 10000L);
         assertEquals(2000L, rule.getLongValue("handsel"));
         assertEquals(goods, rule.getJSONArray("goods").getJSONObject(0).getIntValue("storage_id"));
         assertEquals(2, rule.getJSONArray("goods").getJSONObject(0).getIntValue("num"));
 
-        Screens.back(main);
-        RecyclerView rules = main.get().findViewById(R.id.mSwipeRecyclerView);
+        AppHost.back(main);
+        RecyclerView rules = main.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> rules.getAdapter().getItemCount() > 0);
         Screens.row(rules, rules.getAdapter().getItemCount() - 1).findViewById(R.id.img_edit).performClick();
         Activity edit = next();
-        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.et_priceHandsel).equals("20"));
+        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.et_priceHandsel).equals("20.0"));
         type(edit, R.id.et_priceHandsel, "30");
         edit.findViewById(R.id.layout_confirm).performClick();
         assertEquals("修改成功", Screens.toast("修改成功"));

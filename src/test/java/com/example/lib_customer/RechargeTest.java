@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: recharging a customer from the home screen, the rule picked by the amount. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTest extends AppTest {
+public class RechargeTest {
 
     /** Opens the recharge screen from the home screen and picks the customer by phone. */
     static Activity rechargeFor(FragmentActivity home, String mobile) {

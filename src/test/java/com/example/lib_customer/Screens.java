@@ -1,12 +1,10 @@
 package com.example.lib_customer;
 
 import static com.obvidex.AppHost.next;
-import static org.robolectric.Shadows.shadowOf;
 import static com.obvidex.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,18 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obvidex.AppHost;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** What the customers tests share: the customers tab, list rows, the level dialog. */
 final class Screens {
@@ -34,54 +24,11 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * ARouter initialises once per JVM and keeps the first test's Application, so a later test's
-     * navigations would start screens in an Application that no longer runs: point it at this one.
-     */
-    static void routeInThisApp() {
-        try {
-            for (Class<?> c : new Class<?>[] {Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
-                Field f = c.getDeclaredField("mContext");
-                f.setAccessible(true);
-                f.set(null, RuntimeEnvironment.getApplication());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The home screen, once the menu authorities that the screens' buttons check are stored. */
     static FragmentActivity home() {
         FragmentActivity home = (FragmentActivity) AppHost.home();
         waitFor(() -> !home.getSharedPreferences("data", 0).getString("UserMenuAuth", "").isEmpty());
         return home;
-    }
-
-    /**
-     * Waits for the next screen the app starts and returns its controller, for a test that goes
-     * back to the screen later: {@link #away} when it opens another, {@link #back} on return.
-     */
-    static ActivityController<Activity> screen() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            @SuppressWarnings("unchecked")
-            ActivityController<Activity> c = (ActivityController<Activity>) Robolectric.buildActivity(type, started[0]).setup();
-            return c;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static ActivityController<Activity> away(ActivityController<Activity> screen, int id) {
-        screen.get().findViewById(id).performClick();
-        screen.pause().stop();
-        return screen();
-    }
-
-    static void back(ActivityController<Activity> screen) {
-        screen.restart().resume();
     }
 
     /** Waits for a toast with this text and returns the latest toast's text. */
@@ -103,25 +50,6 @@ final class Screens {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getX() + 5, row.getY() + 5, 0));
         if (up) {
             list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, row.getX() + 5, row.getY() + 5, 0));
-        }
-    }
-
-    /**
-     * Lets the next test's Application start afresh what lives in statics for the whole JVM: ARouter
-     * initialises again with it, and screens left open here no longer get its EventBus events.
-     */
-    static void forgetApp() {
-        try {
-            for (Class<?> c : new Class<?>[] {ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-                Field f = c.getDeclaredField("hasInit");
-                f.setAccessible(true);
-                f.set(null, false);
-            }
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
