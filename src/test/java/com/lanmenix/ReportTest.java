@@ -54,7 +54,7 @@ public class ReportTest {
     static void target(View opener, String yuan) {
         opener.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_target)).setText(yuan);
+        ((TextView) dialog.findViewById(R.id.et_text)).setText(yuan);
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
 

@@ -42,7 +42,7 @@ public class MineTabTest {
         try {
             tab.findViewById(R.id.bt_TargetSet).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            ((TextView) dialog.findViewById(R.id.et_target)).setText("1234.5");
+            ((TextView) dialog.findViewById(R.id.et_text)).setText("1234.5");
             dialog.findViewById(R.id.tv_confirm).performClick();
             waitFor(() -> text(tab, R.id.tv_TargetNum).equals("1234.5"));
             assertEquals("金额设置成功", ShadowToast.getTextOfLatestToast());

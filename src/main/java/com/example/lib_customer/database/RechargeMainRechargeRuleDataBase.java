@@ -271,74 +271,9 @@ public class RechargeMainRechargeRuleDataBase {
             }
 
             /**
-             * A gift goods of a group rule.
+             * A gift goods of a group rule: the same fields as a general rule's.
              */
-            public static class HandselGoodsBeanX {
-                private int goods_id;
-                private int id;
-                private String image;
-                private int num;
-                private long price;
-                private int rules_id;
-                private int storage_id;
-                private String title;
-                private String unit;
-
-                public void setGoods_id(int goods_id) {
-                    this.goods_id = goods_id;
-                }
-
-                public void setId(int id) {
-                    this.id = id;
-                }
-
-                public String getImage() {
-                    return image;
-                }
-
-                public void setImage(String image) {
-                    this.image = image;
-                }
-
-                public int getNum() {
-                    return num;
-                }
-
-                public void setNum(int num) {
-                    this.num = num;
-                }
-
-                public long getPrice() {
-                    return price;
-                }
-
-                public void setPrice(long price) {
-                    this.price = price;
-                }
-
-                public void setRules_id(int rules_id) {
-                    this.rules_id = rules_id;
-                }
-
-                public void setStorage_id(int storage_id) {
-                    this.storage_id = storage_id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getUnit() {
-                    return unit;
-                }
-
-                public void setUnit(String unit) {
-                    this.unit = unit;
-                }
+            public static class HandselGoodsBeanX extends RulesBean.HandselGoodsBean {
             }
         }
     }

@@ -1,28 +1,16 @@
 package com.obvidex.lib_icon.Dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Point;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Display;
-import android.view.View;
-import android.view.WindowManager;
+import android.text.InputType;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obvidex.lib_icon.R;
 
 /**
- * 设置销售目标金额的Dailog：标题、提示、输入框（hint）、取消和确定。
- * 确定把输入框里去掉首尾空格的文字交给监听，是否为空由监听判断。
+ * 设置销售目标金额的Dailog：即输入一行文字的InputTextDialog，输入框只收金额（可带小数）。
  */
-public class SailTargetSetDialog extends Dialog implements View.OnClickListener {
-    private TextView tv_title, tv_message, tv_cancel, tv_confirm;
-    private EditText et_target;
-    private String title, message, hint, cancel, confirm;
-    private OnCancelListener cancelListener;
-    private OnConfirmListener confirmListener;
+public class SailTargetSetDialog extends InputTextDialog {
 
     public SailTargetSetDialog(Context context) {
         super(context);
@@ -33,91 +21,9 @@ public class SailTargetSetDialog extends Dialog implements View.OnClickListener 
         super(context, themeResId);
     }
 
-    //设置title
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    //设置提示内容
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    //设置输入框提示
-    public void setHint(String hint) {
-        this.hint = hint;
-    }
-
-    //设置取消按钮
-    public void setCancel(String cancel, OnCancelListener onCancelListener) {
-        this.cancel = cancel;
-        this.cancelListener = onCancelListener;
-    }
-
-    //设置确定按钮
-    public void setConfirm(String confirm, OnConfirmListener onConfirmListener) {
-        this.confirm = confirm;
-        this.confirmListener = onConfirmListener;
-    }
-
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.dialog_sail_target_set);
-        Display d = getWindow().getWindowManager().getDefaultDisplay();  // 获取屏幕宽度
-        WindowManager.LayoutParams p = getWindow().getAttributes();
-        Point point = new Point();
-        d.getSize(point);
-        p.width = (int) (point.x * 0.8); // 宽度为屏幕宽度的80%
-        getWindow().setAttributes(p);
-
-        //初始化
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        et_target = (EditText) findViewById(R.id.et_target);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        //对设置信息的处理
-        if (!TextUtils.isEmpty(title)) {
-            tv_title.setText(title);
-        }
-        if (!TextUtils.isEmpty(message)) {
-            tv_message.setText(message);
-        }
-        if (!TextUtils.isEmpty(hint)) {
-            et_target.setHint(hint);
-        }
-        if (!TextUtils.isEmpty(cancel)) {
-            tv_cancel.setText(cancel);
-        }
-        if (!TextUtils.isEmpty(confirm)) {
-            tv_confirm.setText(confirm);
-        }
-        tv_cancel.setOnClickListener(this);
-        tv_confirm.setOnClickListener(this);
+        ((EditText) findViewById(R.id.et_text)).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
-
-    @Override
-    public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_cancel) {
-            if (cancelListener != null) {
-                cancelListener.onCancel(this);
-            }
-        } else if (i == R.id.tv_confirm) {
-            if (confirmListener != null) {
-                confirmListener.onConfirm(et_target.getText().toString().trim(), this);
-            }
-        }
-    }
-
-    public interface OnCancelListener {
-        //Dialog dialog为下面一个方法的形参，使用时不用实例化Dialog
-        void onCancel(Dialog dialog);
-    }
-
-    public interface OnConfirmListener {
-        void onConfirm(String target, Dialog dialog);
-    }
-
 }
