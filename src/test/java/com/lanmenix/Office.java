@@ -26,9 +26,7 @@ import com.wildma.pictureselector.PictureBean;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.wildma.pictureselector.PictureSelector;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +66,6 @@ final class Office {
 
     /** Before each test: the screens' SQLite helpers are singletons opened on an earlier test's application. */
     static void fresh() {
-        SHOWN.clear();
         for (String table : TABLES) {
             MARKS.put(table, lastId(table));
         }
@@ -112,48 +109,25 @@ final class Office {
             return false;
         });
         screen.findViewById(TILES[at[0]]).performClick();
-        return next();
+        return AppHost.next();
     }
 
     /** Clicks a view and returns the screen it opens. */
     static Activity open(Activity screen, int id) {
         Activity opened = open(screen.getWindow().getDecorView(), id);
-        if (SHOWN.containsKey(screen)) {
-            hide(screen);
-        }
+        AppHost.hide(screen);
         return opened;
     }
 
     static Activity open(View screen, int id) {
         screen.findViewById(id).performClick();
-        return next();
+        return AppHost.next();
     }
 
-    private static final Map<Activity, ActivityController<? extends Activity>> SHOWN = new HashMap<>();
-
-    /** As AppHost.next, keeping the screen's controller so that it can be stopped and shown again. */
-    static Activity next() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, started[0]).setup();
-            SHOWN.put(c.get(), c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The screen goes behind another one (it stops), as when it opens a screen. */
-    static void hide(Activity screen) {
-        SHOWN.get(screen).pause().stop();
-    }
-
-    /** The top screen closes and the one below shows again (restart, start, resume). */
+    /** The top screen closes and the one below shows again. */
     static void back(Activity top, Activity below) {
         top.finish();
-        SHOWN.get(below).restart().start().resume();
+        AppHost.back(below);
     }
 
     /** Clicks a view and returns the toast it leads to. */

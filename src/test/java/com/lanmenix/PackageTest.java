@@ -75,8 +75,8 @@ public class PackageTest {
 
         Office.back(add, list);
         Office.row(Office.rows(list, R.id.rv_recyclerview), "龙井双盒装").performClick();
-        Activity edit = Office.next();
-        Office.hide(list);
+        Activity edit = AppHost.next();
+        AppHost.hide(list);
         waitFor(() -> "龙井双盒装".equals(text(edit.getWindow().getDecorView(), R.id.et_title)));
         type(edit, R.id.et_huodongjia, "158");
         assertEquals("更改套餐成功", Office.click(edit, R.id.bt_baocun));
@@ -111,8 +111,8 @@ public class PackageTest {
 
         Office.back(add, list);
         Office.row(Office.rows(list, R.id.rv_recyclerview), "茶室畅饮").performClick();
-        Activity edit = Office.next();
-        Office.hide(list);
+        Activity edit = AppHost.next();
+        AppHost.hide(list);
         waitFor(() -> "60".equals(text(edit.getWindow().getDecorView(), R.id.et_meal_time)));
         type(edit, R.id.et_meal_time, "90");
         assertEquals("修改茶室套餐成功", Office.click(edit, R.id.bt_baocun));

@@ -65,8 +65,8 @@ public class SaleTest {
 
         Office.back(add, list);
         Office.row(Office.rows(list, R.id.mSwipeRecyclerView, 1), "满100减10").performClick();
-        Activity edit = Office.next();
-        Office.hide(list);
+        Activity edit = AppHost.next();
+        AppHost.hide(list);
         waitFor(() -> "满100减10".equals(text(edit.getWindow().getDecorView(), R.id.et_title)));
         Office.rows(edit, R.id.rv_recyclerview, 1);
         Office.rows(edit, R.id.mRecyclerView, 1);

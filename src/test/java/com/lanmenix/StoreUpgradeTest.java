@@ -60,7 +60,7 @@ public class StoreUpgradeTest {
             Dialog reminder = ShadowDialog.getLatestDialog();
             assertEquals("2", ((TextView) reminder.findViewById(R.id.tv_noticeDay)).getText().toString());
             reminder.findViewById(R.id.bt_JoinUs).performClick();
-            Activity screen = Office.next();
+            Activity screen = AppHost.next();
             View v = screen.getWindow().getDecorView();
             waitFor(() -> text(v, R.id.tv_flagshipEdition).length() > 0);
             assertEquals("基础版", text(v, R.id.tv_baseEdition));

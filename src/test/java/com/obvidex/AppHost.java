@@ -125,15 +125,27 @@ public final class AppHost {
         }
     }
 
+    /** The screen goes behind one that it opens (it pauses and stops), as the system does. */
+    public static void hide(Activity screen) {
+        controller(screen).pause().stop();
+    }
+
     /**
-     * The screen comes back to the front after the one opened over it closed: it stops, restarts and
-     * resumes, through the controller that started it.
+     * The screen comes back to the front after the one opened over it closed: it stops (unless it
+     * was hidden), restarts and resumes, through the controller that started it.
      */
     public static void back(Activity screen) {
+        ActivityController<? extends Activity> c = controller(screen);
+        if (((androidx.lifecycle.LifecycleOwner) screen).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+            c.pause().stop();
+        }
+        c.restart().resume();
+    }
+
+    private static ActivityController<? extends Activity> controller(Activity screen) {
         for (ActivityController<? extends Activity> c : SCREENS) {
             if (c.get() == screen) {
-                c.pause().stop().restart().resume();
-                return;
+                return c;
             }
         }
         throw new AssertionError("not a screen of this run");
