@@ -44,6 +44,9 @@ public final class AppHost {
     /** The screens this run started, so that those which finish are ended as the system would end them. */
     private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
+    /** The screens this run reached, in the order the app started them. */
+    public static final List<String> REACHED = new ArrayList<>();
+
     private AppHost() {
     }
 
@@ -75,6 +78,8 @@ public final class AppHost {
             throw new IllegalStateException(e);
         }
         API.table("sessions").delete(s -> true);   // and the stand-in sends no 409 to the sockets those runs left open
+        REACHED.clear();
+        REACHED.add(MainActivity.class.getSimpleName());
         SCREENS.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
         Activity guide = next();                       // first run: the guide pages
         waitFor(() -> guide.findViewById(R.id.pager_guide) != null
@@ -119,6 +124,7 @@ public final class AppHost {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, started[0]).setup();
             SCREENS.add(screen);
+            REACHED.add(type.getSimpleName());
             return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

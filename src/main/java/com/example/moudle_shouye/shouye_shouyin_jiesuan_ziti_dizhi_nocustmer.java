@@ -55,9 +55,8 @@ public class shouye_shouyin_jiesuan_ziti_dizhi_nocustmer extends BaseActivity im
                     JSONObject jsonObject=new JSONObject();
                     try {
                         jsonObject.put("deliveryCity",city);
-                        // The region text and the detailed address are joined with no separator,
-                        // so the detail follows the region text directly.
-                        jsonObject.put("deliveryAddress",city+addres);
+                        // The receiver puts deliveryCity in front of the detailed address.
+                        jsonObject.put("deliveryAddress",addres);
                         jsonObject.put("deliveryName", name);
                         jsonObject.put("deliveryMobile", mobile);
                         jsonObject.put("WhereCome","shouye_shouyin_jiesuan_ziti_dizhi_nocustmer");
@@ -101,7 +100,7 @@ public class shouye_shouyin_jiesuan_ziti_dizhi_nocustmer extends BaseActivity im
                 @Override
                 public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                     // The empty strings force string concatenation of the three selected beans;
-                    // this text later becomes deliveryCity and the start of deliveryAddress.
+                    // this text later becomes deliveryCity.
                     tv_address.setText(province+""+city+""+district);
                 }
 

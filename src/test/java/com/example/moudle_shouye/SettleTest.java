@@ -120,7 +120,7 @@ public class SettleTest {
         assertFalse(typed.isFinishing());
         form(typed, "孙八", "人民路5号");
         assertTrue(typed.isFinishing());
-        assertTrue(text(pay, R.id.tv_address).endsWith("人民路5号"));
+        assertEquals(text(typed, R.id.tv_address) + "人民路5号", text(pay, R.id.tv_address));   // the region once
         pay.findViewById(R.id.layout_mode0).performClick();    // back to pick-up: no address asked
         pay.findViewById(R.id.layout_cashPay).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();

@@ -88,8 +88,7 @@ public class TeaStorageTest {
         part.findViewById(R.id.bt_queren).performClick();
         Dialog code = TeaRooms.dialog();
         assertEquals("13900000009", text(code.getWindow().getDecorView(), R.id.et_mobile));
-        code.findViewById(R.id.tv_getCode).performClick();
-        waitFor(() -> TeaRooms.table("sms").find("mobile", "13900000009") != null);
+        assertEquals("验证码已发送，请注意查收", TeaRooms.tapForToast(code.getWindow().getDecorView(), R.id.tv_getCode));
         ((TextView) code.findViewById(R.id.et_code)).setText(TeaRooms.table("sms").find("mobile", "13900000009").getString("code"));
         assertEquals("取茶成功", TeaRooms.tapForToast(code.getWindow().getDecorView(), R.id.tv_confirm));
         JSONObject left = order.getJSONArray("goods").getJSONObject(0);
