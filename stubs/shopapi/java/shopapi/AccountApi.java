@@ -25,7 +25,8 @@ import static shopapi.ShopApi.row;
  * name, cate 1 customer|2 distributor, level: [customer level id], customer: [customer id], goods:
  * [{storage_id, price}]}. It reads storage {title, image, unit, price, qrcode} (the goods library),
  * goods {store_id, storage_id, stock} and customers {level_id} that other parts fill. A trial account's store keeps its expire_at: once it is past,
- * the trial can't be entered.
+ * the trial can't be entered, and a login to it is held to its expiry as any store's is (ShopApi
+ * answers 408 to all but the paths of WHILE_EXPIRED).
  */
 public class AccountApi {
 
@@ -244,7 +245,7 @@ public class AccountApi {
 
     /**
      * Makes one of the account's stores its current store: one it owns, or one of the company of
-     * its current store (the stores that /mobile/store/my lists) that no other owner holds.
+     * its current store that no other owner holds.
      */
     private static JSONObject selectStore(ShopApi.Req r) {
         JSONObject store = r.api.table("stores").find(r.i("id"));

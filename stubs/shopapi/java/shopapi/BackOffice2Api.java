@@ -32,8 +32,9 @@ import static shopapi.ShopApi.row;
  * (stores), is_recommend}; vip_orders {store_id, user_id, order_no, term_id, vip_name, year, price,
  * type 3 Alipay|4 WeChat, status 0 unpaid|1 paid}. An upgrade is paid in the customer's paying app
  * (Alipay, WeChat), which no run here reaches: its order stays unpaid, and the store's edition
- * (stores.vip_name) and expiry (stores.expire_at) stay as they were. Amounts in cents, times in
- * unix seconds.
+ * (stores.vip_name) and expiry (stores.expire_at) stay as they were. An expired store still reaches
+ * the editions and the upgrade purchase (ShopApi.WHILE_EXPIRED). Amounts in cents, times in unix
+ * seconds.
  *
  * Tables of other parts it reads: stores and users (start; stores get cate 1 shop|2 tea house,
  * mobile and the three image paths here); vips {name, remark, sort, auths [codes]} (account: the

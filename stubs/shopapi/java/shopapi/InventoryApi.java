@@ -159,11 +159,19 @@ public class InventoryApi {
         return ok(row("path", path, "show", r.api.url(path)));
     }
 
-    /** The stores of the account's company: each {id, name, cate, status, address}. */
+    /**
+     * The stores of the account's company (the merchants of its current store and of the stores it
+     * owns or works in), each {id, name, cate, status, address}: read from the account, so the
+     * store picker lists them when no store is chosen yet or the current one is disabled.
+     */
     static JSONArray myStores(ShopApi.Req r) {
-        String merchant = r.store().getString("merchant_name");
+        List<JSONObject> mine = StartApi.accountStores(r.api, r.user);
+        JSONObject current = r.api.table("stores").find(r.user.getIntValue("store_id"));
+        if (current != null) {
+            mine.add(current);
+        }
         JSONArray out = new JSONArray();
-        for (JSONObject s : r.api.table("stores").filter("merchant_name", merchant)) {
+        for (JSONObject s : r.api.table("stores").filter(s -> mine.stream().anyMatch(m -> eq(m.get("merchant_name"), s.get("merchant_name"))))) {
             out.add(row("id", s.getIntValue("id"), "name", s.getString("name"), "cate", s.getIntValue("cate"),
                     "status", s.getIntValue("status"), "address", s.getString("address")));
         }

@@ -12,6 +12,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
@@ -28,8 +29,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stands in for the shop backend that Common_Servise.CommonUrlPath() points at (the Java system
  * property "shop.api.url"). One MockWebServer on loopback: every path is a POST with a JSON body
  * (uploads are multipart) answered by the handler a part registered for it, with a JSON object
- * {code, msg, data}; code 1 is success, 0 an error with msg, 401 a missing or dead token, 411 no
- * store chosen, 413 a disabled store. /socket is the WebSocket that gives each app its fd and
+ * {code, msg, data}; code 1 is success, 0 an error with msg, 401 a missing or dead token, 408 a
+ * call of an account whose current store has expired (all but the paths of WHILE_EXPIRED), 410 a
+ * login of an account with no store it may work in (StartApi), 411 no store chosen, 413 a
+ * disabled store (411 and 413 from the calls that work in the current store, Req.store()).
+ * /socket is the WebSocket that gives each app its fd and
  * carries the 409 "logged in elsewhere" message. The data lives in memory in simple tables of
  * JSONObjects that all parts share.
  */
@@ -57,6 +61,16 @@ public class ShopApi {
     private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
     private int nextFd = 1;
     private String baseUrl = "";
+
+    /**
+     * The token paths that an account whose current store has expired may still call, as the
+     * backend holds it to its expiry: the login's menu authorities, the home's store info that
+     * shows the expiry (day 0), the store upgrade and its payment, and deleting the account. Login
+     * and SMS codes need no token, and logging out is the app's own. Every other token path
+     * answers 408, which the app takes to the upgrade screen.
+     */
+    static final Set<String> WHILE_EXPIRED = Set.of("/mobile/auth/authList", "/mobile/index/index",
+            "/mobile/index/store", "/mobile/vip/index", "/mobile/vip/pay", "/mobile/user/delete");
 
     public ShopApi() {
         // One line per part: each registers its own paths and seeds its own tables.
@@ -142,6 +156,10 @@ public class ShopApi {
                     String fd = req.header("fdString");
                     if (!fd.isEmpty()) {   // ties this socket to the account's session
                         table("sessions").find("token", req.token).put("fd", fd);
+                    }
+                    JSONObject store = table("stores").find(req.user.getIntValue("store_id"));
+                    if (store != null && store.getIntValue("expire_at") <= now() && !WHILE_EXPIRED.contains(path)) {
+                        throw new Reply(code(408, "门店已到期，请续费后使用"));
                     }
                 }
                 reply = handler.handle(req);

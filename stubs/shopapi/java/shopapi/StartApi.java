@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Predicate;
@@ -18,7 +19,8 @@ import static shopapi.ShopApi.refuse;
 import static shopapi.ShopApi.row;
 
 /**
- * Part of the stand-in for the shop backend (see ShopApi). The "start" paths: login (password and WeChat), the menu authorities
+ * Part of the stand-in for the shop backend (see ShopApi). The "start" paths: login (password and
+ * WeChat; 410 when every store the account owns or works in is locked or gone), the menu authorities
  * from the stored roles, ads, the version check, SMS codes, the profile, account deletion, WeChat
  * binding, the current store, and the home and "mine" figures computed from the shared tables.
  *
@@ -143,9 +145,22 @@ public class StartApi {
         if (user.containsKey("status") && user.getIntValue("status") != 1) {   // a staff member disabled on the staff list
             return fail("该账号已被禁用，请联系商家");
         }
+        if (accountStores(r.api, user).stream().noneMatch(s -> s.getIntValue("status") == 1)) {   // all locked or gone
+            return ShopApi.code(410, "当前账号尚未关联可用门店，请联系门店管理员关联后重新登录");
+        }
         String token = r.api.newSession(user.getIntValue("id"), r.header("fdString"));
         return ok(row("token", token, "isTest", user.getIntValue("is_test"),
                 "user_id", user.getIntValue("id"), "store_id", user.getIntValue("store_id")));
+    }
+
+    /** The stores the account owns or works in (its staff pairs, else its current store). */
+    static List<JSONObject> accountStores(ShopApi api, JSONObject user) {
+        List<Object> worksIn = new ArrayList<>();
+        for (Object p : BackOfficeApi.pairs(user)) {
+            worksIn.add(((JSONObject) p).get("sid"));
+        }
+        return api.table("stores").filter(s -> eq(s.get("user_id"), user.get("id"))
+                || worksIn.stream().anyMatch(sid -> eq(sid, s.get("id"))));
     }
 
     // ---------------------------------------------------------------- authorities

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garsatro.AccountTests;
 import com.lanmenix.ui.StoreLevelUp;
 import com.obvidex.AppHost;
 
@@ -81,6 +82,39 @@ public class StoreUpgradeTest {
             assertEquals("连锁版", order.getString("vip_name"));
             assertEquals("高级版", store.getString("vip_name"));
             assertEquals(soon, store.getIntValue("expire_at"));
+        } finally {
+            store.put("expire_at", expires);
+        }
+    }
+
+    @Test
+    public void anExpiredStoreSeesItsExpiryAndIsHeldToAnUpgradeThatRenewsNothing() {
+        JSONObject store = API.table("stores").find(1);
+        int expires = store.getIntValue("expire_at");
+        int ended = now() - 60;
+        store.put("expire_at", ended);
+        try {
+            Activity home = AppHost.home();
+            waitFor(() -> home.findViewById(R.id.layout_reNoDay).getVisibility() == View.VISIBLE
+                    && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_noticeDay) != null);
+            Dialog reminder = ShadowDialog.getLatestDialog();
+            assertEquals("到期提醒", ((TextView) reminder.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("0", ((TextView) reminder.findViewById(R.id.tv_noticeDay)).getText().toString());
+            // the home screen's own store calls (stock warnings, exception orders) answer 408
+            Activity screen = AccountTests.nextOf(StoreLevelUp.class);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_back).getVisibility());
+            View v = screen.getWindow().getDecorView();
+            waitFor(() -> text(v, R.id.tv_flagshipEdition).length() > 0);
+            screen.findViewById(R.id.layout_flagshipEdition).performClick();
+            screen.findViewById(R.id.layout_info1).performClick();
+            screen.findViewById(R.id.img_choose).performClick();
+            screen.findViewById(R.id.tv_payNow).performClick();
+            Activity pay = AccountTests.nextOf(shouye_store_levelup_pay.class);
+            pay.findViewById(R.id.bt_wechatpay).performClick();
+            pay.findViewById(R.id.bt_queren).performClick();
+            waitFor(pay::isFinishing);
+            assertEquals(0, API.table("vip_orders").all().get(0).getIntValue("status"));
+            assertEquals(ended, store.getIntValue("expire_at"));
         } finally {
             store.put("expire_at", expires);
         }

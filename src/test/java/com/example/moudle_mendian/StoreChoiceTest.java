@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garsatro.AccountTests;
 import com.obvidex.AppHost;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import shopapi.ShopApi;
 
 /** Store choice from the home screen for an account with several stores; store linking and member recharge pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,55 @@ public class StoreChoiceTest {
             assertTrue(AccountTests.nextOf(mendian_xuanze.class) instanceof mendian_xuanze);
         } finally {
             second.put("status", 1);
+        }
+    }
+
+    @Test
+    public void withNoStoreChosenThePickerListsTheAccountsStores() {
+        JSONObject first = API.table("stores").find("name", "连锁一店");
+        JSONObject second = API.table("stores").find("name", "连锁二店");
+        owner.put("store_id", 0);
+        try {
+            AppHost.login(AppHost.toLogin(), "13900000000", "123456");
+            RecyclerView rows = AccountTests.nextOf(mendian_xuanze.class).findViewById(R.id.mRecyclerView);
+            waitFor(() -> rows.getChildCount() == 2);
+            assertEquals("连锁一店", text(rows.getChildAt(0), R.id.tv_name));
+            assertEquals("连锁二店", text(rows.getChildAt(1), R.id.tv_name));
+            second.put("status", 0);
+            ShadowToast.reset();
+            rows.getChildAt(1).performClick();
+            assertEquals("该门店已被管理员禁用，请重新选择门店", toast());
+            RecyclerView again = AccountTests.nextOf(mendian_xuanze.class).findViewById(R.id.mRecyclerView);
+            waitFor(() -> again.getChildCount() == 2);
+            again.getChildAt(0).performClick();
+            View screen = AccountTests.nextOf(home_main_activity.class).getWindow().getDecorView();
+            waitFor(() -> text(screen, com.obvidex.R.id.fragment_top_bar_text1).length() > 0);
+            assertEquals("连锁一店", text(screen, com.obvidex.R.id.fragment_top_bar_text1));
+            assertEquals(first.getIntValue("id"), owner.getIntValue("store_id"));
+        } finally {
+            second.put("status", 1);
+            owner.put("store_id", first.getIntValue("id"));
+        }
+    }
+
+    @Test
+    public void aStaffMemberWhoseOnlyStoreIsLockedIsSentToTheLinkingPage() {
+        JSONObject second = API.table("stores").find("name", "连锁二店");
+        JSONObject pair = ShopApi.row("sid", second.getIntValue("id"), "gid", owner.getIntValue("role_id"));
+        JSONObject staff = API.table("users").add(ShopApi.row("mobile", "13900000015", "password", "123456",
+                "realname", "孙五", "avatar", "/static/avatar.png", "gender", 1, "birth", "", "hiredate", "",
+                "open_id_app", "", "is_test", 0, "status", 1, "store_id", pair.get("sid"), "role_id", pair.get("gid"),
+                "stores", new JSONArray(Collections.singletonList(pair))));
+        second.put("status", 0);
+        try {
+            Activity login = AppHost.toLogin();
+            assertTrue(AppHost.login(login, "13900000015", "123456") instanceof mendian_guanlian_activity);
+            second.put("status", 1);
+            AppHost.back(login);
+            assertTrue(AppHost.login(login, "13900000015", "123456") instanceof home_main_activity);
+        } finally {
+            second.put("status", 1);
+            API.table("users").delete(staff.getIntValue("id"));
         }
     }
 
