@@ -154,11 +154,11 @@ public class customer_main extends BaseActivity implements View.OnClickListener 
         //从茶室预约进入时隐藏“分销商”
         if (WhereCome.equals("shouye_chashiyuyue_is_start")) {
 
-            tv_fenXiao.setVisibility(View.GONE);
+            bt_fenXiao.setVisibility(View.GONE);
 
         } else {
 
-            tv_fenXiao.setVisibility(View.VISIBLE);
+            bt_fenXiao.setVisibility(View.VISIBLE);
         }
 
 
