@@ -44,7 +44,7 @@ public class mendian_xuanze extends BaseActivity {
         // Registered before the request so its reply is not missed, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
-        isShowRightView("",true);
+        isShowRightView("",false);
         setTitle("选择门店登陆");
 
         // Null when no token has been saved under "data".
