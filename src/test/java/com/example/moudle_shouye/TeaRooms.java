@@ -83,15 +83,20 @@ final class TeaRooms {
         return tapForToast(screen.getWindow().getDecorView(), id);
     }
 
-    /** The row of a list whose view textId shows text, once the list has it. */
+    /** The row of a list whose view textId shows text, once the list has it (a reply may refill the list). */
     static View row(RecyclerView list, int textId, String text) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (row.findViewById(textId) != null && text.contentEquals(((TextView) row.findViewById(textId)).getText())) {
-                return row;
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = row(list, i);
+                if (row.findViewById(textId) != null && text.contentEquals(((TextView) row.findViewById(textId)).getText())) {
+                    return row;
+                }
             }
-        }
+            long pause = System.currentTimeMillis() + 100;
+            waitFor(() -> System.currentTimeMillis() > pause);
+        } while (System.currentTimeMillis() < end);
         throw new AssertionError("no row " + text);
     }
 
