@@ -38,6 +38,13 @@ public class LitePal {
         return Connector.getDatabase().delete(table, clause(conditions), args(conditions));
     }
 
+    /** Answers how many rows modelClass's table holds. */
+    public static int count(Class<?> modelClass) {
+        try (Cursor c = Connector.getDatabase().rawQuery("select count(*) from " + Store.table(modelClass), null)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
     /** Sets the given columns on the matching rows (every row without conditions); answers how many. */
     public static int updateAll(Class<?> modelClass, ContentValues values, String... conditions) {
         String table = Store.table(modelClass);

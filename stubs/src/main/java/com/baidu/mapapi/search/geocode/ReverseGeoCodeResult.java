@@ -23,6 +23,10 @@ public class ReverseGeoCodeResult extends SearchResult {
         this.poiList = poiList == null ? new ArrayList<PoiInfo>() : poiList;
     }
 
+    public LatLng getLocation() {
+        return location;
+    }
+
     public String getAddress() {
         return address;
     }
