@@ -201,7 +201,16 @@ public class LevelGuanLiRecycleView extends RecyclerView {
                 isItemMoving = false;
                 Log.d(TAG, "onTouchEvent:ydistance " + getScrollYDistance());
                 break;
-
+            case MotionEvent.ACTION_CANCEL:
+                // An interrupted gesture settles the row closed and reports no click.
+                int cancelX = mItemLayout.getScrollX();
+                mScroller.startScroll(cancelX, 0, -cancelX, 0, 200);
+                mDeleteBtnState = 1;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
+                break;
         }
         Log.d(TAG, "onTouchEvent: " + x);
         mLastX = x;

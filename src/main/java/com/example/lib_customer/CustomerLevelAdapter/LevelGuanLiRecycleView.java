@@ -70,11 +70,12 @@ public class LevelGuanLiRecycleView extends RecyclerView {
         super(context, attrs,defStyleAttr );
         mContext = context;
         mScroller = new Scroller(context, new LinearInterpolator());
-        // Obtained once here and recycled in onDetachedFromWindow; nothing obtains a new one.
+        // Obtained here and recycled in onDetachedFromWindow; the next touch obtains a new one.
         mVelocityTracker = VelocityTracker.obtain();
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (mVelocityTracker == null) mVelocityTracker = VelocityTracker.obtain();
         // Each event is fed in before the switch, so the velocity at ACTION_UP includes the final
         // point.
         mVelocityTracker.addMovement(event);
@@ -83,8 +84,8 @@ public class LevelGuanLiRecycleView extends RecyclerView {
 
 
         Log.d(TAG, "onTouchEvent: mask" + event.getActionMasked());
-            // Only DOWN, MOVE and UP are handled. Other actions just update the last point and go
-            // to the superclass.
+            // Only DOWN, MOVE, UP and CANCEL are handled. Other actions just update the last point
+            // and go to the superclass.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // While a row is not closed, every press is refused. Returning false on DOWN
@@ -222,6 +223,15 @@ public class LevelGuanLiRecycleView extends RecyclerView {
                     isItemMoving = false;
                     Log.d(TAG, "onTouchEvent:ydistance "+getScrollYDistance());
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    int cancelX = mItemLayout.getScrollX();
+                    mScroller.startScroll(cancelX, 0, -cancelX, 0, ANIMATION_DURATION);
+                    mDeleteBtnState = STATE_CLOSING;
+                    isStartScroll = true;
+                    invalidate();
+                    mVelocityTracker.clear();
+                    isItemMoving = false;
+                    break;
             }
         Log.d(TAG, "onTouchEvent: " +x);
         mLastX = x;
@@ -254,7 +264,10 @@ public class LevelGuanLiRecycleView extends RecyclerView {
     }
     @Override
     protected void onDetachedFromWindow() {
-        mVelocityTracker.recycle();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
