@@ -74,6 +74,7 @@ public class RechargeRuleListRecycleView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (mVelocityTracker == null) mVelocityTracker = VelocityTracker.obtain();
         // Added before the switch so the velocity at ACTION_UP includes this last event.
         mVelocityTracker.addMovement(event);
         int x = (int) event.getX();
@@ -246,7 +247,10 @@ public class RechargeRuleListRecycleView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        mVelocityTracker.recycle();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
