@@ -50,7 +50,7 @@ public class ConsumptionRecordAdpter extends RecyclerView.Adapter {
         eventHolder.img_payLogo1.setVisibility(View.GONE);
         eventHolder.img_payLogo2.setVisibility(View.GONE);
         // A missing "content" key becomes the text "null" and matches neither code. In that case
-        // neither the image nor the title is set in this bind.
+        // the image and the title are cleared in this bind.
         if(String.valueOf(mDatalist.get(position).get("content")).equals("G10020"))
         {
             Picasso.with(mcontext).load(R.drawable.consumption_record_checkoutlogo).fit().into(eventHolder.img_image);
@@ -60,6 +60,12 @@ public class ConsumptionRecordAdpter extends RecyclerView.Adapter {
         {
             Picasso.with(mcontext).load(R.drawable.consumption_record_rearoomlogo).fit().into(eventHolder.img_image);
             eventHolder.tv_title.setText("茶室订单");
+        }
+        else
+        {
+            Picasso.with(mcontext).cancelRequest(eventHolder.img_image);
+            eventHolder.img_image.setImageDrawable(null);
+            eventHolder.tv_title.setText("");
         }
 
         // "type" is parsed in every branch. A missing key or non-integer text throws
