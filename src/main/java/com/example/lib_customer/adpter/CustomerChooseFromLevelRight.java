@@ -60,6 +60,17 @@ public class CustomerChooseFromLevelRight extends RecyclerView.Adapter {
             eventHolder.img_choose.setSelected(true);
         }
 
+        View.OnClickListener clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemChooseListener != null) {
+                    onItemChooseListener.onChoose(position);
+                }
+            }
+        };
+        eventHolder.itemView.setOnClickListener(clickListener);
+        eventHolder.img_choose.setOnClickListener(clickListener);
+
     }
 
     @Override
