@@ -63,7 +63,7 @@ public class KeHuListRecycleView extends RecyclerView {
         super(context, attrs, defStyle);
         mContext = context;
         mScroller = new Scroller(context, new LinearInterpolator());
-        // Obtained once per view and recycled in onDetachedFromWindow.
+        // Obtained here and again on reattach, recycled in onDetachedFromWindow.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -83,6 +83,9 @@ public class KeHuListRecycleView extends RecyclerView {
         Log.d(TAG, "onTouchEvent: " + "mask" + event.getActionMasked());
         // mItemLayout is only set by an ACTION_DOWN that hits a row. MOVE and UP rely on such a
         // DOWN having happened first.
+        if (mItemLayout == null && event.getAction() != MotionEvent.ACTION_DOWN) {
+            return super.onTouchEvent(event);
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 int dx = mLastX - x;
@@ -245,7 +248,16 @@ public class KeHuListRecycleView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
     public interface OnItemBianjiListener {
