@@ -43,24 +43,30 @@ public class ReChargeRecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final EventHolder eventHolder = (EventHolder) holder;
 
-        // Only types 2, 3 and 4 set a pay logo. Any other type keeps whatever logo the recycled
-        // holder showed before.
+        // Only types 2, 3 and 4 set a pay logo. Any other type clears the logo.
         if (Integer.parseInt(String.valueOf(mDatalist.get(position).get("type"))) == 2) {//现金支付
             Picasso.with(mcontext).load(R.drawable.customer_rechargr_record_crashpay).fit().into(eventHolder.img_payLogo);
         } else if (Integer.parseInt(String.valueOf(mDatalist.get(position).get("type"))) == 3) {//支付宝支付
             Picasso.with(mcontext).load(R.drawable.customer_recharge_record_alipay).fit().into(eventHolder.img_payLogo);
         } else if (Integer.parseInt(String.valueOf(mDatalist.get(position).get("type"))) == 4) {//微信支付
             Picasso.with(mcontext).load(R.drawable.customer_recharge_record_weixinpay).fit().into(eventHolder.img_payLogo);
+        } else {
+            Picasso.with(mcontext).cancelRequest(eventHolder.img_payLogo);
+            eventHolder.img_payLogo.setImageDrawable(null);
         }
 
-        // charge_type 1 uses a fixed title and image, 2 uses title_str. Other values keep the
-        // recycled row's title and image.
+        // charge_type 1 uses a fixed title and image, 2 uses title_str. Other values clear the
+        // title and image.
         if (Integer.parseInt(String.valueOf(mDatalist.get(position).get("charge_type"))) == 1){//通用余额
             eventHolder.tv_title.setText("通用余额");
             Picasso.with(mcontext).load(R.drawable.balance_rechage_logo).fit().into(eventHolder.img_image);
         }else if (Integer.parseInt(String.valueOf(mDatalist.get(position).get("charge_type"))) == 2){//商品组
             eventHolder.tv_title.setText(String.valueOf(mDatalist.get(position).get("title_str")));
             Picasso.with(mcontext).load(R.drawable.goods_group_recharge_logo).fit().into(eventHolder.img_image);
+        }else {
+            eventHolder.tv_title.setText("");
+            Picasso.with(mcontext).cancelRequest(eventHolder.img_image);
+            eventHolder.img_image.setImageDrawable(null);
         }
 
         // amount is formatted by StringToDoubleDivisionHundred before "+ ¥" is added.
