@@ -172,8 +172,8 @@ public class customer_level_main extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_huiyuan) {
-            // Clear first because the query subscriber only appends. Otherwise rows of the
-            // previous category would stay above the new ones.
+            // Clear first so that rows of the previous category are not shown while the new
+            // ones load.
             Huiyuan_listitem.clear();
             mlevelGuanLiAdapter.notifyDataSetChanged();
             Cate = 1;
@@ -201,8 +201,8 @@ public class customer_level_main extends BaseActivity implements View.OnClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads after returning from the create or edit page. The clear is needed because
-        // results are appended.
+        // Reloads after returning from the create or edit page. The clear hides the old rows
+        // while the reply loads.
         Huiyuan_listitem.clear();
         mlevelGuanLiAdapter.notifyDataSetChanged();
         Kehu_Servise.Kehu_Guanli_ChaXun_Huiyuan_Dengji(this, Cate);
@@ -220,6 +220,8 @@ public class customer_level_main extends BaseActivity implements View.OnClickLis
             if (mObject.getString("code_name").equals("Kehu_Guanli_ChaXun_Huiyuan_Dengji")) {
                 if (mObject.getInt("code") == 1) {
                     JSONArray JsonArray = mObject.getJSONArray("data");
+                    // Each reply replaces the rows, so an earlier reply that arrives late adds none.
+                    Huiyuan_listitem.clear();
                     // An empty "data" array leaves the list empty.
                     for (int j = 0; j < JsonArray.length(); j++) {
                         HashMap<String, Object> map = new HashMap<String, Object>();
