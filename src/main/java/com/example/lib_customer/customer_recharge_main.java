@@ -643,13 +643,14 @@ public class customer_recharge_main extends BaseActivity implements View.OnClick
                     // Group rules are stored after the general rules, so a parse error inside
                     // group_rules keeps the new general rules alongside the old group rules.
                     rechargeMainRechargeRuleDataBase.setGroup_rules(list_group_rules);
-                    // addAll appends to the list the group adapter shows. Only onRestart empties
-                    // it before a new request.
+                    // The list the group adapter shows is emptied and refilled from this reply.
+                    list_groupRule.clear();
                     list_groupRule.addAll(rechargeMainRechargeRuleDataBase.getGroup_rules());
                     mRechargeMainGoodsGroupAdapter.notifyDataSetChanged();
 
                     if (list_groupRule.size()==0){
                         layout_generalBalance.performClick();
+                        return;
                     }
 
                     // Pre-marks the first group and takes the ids of its first charge rule. The
@@ -658,8 +659,10 @@ public class customer_recharge_main extends BaseActivity implements View.OnClick
                     list_groupRule.get(0).setChoose(1);
 
                     list_groupChoose.addAll(list_groupRule.get(0).getCharge_rules());
-                    rules_id = list_groupChoose.get(0).getId();
-                    group_id = list_groupChoose.get(0).getGroup_id();
+                    if (list_groupChoose.size() > 0) {
+                        rules_id = list_groupChoose.get(0).getId();
+                        group_id = list_groupChoose.get(0).getGroup_id();
+                    }
 
 
                     // Wrapped in its own try so malformed customerGoodsGroup text only skips the
