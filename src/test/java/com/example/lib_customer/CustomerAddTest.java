@@ -57,4 +57,18 @@ public class CustomerAddTest {
         assertTrue(!add.isFinishing());
         assertNull(AppHost.API.table("customers").find("mobile", "13711113333"));
     }
+
+    @Test
+    public void switchingTheTypeDropsTheLevelPickedForTheOtherType() {
+        Screens.customersTab(Screens.home()).findViewById(R.id.img_addNewClient).performClick();
+        Activity add = next();
+        type(add, R.id.et_name, "换类客户");
+        type(add, R.id.et_mobile, "13711114444");
+        add.findViewById(R.id.img_huiYuan).performClick();
+        Screens.pickFirstLevel(add);
+        add.findViewById(R.id.img_fenXiao).performClick();
+        add.findViewById(R.id.tv_add).performClick();
+        assertEquals("客户等级不能为空", Screens.toast("客户等级不能为空"));
+        assertNull(AppHost.API.table("customers").find("mobile", "13711114444"));
+    }
 }

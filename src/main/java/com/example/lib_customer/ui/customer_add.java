@@ -130,10 +130,18 @@ public class customer_add extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.img_huiYuan) {
+            if (Cate != 1) {
+                LevelID = null;
+                tv_levelName.setText("");
+            }
             Cate = 1;
             img_huiYuan.setSelected(true);
             img_fenXiao.setSelected(false);
         } else if (id == R.id.img_fenXiao) {
+            if (Cate != 2) {
+                LevelID = null;
+                tv_levelName.setText("");
+            }
             Cate = 2;
             img_huiYuan.setSelected(false);
             img_fenXiao.setSelected(true);
