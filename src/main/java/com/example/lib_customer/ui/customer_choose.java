@@ -84,7 +84,7 @@ public class customer_choose extends BaseActivity implements View.OnClickListene
         isShowTitleLayout(false);
         // Every search call here asks for pages of 10.
         Kehu_Servise.Kehu_Search(this, cate, et_search.getText().toString().trim(), pageNum, 10);
-        tv_huiYuan.setSelected(true);
+        tv_huiYuan.setSelected(cate != 2);
         Connector.getDatabase();//建数据表
     }
 
@@ -183,8 +183,8 @@ public class customer_choose extends BaseActivity implements View.OnClickListene
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number moves ahead before the reply arrives. Replies are appended in
-                // the order they come.
+                // The page number moves ahead before the reply arrives, and a failed reply steps
+                // it back. Replies are appended in the order they come.
                 pageNum = pageNum + 1;
                 Kehu_Servise.Kehu_Search(getBaseContext(), cate, et_search.getText().toString().trim(), pageNum, 10);
                 refreshLayout.finishLoadMore(1000);
@@ -242,11 +242,22 @@ public class customer_choose extends BaseActivity implements View.OnClickListene
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     //注册页面组件更新方法。
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKehu_Search(JSONObject cmPage) {
         try {
             if (cmPage.getString("code_name").equals("Kehu_Search")) {
+                if (cmPage.getInt("code") != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 // Code 1 means success, 404 means no network, and 0 shows the server msg. Other
                 // codes go to UserCodeMsgToPage.
                 switch (cmPage.getInt("code")) {
