@@ -89,6 +89,7 @@ public class customer_chooseCustomer extends BaseActivity implements View.OnClic
                     //人员保存自带了是否选中状态
                     list_customer.get(adapterPosition).setIs_group(0);
                     LitePal.deleteAll(CustomerBean.class,"customer_id = ?", String.valueOf(list_customer.get(adapterPosition).getCustomer_id()));
+                    list_customer.get(adapterPosition).clearSavedState();
                 }else {
                     list_customer.get(adapterPosition).setIs_group(1);
                     list_customer.get(adapterPosition).save();
@@ -114,8 +115,8 @@ public class customer_chooseCustomer extends BaseActivity implements View.OnClic
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number moves ahead before the reply arrives. Replies are appended in
-                // the order they come.
+                // The page number moves ahead before the reply arrives, and a failed reply steps
+                // it back. Replies are appended in the order they come.
                 pageNum = pageNum + 1;
                 Kehu_Servise.CustomerListBaseLevel(customer_chooseCustomer.this, cate, level_id, 0, et_search.getText().toString().trim(), pageNum, 10);
                 refreshLayout.finishLoadMore(1000);
@@ -137,6 +138,14 @@ public class customer_chooseCustomer extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
@@ -147,6 +156,9 @@ public class customer_chooseCustomer extends BaseActivity implements View.OnClic
     public void onCustomerListBaseLevel(JSONObject cmPage) {
         try {
             if (cmPage.getString("code_name").equals("CustomerListBaseLevel")) {
+                if (cmPage.getInt("code") != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 switch (cmPage.getInt("code")) {
                     // 完成。
                     case 1:
