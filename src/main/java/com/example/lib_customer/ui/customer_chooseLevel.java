@@ -83,6 +83,7 @@ public class customer_chooseLevel extends BaseActivity {
                 if(list_level.get(position).getAll_choose() == 1){
                     list_level.get(position).setAll_choose(0);
                     LitePal.deleteAll(CustomerLevelDataBase.class,"level_id = ?",String.valueOf(list_level.get(position).getLevel_id()));
+                    list_level.get(position).clearSavedState();
                 }else{
                     list_level.get(position).setAll_choose(1);
                     list_level.get(position).save();
@@ -99,13 +100,15 @@ public class customer_chooseLevel extends BaseActivity {
         mCustomerChooseLevel.setOnItemPartChooseListener(new CustomerChooseLevel.OnItemPartChooseListener() {
             @Override
             public void onPartChoose(int position) {
-                // Unchecking removes the picked customers. Checking only opens the customer picker
-                // for this level; the flag becomes 1 only after onRestart reloads and finds
-                // CustomerBean rows.
+                // Unchecking removes the picked customers. Checking drops a full choice of this
+                // level and opens the customer picker for it; the flag becomes 1 only after
+                // onRestart reloads and finds CustomerBean rows.
                 if(list_level.get(position).getPart_choose() == 1){
                     list_level.get(position).setPart_choose(0);
                     LitePal.deleteAll(CustomerBean.class,"level_id = ?",String.valueOf(list_level.get(position).getLevel_id()));
                 }else {
+                    LitePal.deleteAll(CustomerLevelDataBase.class,"level_id = ?",String.valueOf(list_level.get(position).getLevel_id()));
+                    list_level.get(position).clearSavedState();
                     //部分选择
                     ARouter.getInstance()
                             .build("/customer/choose/customer")
