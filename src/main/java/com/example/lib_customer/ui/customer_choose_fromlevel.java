@@ -161,8 +161,8 @@ public class customer_choose_fromlevel extends BaseActivity implements View.OnCl
         int id = v.getId();
         // Only clicks on img_isAll act here.
         if (id != R.id.tv_search && id == R.id.img_isAll) {
-            // Deselecting clears is_group in memory only. CustomerBean rows saved earlier stay in
-            // the database.
+            // Deselecting clears is_group and deletes the saved CustomerBean rows of these
+            // customers.
             if(img_isAll.isSelected()){
                 img_isAll.setSelected(false);
                 for (int i = 0; i < list_level.size(); i++) {
@@ -170,6 +170,8 @@ public class customer_choose_fromlevel extends BaseActivity implements View.OnCl
                 //取消选中
                 for (int i = 0; i < list_customer.size(); i++) {
                     list_customer.get(i).setIs_group(0);
+                    list_customer.get(i).delete();
+                    LitePal.deleteAll(CustomerBean.class, "customer_id = ?", String.valueOf(list_customer.get(i).getCustomer_id()));
                 }
             }else {
                 img_isAll.setSelected(true);
@@ -189,8 +191,8 @@ public class customer_choose_fromlevel extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
