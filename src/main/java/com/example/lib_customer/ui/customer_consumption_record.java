@@ -159,7 +159,7 @@ public class customer_consumption_record extends BaseActivity implements View.On
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number goes up before the request, and the handler appends that page
-                // after the current rows.
+                // after the current rows, or steps it back when the reply fails.
                 pageNum++;
                 Kehu_Servise.Kehu_consumption_Record(customer_consumption_record.this,customerId,start_at,end_at,pageNum,10);
                 refreshlayout.finishLoadMore(1000);
@@ -187,10 +187,19 @@ public class customer_consumption_record extends BaseActivity implements View.On
                 TimePickerBuilder pvTime1 = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        tv_start_at.setText(getTime(date));
-                        // The label shows yyyy-MM-dd, while start_at keeps the DataUtils.dataTwo
-                        // form of the same date that is sent to the server.
-                        start_at=DataUtils.dataTwo(getTime(date));
+                        try {
+                            int result = DataUtils.dateCompare(getTime(date), tv_end_at.getText().toString().trim());
+                            if (result == 3 || result == 2) {
+                                tv_start_at.setText(getTime(date));
+                                // The label shows yyyy-MM-dd, while start_at keeps the DataUtils.dataTwo
+                                // form of the same date that is sent to the server.
+                                start_at=DataUtils.dataTwo(getTime(date));
+                            } else {
+                                ShowToast("开始时间不能大于结束时间请重新选择");
+                            }
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }).setRangDate(startDate1, endDate1);
@@ -284,6 +293,9 @@ public class customer_consumption_record extends BaseActivity implements View.On
         try {
             if (object.getString("code_name").equals("Kehu_consumption_Record")){
                 int code = object.getInt("code");
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (code == 1) {
                     // The count and total are replaced on every page, while the rows are appended.
                     tv_consumptionNum.setText(String.valueOf(object.getJSONObject("data").getInt("count"))+"次");
