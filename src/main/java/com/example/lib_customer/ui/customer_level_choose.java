@@ -33,7 +33,7 @@ public class customer_level_choose extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_level_choose);
         // Registered before the request so the reply event is not missed; it is unregistered in
-        // onStop.
+        // onDestroy.
         EventBus.getDefault().register(this);
         initView();
         setTitle("等级选择");
@@ -49,8 +49,8 @@ public class customer_level_choose extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
