@@ -146,6 +146,9 @@ public class customer_msg extends BaseActivity implements View.OnClickListener {
                     .withInt("personid", personId)
                     .navigation();
         } else if (id == R.id.tv_recharge) {
+            if (custmerBalance == null || customerHanselBlance == null) {
+                return;
+            }
             //0 没有赠送余额 1 仅当前门店赠送 2 所有门店赠送
             ARouter.getInstance()
                     .build("/customer/recharge/main")
