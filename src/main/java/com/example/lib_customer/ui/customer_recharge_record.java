@@ -150,8 +150,8 @@ public class customer_recharge_record extends BaseActivity implements View.OnCli
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request is sent, whatever its result. New rows are
-                // appended by the response handler.
+                // The page advances before the request is sent. New rows are appended by the
+                // response handler; a failed reply steps the page back so it is asked for again.
                 pageNum = pageNum + 1;
                 Kehu_Servise.Kehu_Recharge_Record(customer_recharge_record.this, customerId, start_at, end_at, pageNum, 10);
 
@@ -179,10 +179,19 @@ public class customer_recharge_record extends BaseActivity implements View.OnCli
             new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
-                    tv_start_at.setText(getTime(date));
-                    // The view keeps yyyy-MM-dd, while start_at holds the value converted by
-                    // DataUtils.dataTwo for the request.
-                    start_at = DataUtils.dataTwo(getTime(date));
+                    try {
+                        int result = DataUtils.dateCompare(getTime(date), tv_end_at.getText().toString().trim());
+                        if (result == 3 || result == 2) {
+                            tv_start_at.setText(getTime(date));
+                            // The view keeps yyyy-MM-dd, while start_at holds the value converted by
+                            // DataUtils.dataTwo for the request.
+                            start_at = DataUtils.dataTwo(getTime(date));
+                        } else {
+                            ShowToast("开始时间不能大于结束时间请重新选择");
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                 }
             }).setRangDate(startDate, endDate)
                     .build().show();
@@ -275,6 +284,9 @@ public class customer_recharge_record extends BaseActivity implements View.OnCli
         try {
             if (object.getString("code_name").equals("Kehu_Recharge_Record")) {
                 int code = object.getInt("code");
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (code == 1) {
                     JSONArray array = object.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
@@ -321,10 +333,17 @@ public class customer_recharge_record extends BaseActivity implements View.OnCli
                 int code = object.getInt("code");
                 if (code == 1) {
                     JSONObject obj = object.getJSONObject("data");
+                    long payAmount = amountCheck;
+                    for (HashMap<String, Object> row : list) {
+                        if (obj.getString("order_no").equals(String.valueOf(row.get("order_no")))) {
+                            payAmount = Long.parseLong(String.valueOf(row.get("amount")));
+                            break;
+                        }
+                    }
                     ARouter.getInstance()
                             .build("/shouye/shouyin/pay/success")
                             .withString("WhereCome", "customer_recharge_record")
-                            .withString("payNum", String.valueOf(amountCheck))
+                            .withString("payNum", String.valueOf(payAmount))
                             .withString("payTime", DataUtils.timedatethree(String.valueOf(obj.getLong("created_at"))))
                             .withString("customerName", obj.getString("customer_name"))
                             .withString("customerMobile", obj.getString("mobile"))
