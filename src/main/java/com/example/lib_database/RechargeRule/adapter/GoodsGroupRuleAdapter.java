@@ -58,7 +58,7 @@ public class GoodsGroupRuleAdapter extends RecyclerView.Adapter {
                     eventHolder.tv_handselCate.setText("(仅限于当前门店使用)");
                 }else if(mDatalist.get(position).getHanselType()==1){
                     eventHolder.tv_handselCate.setText("(所有门店通用)");
-                }else if(mDatalist.get(position).getHanselType()==1){
+                }else{
                     eventHolder.tv_handselCate.setText("");
                 }
             }else{
@@ -70,6 +70,8 @@ public class GoodsGroupRuleAdapter extends RecyclerView.Adapter {
                     eventHolder.tv_handselCate.setText("(仅限于当前门店使用)");
                 }else if(mDatalist.get(position).getHanselType()==2){
                     eventHolder.tv_handselCate.setText("(所有门店通用)");
+                }else{
+                    eventHolder.tv_handselCate.setText("");
                 }
             }else{
                 eventHolder.tv_handselCate.setText("(仅限于"+mDatalist.get(position).getHandsel_group()+")");
