@@ -158,4 +158,23 @@ public class GoodsGroupTest {
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertNull(API.table("goods_groups").find("name", "空组"));
     }
+
+    @Test
+    public void goodsPickedAgainAfterUnpickingStayPicked() {
+        AppHost.home();
+        Activity form = AppHost.open("/goodsGroup/creat");
+        form.findViewById(R.id.img_addGoods).performClick();
+        Activity picker = next();
+        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> goods.getChildCount() >= 1);
+        type(picker, R.id.et_search, "白瓷杯");
+        picker.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> goods.getChildCount() == 1 && text(goods.getChildAt(0), R.id.tv_title).equals("(个)白瓷杯"));
+        for (int i = 0; i < 3; i++) {
+            goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
+        }
+        picker.findViewById(R.id.img_back).performClick();
+        back(form);
+        rows(form, 1);
+    }
 }

@@ -166,6 +166,7 @@ public class goods_group_goodschoose extends BaseActivity implements View.OnClic
                     LitePal.deleteAll(GoodsGroupGoodsChooseDataBase.class
                             ,"goods_id = ?"
                             ,String.valueOf(list.get(position).getGoods_id()));
+                    list.get(position).clearSavedState();
 
                 }
             }
@@ -273,6 +274,9 @@ public class goods_group_goodschoose extends BaseActivity implements View.OnClic
         try {
             if (jsonObject.getString("code_name").equals("CreatGoodsChoose")){
                 int code = jsonObject.getInt("code");
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (code == 1)
                 {
                     JSONArray datas = jsonObject.getJSONArray("data");
