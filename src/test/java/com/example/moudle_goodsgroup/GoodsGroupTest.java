@@ -177,4 +177,16 @@ public class GoodsGroupTest {
         back(form);
         rows(form, 1);
     }
+
+    @Test
+    public void aGroupWithoutRecipientsIsRefused() {
+        AppHost.home();
+        Activity form = AppHost.open("/goodsGroup/creat");
+        type(form, R.id.et_title, "无人组");
+        form.findViewById(R.id.layout_customer).performClick();   // the level chooser, left with nothing chosen
+        next().findViewById(com.obvidex.R.id.bt_back).performClick();
+        back(form);
+        form.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("发放对象为必填项", ShadowToast.getTextOfLatestToast());
+    }
 }

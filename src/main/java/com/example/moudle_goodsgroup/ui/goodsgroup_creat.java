@@ -245,9 +245,9 @@ public class goodsgroup_creat extends BaseActivity implements View.OnClickListen
             ShowToast("请输入商品组名称");
             return false;
         }
-        // The label stands in for chosen recipients. onRestart sets it from the level and customer
-        // tables.
-        if (TextUtils.isEmpty(tv_customer.getText().toString().trim())){
+        // Recipients are read from the level and customer tables, the same tables onRestart uses
+        // for the label.
+        if (LitePal.findAll(CustomerLevelDataBase.class).isEmpty() && LitePal.findAll(CustomerBean.class).isEmpty()){
             ShowToast("发放对象为必填项");
             return false;
         }
