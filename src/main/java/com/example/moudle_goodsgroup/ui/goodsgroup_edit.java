@@ -259,7 +259,7 @@ public class goodsgroup_edit extends BaseActivity implements View.OnClickListene
             return false;
         }
         //检查发放对象是否为空
-        if (TextUtils.isEmpty(tv_customer.getText().toString().trim())) {
+        if (LitePal.count(CustomerLevelDataBase.class) == 0 && LitePal.count(CustomerBean.class) == 0) {
             ShowToast("发放对象为必填项");
             return false;
         }
