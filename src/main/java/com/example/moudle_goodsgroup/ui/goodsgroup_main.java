@@ -143,8 +143,9 @@ public class goodsgroup_main extends BaseActivity implements View.OnClickListene
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // This advances before the request is sent. A page that fails or comes back empty
-                // still leaves pageNum advanced, so the next load-more asks for the page after it.
+                // This advances before the request is sent. A page that comes back empty still
+                // leaves pageNum advanced, so the next load-more asks for the page after it. A
+                // failed reply steps it back in onGoodsGroupList so that page is asked for again.
                 pageNum++;
                 GoodsGroup_Servise.GoodsGroupList(goodsgroup_main.this, cate, et_search.getText().toString().trim(), 0, pageNum, 10);
                 refreshLayout.finishLoadMore(1000);
@@ -249,6 +250,9 @@ public class goodsgroup_main extends BaseActivity implements View.OnClickListene
             String code_name = event.getString("code_name");
             if (code_name.equals("GoodsGroupList")) {
                 int code= event.getInt("code");
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 // Code 1 appends the page's rows and code 0 shows the server's msg. Code 404 shows
                 // a no-network toast, and any other code goes to User_Servise.UserCodeMsgToPage.
                 if (code==1) {
