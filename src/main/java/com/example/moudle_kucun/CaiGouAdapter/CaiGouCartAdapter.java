@@ -58,19 +58,23 @@ public class CaiGouCartAdapter extends RecyclerView.Adapter {
         itemHolder.tv_stock.setText(mlist.get(position).get("stock")+"");
         itemHolder.tv_num.setText(mlist.get(position).get("num")+"");
 
-        // The click reports the position captured at bind time; the add and cut listeners must be
+        // The click reports the holder's current adapter position; the add and cut listeners must be
         // set before any row is clicked.
         itemHolder.img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemAddListener.onAddClick(position);
+                int pos = itemHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                onItemAddListener.onAddClick(pos);
             }
         });
 
         itemHolder.img_cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemCutListener.onCutClick(position);
+                int pos = itemHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                onItemCutListener.onCutClick(pos);
             }
         });
     }
