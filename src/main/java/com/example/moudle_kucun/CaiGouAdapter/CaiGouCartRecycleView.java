@@ -71,7 +71,7 @@ public class CaiGouCartRecycleView extends RecyclerView {
         super (context, attrs, defStyleAttr);
         mContext = context;
         mScroller = new Scroller (context, new LinearInterpolator ());
-        // Obtained once per view and recycled in onDetachedFromWindow.
+        // Obtained here and again on the first touch after a reattach; recycled in onDetachedFromWindow.
         mVelocityTracker = VelocityTracker.obtain ();
     }
 
@@ -89,6 +89,9 @@ public class CaiGouCartRecycleView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         //这一个addMotion用于记录我们event事件点集合
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain ();
+        }
         mVelocityTracker.addMovement (event);
         int x = (int) event.getX ();
         int y = (int) event.getY ();
@@ -147,7 +150,8 @@ public class CaiGouCartRecycleView extends RecyclerView {
                                 //差值
                                 200);
                         invalidate ();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false;
                 }
@@ -182,6 +186,7 @@ public class CaiGouCartRecycleView extends RecyclerView {
                     mItemLayout.scrollBy (deltaX, 0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //计算每秒的速度
                 mVelocityTracker.computeCurrentVelocity (1000);
@@ -226,7 +231,7 @@ public class CaiGouCartRecycleView extends RecyclerView {
                 // Counts as a tap only if the list did not scroll vertically since DOWN and the
                 // row was not slid.
                 if (Math.abs (getScrollYDistance () - scrollY) <= 0) {
-                    if (!isItemMoving) {
+                    if (!isItemMoving && event.getAction () == MotionEvent.ACTION_UP) {
                         mOnListItemClickListener.onListItemClick (mPosition);
                     }
                 }
@@ -266,7 +271,10 @@ public class CaiGouCartRecycleView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         //结束时结束测速
-        mVelocityTracker.recycle ();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle ();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow ();
     }
 
