@@ -38,6 +38,7 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
     private OnListItemClickListener mOnListItemClickListener;
     private boolean isItemMoving;
     private boolean isStartScroll;
+    private boolean mDownHandled;
     private int scrollY = 0;
 
     public CaiGouCreatGoodsListRecycleView(Context context) {
@@ -73,16 +74,18 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
                         // over 200 ms.
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0, 200);
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false;
                 }
 
-                // A touch that starts outside any row returns false, so MOVE and UP handling below
-                // always has mItemLayout set.
+                // A touch that starts outside any row returns false. MOVE and UP are handled only
+                // after a DOWN handled here, which sets mItemLayout.
                 View view = findChildViewUnder(x, y);
                 Log.d(TAG, "onTouchEvent: " + view);
                 if (view != null) {
+                    mDownHandled = true;
 
                     // The vertical offset at touch-down is compared at UP to tell a tap from a
                     // list scroll.
@@ -111,6 +114,9 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
+                if (!mDownHandled) {
+                    break;
+                }
 
                 // dx is positive when the finger moves left, which raises scrollX and exposes the
                 // delete button.
@@ -139,7 +145,11 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                if (!mDownHandled) {
+                    break;
+                }
                 // Velocity is measured in pixels per second.
                 mVelocityTracker.computeCurrentVelocity(1000);
                 float xVelocity = mVelocityTracker.getXVelocity();//获取x轴上速度
@@ -176,10 +186,11 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
 
                 // It counts as a tap only if the list did not scroll vertically and the row was
                 // not slid sideways.
-                if ((Math.abs(getScrollYDistance() - scrollY ) <= 0) && !isItemMoving) {
+                if (event.getAction() == MotionEvent.ACTION_UP && (Math.abs(getScrollYDistance() - scrollY ) <= 0) && !isItemMoving) {
                     mOnListItemClickListener.onListItemClick(mPosition);//判断是否是点击事件
                 }
                 isItemMoving = false;
+                mDownHandled = false;
                 Log.d(TAG, "onTouchEvent:ydistance " + getScrollYDistance());
                 break;
             }
@@ -212,8 +223,17 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
