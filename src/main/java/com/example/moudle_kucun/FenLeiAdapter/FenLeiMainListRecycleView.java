@@ -81,7 +81,8 @@ public class FenLeiMainListRecycleView extends RecyclerView {
                         // fully open row ends at 0.
                         mScroller.startScroll(dstX,0,-mMaxLength,0,200);
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false;
                 }
@@ -169,6 +170,7 @@ public class FenLeiMainListRecycleView extends RecyclerView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 // Units of 1000 give pixels per second. A negative x velocity means a leftward
                 // fling.
@@ -211,7 +213,7 @@ public class FenLeiMainListRecycleView extends RecyclerView {
                 mVelocityTracker.clear();
                 // Counts as a row tap only when the list did not scroll vertically and no
                 // horizontal move happened. mOnListItemClickListener must be set.
-                if (Math.abs(getScrollYDistance()-scrollY) <= 0 && !isItemMoving) {
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(getScrollYDistance()-scrollY) <= 0 && !isItemMoving) {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;
@@ -251,9 +253,18 @@ public class FenLeiMainListRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The tracker obtained in the constructor is released here.
+        // The tracker is released here and obtained again on the next attach.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
