@@ -53,7 +53,8 @@ public class CaiGouRuKuMsgListAdapter extends RecyclerView.Adapter {
         ItemHolder itemHolder = (ItemHolder) holder;
         // Each row's image URL is drawn with CircleCornerForm and scaled by fit() to the
         // ImageView's measured size.
-        Picasso.with(mcontext).load(String.valueOf(mlist.get(position).get("image"))).transform(new CircleCornerForm()).fit().into(itemHolder.img_image);
+        String image = String.valueOf(mlist.get(position).get("image"));
+        Picasso.with(mcontext).load(image.trim().isEmpty() ? null : image).transform(new CircleCornerForm()).fit().into(itemHolder.img_image);
         // Title is the unit in brackets before the name, e.g. unit "箱" and name "可乐" give "(箱)可乐".
         itemHolder.tv_title.setText("("+mlist.get(position).get("unit")+")" + mlist.get(position).get("name"));
         // num is shown exactly as stored.
