@@ -1,5 +1,6 @@
 package com.example.moudle_kucun;
 
+import static com.example.moudle_kucun.Inv.await;
 import static com.example.moudle_kucun.Inv.back;
 import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
@@ -94,5 +95,34 @@ public class GoodsLibraryTest {
         back(edit, library);
         row(goods, "150.0");
         assertTrue(API.table("storage").find("title", "凤凰单丛").getString("image").startsWith("/static/upload/"));
+    }
+
+    @Test
+    public void aChosenStoreCanBeTakenOff() {
+        Activity library = Inv.fromHome("商品库");
+        click(library, R.id.tv_kucun_shangpinku_tianjia);
+        Activity add = next();
+        RecyclerView chosen = add.findViewById(R.id.mRecyclerView);
+        chooseSecondStore(add);
+        tap(chosen, "删除");                               // the row's own delete control
+        await(() -> chosen.getChildCount() == 0);
+        assertEquals(0, chosen.getChildCount());
+
+        chooseSecondStore(add);
+        click(add, R.id.bt_sid);                           // the chooser, left without confirming
+        Activity stores = next();
+        click(stores, R.id.bt_back);
+        back(stores, add);
+        await(() -> chosen.getChildCount() == 0);
+        assertEquals(0, chosen.getChildCount());
+    }
+
+    private static void chooseSecondStore(Activity add) {
+        click(add, R.id.bt_sid);
+        Activity stores = next();
+        tap(stores.findViewById(R.id.mRecyclerView), "示范茶店二店");
+        click(stores, R.id.tv_tijiao);
+        back(stores, add);
+        row(add.findViewById(R.id.mRecyclerView), "示范茶店二店");
     }
 }

@@ -42,9 +42,8 @@ public class ShangPingKuAddStoreListAdapter extends RecyclerView.Adapter {
         ShangPingKuAddStoreListAdapter.EventHolder eventHolder = (ShangPingKuAddStoreListAdapter.EventHolder)holder;
         // A missing "name" key shows the text "null".
         eventHolder.tv_storename.setText(String.valueOf(mDataList.get(position).get("name")));
-        // The delete control is set GONE on every bind, so a row can report a delete only after
-        // something makes it visible again.
-        eventHolder.tv_delete.setVisibility(View.GONE);
+        // The delete control is shown on every bind, so each row can report a delete.
+        eventHolder.tv_delete.setVisibility(View.VISIBLE);
 
         eventHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
