@@ -370,6 +370,7 @@ public class caigou_creat  extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(this,"请选择商品",Toast.LENGTH_SHORT).show();
                 return;
             }else{
+                goods = new JSONArray();
                 for(int i=0;i<list_all.size();i++){
                     JSONObject obj = new JSONObject();
                     try {
