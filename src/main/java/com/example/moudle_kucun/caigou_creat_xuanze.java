@@ -313,7 +313,6 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
                 // page number is not advanced, so refresh and paging don't both fetch.
                 if (layoutManager.findLastVisibleItemPosition() + 1 == mCaiGouXuanZeListAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        mCaiGouXuanZeListAdapter.notifyItemRemoved(mCaiGouXuanZeListAdapter.getItemCount());
                         return;
                     }
                     if (!isLoading) {
@@ -322,7 +321,6 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
                         // the same filtered list.
                         pageNum++;
                         Kucun_Servise.RuKu_ShangPin_XuanZe(caigou_creat_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -364,6 +362,7 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
                 if (DoubleMath.Comparison(list.get(position).getNum(), 0) != 0){
                     if (DoubleMath.sub(list.get(position).getNum(), 1) <= 0){
                         LitePal.deleteAll(CaiGouGoodsList.class, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
+                        list.get(position).setNum(0);
                     }else {
                         ContentValues values = new ContentValues();
                         values.put("num",DoubleMath.sub(list.get(position).getNum(), 1));
@@ -459,6 +458,12 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void NotChoose(){
         for (int i = 0; i < mFenLeiBeanList.size(); i ++){
             mFenLeiBeanList.get(i).allchoose = 0;
@@ -477,7 +482,12 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
             // reply. Code 1 is success, 0 shows the server's msg, 404 means no network, and any
             // other code goes to UserCodeMsgToPage.
             if (json.getString("code_name").equals("RuKu_ShangPin_XuanZe")) {
+                isLoading = false;
                 int code = json.getInt("code");
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (code == 1) {
                     JSONArray dataArray = json.getJSONArray("data");
                     for (int i = 0; i < dataArray.length(); i++) {
@@ -503,7 +513,7 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
                         list.add(bean);
                     }
                     mCaiGouXuanZeListAdapter.notifyDataSetChanged();
-                    // The refresh indicator is turned off only here, after a code 1 reply.
+                    // The refresh indicator is turned off for every reply, once the code is read.
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else if (code == 0) {
                     Toast.makeText(caigou_creat_xuanze.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
