@@ -171,16 +171,17 @@ public class caigou_edit extends BaseActivity implements View.OnClickListener {
                     public void onConfirm(String num1, String num2, Dialog dialog) {
 
                         //更改总金额
-                        payAgain = Count_Servise.StringToLongMultiplyHundred(num2);
+                        Long amount = Count_Servise.StringToLongMultiplyHundred(num2);
 
                         // Each confirm replaces payAgain rather than adding to it. payed and unpay
                         // are never changed here, so every entry is checked against the unpaid
                         // amount as loaded. An amount equal to unpay is allowed and settles the
                         // rest.
-                        if (payAgain > unpay) {
+                        if (amount > unpay) {
                             Toast.makeText(caigou_edit.this, "付款金额不能大于未结清金额", Toast.LENGTH_SHORT).show();
                         } else {
-                            // Only the display changes. Example: with payed 3000, unpay 5000 and
+                            payAgain = amount;
+                            // Only payAgain and the display change. Example: with payed 3000, unpay 5000 and
                             // payAgain 1250, this shows paid 42.5 and unpaid 37.5.
                             tv_payed.setText(String.valueOf(div.div(payed + payAgain, 100.0, 2)));
                             tv_unpay.setText(String.valueOf(Count_Servise.LongToDoubleDivisionHundred(unpay - payAgain)));

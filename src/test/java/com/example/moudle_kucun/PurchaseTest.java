@@ -59,6 +59,7 @@ public class PurchaseTest {
         Activity edit = next();
         waitFor(() -> text(edit, R.id.tv_unpay).equals("98.0"));
         assertEquals("付款金额不能大于未结清金额", payToast(edit, "99"));
+        assertEquals("请输入付款金额", clickToast(edit, R.id.bt_tijiao));   // the refused 99 is not sent
         click(edit, R.id.bt_changePrice);
         pay(dialog(), "98");
         assertEquals("金额更新成功", clickToast(edit, R.id.bt_tijiao));
