@@ -114,7 +114,7 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mCaiGouMainListAdapter);
         // Posted so it runs once the view is attached. The spinner stays on until onCaiGouDan_List
-        // succeeds. While it shows, reaching the end of the list loads no further page.
+        // receives a list response. While it shows, reaching the end of the list loads no further page.
         mSwipeRefreshLayout.post(new Runnable() {
 
             @Override
@@ -152,7 +152,6 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
                 // It then asks for the next page with the same filter and search.
                 if (layoutManager.findLastVisibleItemPosition() + 1 == mCaiGouMainListAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        mCaiGouMainListAdapter.notifyItemRemoved(mCaiGouMainListAdapter.getItemCount());
                         return;
                     }
                     if (!isLoading) {
@@ -160,7 +159,6 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
                         pageNum = pageNum + 1;
                         Kucun_Servise.CaiGouDan_List(caigou_main.this, status, pageNum, 10,
                                 et_sousuo.getText().toString().trim(), Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -279,10 +277,18 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
             // Every JSONObject event posted while this screen is registered arrives here, and
             // code_name filters out all but list responses.
             if (event.getString("code_name").equals("CaiGouDan_List")) {
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
                 int code = event.getInt("code");
+                if (code != 1 && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 if (code == 1) {
                     //成功操作和数据
                     JSONArray jObj = event.getJSONArray("data");
+                    if (jObj.length() == 0 && pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     // Appends the page to the rows already shown. Callers clear the list before
                     // asking for page 1.
                     for (int i = 0; i < jObj.length(); i++) {
@@ -302,7 +308,7 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
                     }
 
                     mCaiGouMainListAdapter.notifyDataSetChanged();
-                    // Only this success branch turns the refresh spinner off.
+                    // Every list response turns the refresh spinner off.
                     mSwipeRefreshLayout.setRefreshing(false);
 
                 } else if (code == 0) {
@@ -319,6 +325,8 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
             // A missing or mistyped field stops the loop at that row. Rows added before it stay in
             // the list.
             e.printStackTrace();
+            mCaiGouMainListAdapter.notifyDataSetChanged();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
