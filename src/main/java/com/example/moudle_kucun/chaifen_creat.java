@@ -233,7 +233,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                 // Every edit is compared with the chosen product's stock. Before any product is
                 // chosen, beforeStock is 0.0, so any positive number is cleared.
                 if(et_beforeNum.getText().toString().trim()!=null && !et_beforeNum.getText().toString().trim().equals("")){
-                    if(Double.parseDouble(et_beforeNum.getText().toString().trim())>beforeStock){
+                    if(parseNum(et_beforeNum)>beforeStock){
                         Toast.makeText(chaifen_creat.this,"拆分数量大于库存数量",Toast.LENGTH_SHORT).show();
                         // This re-enters the watcher with empty text, which the empty check above
                         // lets through without parsing.
@@ -244,6 +244,14 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
 
             }
         });
+    }
+
+    private double parseNum(TextView field){
+        try {
+            return Double.parseDouble(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -260,8 +268,8 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
             Toast.makeText(chaifen_creat.this,"拆分数量为空，请输入拆分数量",Toast.LENGTH_SHORT).show();
             return false;
         }
-        // Only the literal text "0" is rejected. Inputs such as "0.0" or "00" pass this check.
-        if(et_beforeNum.getText().toString().trim().equals("0")){
+        // Any input whose value is zero, such as "0", "0.0" or "00", is rejected.
+        if(parseNum(et_beforeNum)==0){
             Toast.makeText(chaifen_creat.this,"拆分数量为0，请输入拆分数量",Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -270,7 +278,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(chaifen_creat.this,"拆分后数量为空，请输入拆分后数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if(et_afterNumHaveHistory.getText().toString().trim().equals("0")){
+            if(parseNum(et_afterNumHaveHistory)==0){
                 Toast.makeText(chaifen_creat.this,"拆分后数量为0，请输入拆分后数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -279,7 +287,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(chaifen_creat.this,"拆分后数量为空，请输入拆分后数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if(et_afterNumNoHistory.getText().toString().trim().equals("0")){
+            if(parseNum(et_afterNumNoHistory)==0){
                 Toast.makeText(chaifen_creat.this,"拆分后数量为0，请输入拆分后数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -300,7 +308,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(chaifen_creat.this,"拆分后规格数量为空，请输入拆分后规格数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if(et_afterNormValueHaveHistory.getText().toString().trim().equals("0")){
+            if(parseNum(et_afterNormValueHaveHistory)==0){
                 Toast.makeText(chaifen_creat.this,"拆分后规格数量为0，请输入拆分后规格数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -309,7 +317,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(chaifen_creat.this,"拆分后规格数量为空，请输入拆分后规格数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if(et_afterNormValueNoHistory.getText().toString().trim().equals("0")){
+            if(parseNum(et_afterNormValueNoHistory)==0){
                 Toast.makeText(chaifen_creat.this,"拆分后规格数量为0，请输入拆分后规格数量",Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -419,7 +427,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                     split_after_price= Count_Servise.StringToLongMultiplyHundred(et_afterPriceHaveHistory.getText().toString().trim());//拆分后价格
 
                     if(et_afterWarningNumHaveHistory.getText().toString().trim()!=null && !et_afterWarningNumHaveHistory.getText().toString().trim().equals("")){
-                        split_after_warning=Double.parseDouble(et_afterWarningNumHaveHistory.getText().toString().trim());//拆分后预警数量
+                        split_after_warning=parseNum(et_afterWarningNumHaveHistory);//拆分后预警数量
                     }else {
                         Toast.makeText(this,"拆分后预警数量为空，已默认为0",Toast.LENGTH_SHORT).show();
                         split_after_warning=0;
@@ -438,7 +446,7 @@ public class chaifen_creat extends BaseActivity implements View.OnClickListener 
                     split_after_price= Count_Servise.StringToLongMultiplyHundred(et_afterPriceNoHistory.getText().toString().trim());//拆分后价格
 
                     if(et_afterWarningNumNoHistory.getText().toString().trim()!=null && !et_afterWarningNumNoHistory.getText().toString().trim().equals("")){
-                        split_after_warning=Double.parseDouble(et_afterWarningNumNoHistory.getText().toString().trim());//拆分后预警数量
+                        split_after_warning=parseNum(et_afterWarningNumNoHistory);//拆分后预警数量
                     }else {
                         Toast.makeText(this,"拆分后预警数量为空，已默认为0",Toast.LENGTH_SHORT).show();
                         split_after_warning=0;

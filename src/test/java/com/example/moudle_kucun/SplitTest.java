@@ -31,6 +31,8 @@ public class SplitTest {
         Activity main = Inv.fromHome("单位拆分");
         Activity create = choose(main);
         await(() -> create.findViewById(R.id.layout_noHistory).isShown());
+        type(create, R.id.et_beforeNum, ".");                               // a lone point is zero
+        assertEquals("拆分数量为0，请输入拆分数量", clickToast(create, R.id.bt_queren));
         type(create, R.id.et_beforeNum, "1");
         assertEquals("拆分后数量为空，请输入拆分后数量", clickToast(create, R.id.bt_queren));  // nothing is sent
         click(create, R.id.layout_afterUnitNoHistory);
