@@ -310,7 +310,6 @@ public class chaifen_creat_xuanze extends BaseActivity implements View.OnClickLi
                     boolean isRefreshing = mSwipeRefreshLayout.isRefreshing();
                     if (isRefreshing) {
                         // A refresh is in progress, so no page is added.
-                        mChaiFenGoodsListAdapter.notifyItemRemoved(mChaiFenGoodsListAdapter.getItemCount());
                         return;
                     }
                     if (!isLoading) {
@@ -320,7 +319,6 @@ public class chaifen_creat_xuanze extends BaseActivity implements View.OnClickLi
                         pageNum++;
                         Kucun_Servise.RuKu_ShangPin_XuanZe(chaifen_creat_xuanze.this, et_sousuo.getText().toString().trim(),
                                 idsecond, pageNum, 5, Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -386,14 +384,21 @@ public class chaifen_creat_xuanze extends BaseActivity implements View.OnClickLi
     public void onRuKu_ShangPin_XuanZe(JSONObject Json) {
         try {
             if (Json.getString("code_name").equals("RuKu_ShangPin_XuanZe")) {
+                // Every response ends the pending page load and clears the refresh indicator.
+                // onScrolled will not request another page while the indicator is showing.
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
                 int code = Json.getInt("code");
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (code == 1) {
                     JSONArray data = Json.getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
                         HashMap<String, Object> map = new HashMap<>();
                         JSONObject mRuKu_ShangPin_XuanZe = data.getJSONObject(i);
                         //库存为0的商品不显示
-                        if (mRuKu_ShangPin_XuanZe.getInt("stock") != 0) {
+                        if (mRuKu_ShangPin_XuanZe.getDouble("stock") != 0) {
                             map.put("goods_id", mRuKu_ShangPin_XuanZe.getInt("id"));
                             map.put("title", mRuKu_ShangPin_XuanZe.getString("title"));
                             map.put("image", mRuKu_ShangPin_XuanZe.getString("image"));
@@ -409,9 +414,6 @@ public class chaifen_creat_xuanze extends BaseActivity implements View.OnClickLi
                         }
                     }
                     mChaiFenGoodsListAdapter.notifyDataSetChanged();
-                    // Only the success branch clears the refresh indicator. onScrolled will not
-                    // request another page while the indicator is showing.
-                    mSwipeRefreshLayout.setRefreshing(false);
                 } else if (code == 0) {
                     Toast.makeText(chaifen_creat_xuanze.this, Json.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) {
