@@ -115,7 +115,7 @@ public class chaifen_main extends BaseActivity implements View.OnClickListener {
         mSwipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum advances before the reply and is not rolled back on a non-1 code; after
+                // pageNum advances before the reply and is rolled back on a non-1 code; after
                 // two load-mores it is 3, asking for the third block of 10.
                 pageNum = pageNum + 1;
                 Kucun_Servise.ChaiFen_List(chaifen_main.this, pageNum, 10, Token);
@@ -240,6 +240,9 @@ public class chaifen_main extends BaseActivity implements View.OnClickListener {
                     }
                     mChaiFenMainListAdapter.notifyDataSetChanged();
                     return;
+                }
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
                 }
                 if (code == 0) {
                     Toast.makeText(this, msg.getString("msg"), Toast.LENGTH_SHORT).show();
