@@ -147,6 +147,7 @@ public class DiaoBoCreatRecycleView extends RecyclerView {
                     mItemLayout.scrollBy(dx, 0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Velocity is in pixels per second.
                 mVelocityTracker.computeCurrentVelocity(1000);
@@ -191,7 +192,7 @@ public class DiaoBoCreatRecycleView extends RecyclerView {
                 mVelocityTracker.clear();
                 // A release with no vertical scroll and no horizontal slide counts as a tap on the
                 // row. The item click listener must be set.
-                if (Math.abs(getScrollYDistance() - scrollY) <= 0) {
+                if (e.getAction() == MotionEvent.ACTION_UP && Math.abs(getScrollYDistance() - scrollY) <= 0) {
                     if (!isItemMoving) {
                         //相当于点击
                         mOnListItemClickListener.onListItemClick(mPosition);
@@ -233,9 +234,18 @@ public class DiaoBoCreatRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // This releases the tracker obtained in the constructor.
+        // This releases the tracker; it is obtained again when the view is attached.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
