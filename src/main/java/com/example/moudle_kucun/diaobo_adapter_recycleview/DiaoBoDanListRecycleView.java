@@ -67,8 +67,8 @@ public class DiaoBoDanListRecycleView extends RecyclerView {
         this.mContext = mContext;
         // The linear interpolator makes each 200 ms snap animation move at a constant speed.
         mScroller = new Scroller(mContext, new LinearInterpolator());
-        // One tracker serves every gesture. It is cleared on each release and recycled when the
-        // view is detached.
+        // One tracker serves every gesture. It is cleared on each release, recycled when the
+        // view is detached and obtained again when it is attached.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -122,6 +122,7 @@ public class DiaoBoDanListRecycleView extends RecyclerView {
                 break;
             //手指抬起，根据速率和距离决定展开或收起删除按钮
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //计算一谈时间内的速率
                 mVelocityTracker.computeCurrentVelocity(1000);
                 float xVelocity = mVelocityTracker.getXVelocity();
@@ -166,7 +167,8 @@ public class DiaoBoDanListRecycleView extends RecyclerView {
                 // Clearing the tracker keeps this gesture's velocity out of the next one.
                 mVelocityTracker.clear();
                 //列表未滚动且条目未水平移动时视为点击item
-                if (Math.abs(getScrollYDistance() - scrollY) <= 0 && !isItemMoving) {
+                if (e.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(getScrollYDistance() - scrollY) <= 0 && !isItemMoving) {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;
@@ -236,9 +238,20 @@ public class DiaoBoDanListRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Releases the tracker obtained in the constructor.
-        mVelocityTracker.recycle();
+        // Releases the tracker obtained in the constructor or on attach.
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
