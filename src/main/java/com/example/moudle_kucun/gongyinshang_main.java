@@ -232,8 +232,10 @@ public class gongyinshang_main extends BaseActivity implements View.OnClickListe
                     }
                     mGongYinShangAdapter.notifyDataSetChanged();
                 } else if (code == 0) {
+                    if (pageNum > 1) pageNum--;
                     Toast.makeText(this, msg.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) {
+                    if (pageNum > 1) pageNum--;
                     Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
                 } else {
                     User_Servise.UserCodeMsgToPage(this, code, this);
