@@ -314,12 +314,12 @@ public class kucun_diaobo_creat extends BaseActivity implements View.OnClickList
             ShowToast("请选择需要调拨的商品");
             return false;
         }
-        // The store-name checks here run only when Status is 1.
+        // The outbound store-name check here runs only when Status is 1.
         if (Status==1 && TextUtils.isEmpty(tv_chukustorename.getText().toString().trim())){
             ShowToast("请选择出库门店");
             return false;
         }
-        if (Status==1 && TextUtils.isEmpty(tv_rukustorename.getText().toString().trim())){
+        if (TextUtils.isEmpty(tv_rukustorename.getText().toString().trim())){
             ShowToast("请选择入库门店");
             return false;
         }
