@@ -116,8 +116,8 @@ public class kucun_diaobo_main extends BaseActivity implements View.OnClickListe
         img_tianjia.setOnClickListener(this);
         layout_nolist = findViewById(R.id.layout_nolist);
 
-        // The spinner is shown for the first load. It is cleared only when a DiaoBo_List response
-        // with code 1 arrives.
+        // The spinner is shown for the first load. It is cleared when a DiaoBo_List response
+        // with code 1, 0 or 404 arrives.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -183,11 +183,10 @@ public class kucun_diaobo_main extends BaseActivity implements View.OnClickListe
                         mDiaoBoMainListAdapter.notifyItemRemoved(mDiaoBoMainListAdapter.getItemCount());
                     } else {
 
-                        if (!isLoading) {
+                        if (!isLoading && list.size() == pageNum * 10) {
                             isLoading = true;
                             pageNum++;
                             Kucun_Servise.DiaoBo_List(kucun_diaobo_main.this, status_send, "", pageNum, 10, Token);
-                            isLoading = false;
                         }
 
                     }
@@ -319,6 +318,7 @@ public class kucun_diaobo_main extends BaseActivity implements View.OnClickListe
             // Every JSONObject posted on the default EventBus reaches this method, so only events
             // tagged DiaoBo_List are handled and all others fall through.
             if (jsonObject.getString("code_name").equals("DiaoBo_List")) {
+                isLoading = false;
                 int code = jsonObject.getInt("code");
                 if (code == 1) { //成功
                     JSONArray ja = jsonObject.getJSONArray("data");
@@ -348,8 +348,10 @@ public class kucun_diaobo_main extends BaseActivity implements View.OnClickListe
                     }
 
                 } else if (code == 0) {  //失败
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) { //请求未连接
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
                 } else {
                     // Any code other than 1, 0 or 404 is handed to UserCodeMsgToPage.
