@@ -306,8 +306,8 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Posted so the spinner is shown once the layout is attached. It turns off only after a
-        // successful goods reply.
+        // Posted so the spinner is shown once the layout is attached. It turns off when a goods
+        // reply arrives.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -346,7 +346,6 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                             // The next page keeps the same keyword, filter and page size of 10.
                             pageNum++;
                             Kucun_Servise.DiaoBo_Choose_commodity(kucun_diaobo_xuanze.this, et_sousuo.getText().toString().trim(), DiaoBo_sidOut_transfer, DiaoBo_sidIn_transfer, idsecond, pageNum, 10, Token);
-                            isLoading = false;
                         }
                     }
                 }
@@ -364,7 +363,7 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                 } else if (list.get(position).getNum() == list.get(position).getStock()) {
                     Toast.makeText(kucun_diaobo_xuanze.this, "已达到最大库存数量", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (DoubleMath.Comparison(list.get(position).getStock(), list.get(position).getNum()) < 1) {
+                } else if (DoubleMath.Comparison(list.get(position).getStock(), DoubleMath.add(list.get(position).getNum(), 1)) < 0) {
                     ShowToast("增加数量将会超过最大库存数");
                     return;
                 }
@@ -454,6 +453,7 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                                     // With no row yet, the displayed item itself is saved as the
                                     // new row, with the entered count.
                                     list.get(position).setNum(empty);
+                                    list.get(position).clearSavedState();
                                     list.get(position).save();
                                 } else {
                                     ContentValues values = new ContentValues();
@@ -588,6 +588,8 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
             // Every JSONObject posted on EventBus reaches both subscribers, so each handler acts
             // only on its own code_name.
             if (event.getString("code_name").equals("DiaoBo_Choose_commodity")) {  //调拨可选商品列表
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
                 int code = event.getInt("code");
                 if (code == 1) {
                     JSONArray data = event.getJSONArray("data");
@@ -615,9 +617,6 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                         list.add(message);
                     }
                     adapter.notifyDataSetChanged();
-
-                    // Only this success path stops the refresh spinner.
-                    mSwipeRefreshLayout.setRefreshing(false);
                 } else if (code == 0) {
                     Toast.makeText(this, event.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) {
@@ -627,8 +626,7 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                 }
             }
         } catch (JSONException e) {
-            // On a parse failure, items already appended stay in the list, and the spinner keeps
-            // running.
+            // On a parse failure, items already appended stay in the list.
             e.printStackTrace();
         }
     }

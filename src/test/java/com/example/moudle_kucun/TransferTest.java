@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,5 +66,26 @@ public class TransferTest {
         await(() -> text(detail, R.id.tv_status).equals("已完成"));
         row(detail.findViewById(R.id.rv_log), "调拨完成");
         row(detail.findViewById(R.id.rv_goods), "调拨：2.0");
+    }
+
+    @Test
+    public void aCountTypedAgainAfterZeroIsKept() {
+        Activity main = Inv.fromHome("调拨");
+        click(main, R.id.img_tianjia);
+        dialog().findViewById(R.id.layout_diaochu).performClick();
+        Activity create = next();
+        click(create, R.id.tv_rukustorename);
+        tap(dialog().findViewById(R.id.rv_recycleview), "示范茶店二店");
+        click(create, R.id.img_xuanze);
+        Activity picker = next();
+        for (String count : new String[]{"3", "0", "2"}) {   // typed, cleared, typed again
+            row(picker.findViewById(R.id.lv_list2), "西湖龙井").findViewById(R.id.tv_shangpin_list_shuliang).performClick();
+            Dialog typed = dialog();
+            ((TextView) typed.findViewById(R.id.et_num)).setText(count);
+            typed.findViewById(R.id.tv_confirm).performClick();
+        }
+        click(picker, R.id.bt_back);
+        back(picker, create);
+        row(create.findViewById(R.id.rv_recycleviewmain), "西湖龙井");
     }
 }
