@@ -138,7 +138,7 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
         mRecyclerView = findViewById(R.id.RV_list);
         mSwipeRefreshLayout = findViewById(R.id.SRL_layout);
 
-        // Posted so the spinner is set after layout. It is cleared only by a code 1 reply.
+        // Posted so the spinner is set after layout. It is cleared by each PanDian_Details reply.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -188,7 +188,6 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
                         // 加载数据
                         pageNum++;
                         Kucun_Servise.PanDian_Details(kucun_pandian_checkeddetails.this, checkedItemid, Status, pageNum, 3, Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -251,7 +250,7 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
         pageNum = 1;
         list.clear();
         mPanDianItemDetailsAdapter.notifyDataSetChanged();
-        Kucun_Servise.PanDian_Details(kucun_pandian_checkeddetails.this, checkedItemid, Status, pageNum, 10, Token);
+        Kucun_Servise.PanDian_Details(kucun_pandian_checkeddetails.this, checkedItemid, Status, pageNum, 3, Token);
 
     }
 
@@ -263,6 +262,8 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
             // Every JSONObject posted on the bus reaches this method. Only replies tagged
             // "PanDian_Details" are handled.
             if (result.getString("code_name").equals("PanDian_Details")) {
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
                 int code = result.getInt("code");
                 if (code == 1) {
                     data = result.getJSONObject("data");
@@ -282,6 +283,10 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
                         data_normalNum = data.getInt("normalNum");
                         data_withoutNum = data.getInt("withoutNum");
 
+                        img_NoPandian.setVisibility(View.GONE);
+                        img_checkedMsg.setVisibility(View.VISIBLE);
+                        tv_checkedMsg.setVisibility(View.VISIBLE);
+                        Rlayout_checkstatus.setVisibility(View.VISIBLE);
                         Rlayout_checkstatus.setBackgroundResource(R.drawable.landi);
                         tv_checkedMsg.setText("暂未完成盘点   剩余未盘数量" + data_surplusNum);
                     } else if (data_status == 20) {
@@ -290,6 +295,10 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
                         data_normalNum = data.getInt("normalNum");
                         data_withoutNum = data.getInt("withoutNum");
 
+                        img_NoPandian.setVisibility(View.GONE);
+                        img_checkedMsg.setVisibility(View.VISIBLE);
+                        tv_checkedMsg.setVisibility(View.VISIBLE);
+                        Rlayout_checkstatus.setVisibility(View.VISIBLE);
                         Rlayout_checkstatus.setBackgroundResource(R.drawable.huidi);
                         tv_checkedMsg.setText("盘点已完成");
                     }
@@ -326,7 +335,7 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
                 }
             }
         } catch (JSONException e) {
-            // The error is only logged. The spinner and the list stay as they were.
+            // The error is only logged. The list stays as it was.
             e.printStackTrace();
         }
     }
