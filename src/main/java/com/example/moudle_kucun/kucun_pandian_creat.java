@@ -70,7 +70,7 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
     private TextView tv_cangkuName;
 
     /**
-     * One record is reused for every scan. Each successful lookup overwrites its fields before the
+     * Each successful lookup replaces this with a new record and fills its fields before the
      * confirm dialog is shown.
      */
     private PanDianDataBase dialog_panDianDataBase = new PanDianDataBase();
@@ -162,15 +162,13 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
                         array.put(list.get(i).getGoods_id());
                     }
                     Kucun_Servise.PanDianDan_TiJiao(this, cangku_id_choose, pandianchoose, 0, array, Token);
-                    //完成后退出
-                    this.finish();
+                    //成功后在回调中退出
                 }else if (pandianchoose==2) {
                     for (int i = 0; i < list.size(); i++) {
                         array.put(list.get(i).getGoods_id());
                     }
                     Kucun_Servise.PanDianDan_TiJiao(this, cangku_id_choose, pandianchoose, 0, array, Token);
-                    //完成后退出
-                    this.finish();
+                    //成功后在回调中退出
                 }
 
 
@@ -383,6 +381,7 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
                         Toast.makeText(kucun_pandian_creat.this, "该商品已经入库，请勿重复扫码", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject object = jsonObject.getJSONObject("data");
+                        dialog_panDianDataBase = new PanDianDataBase();
                         dialog_panDianDataBase.setGoods_id(object.getInt("id"));
                         dialog_panDianDataBase.setImage(object.getString("image"));
                         dialog_panDianDataBase.setTitle(object.getString("title"));

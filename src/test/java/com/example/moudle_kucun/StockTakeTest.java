@@ -7,12 +7,16 @@ import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.dialog;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApi;
 
 /** Job 10: a stock-take of chosen goods in a chosen warehouse: counted, finished, its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +89,32 @@ public class StockTakeTest {
         Activity header = next();
         await(() -> text(header, R.id.tv_checker_names).equals("店长"));
         assertEquals("示范茶店", text(header, R.id.tv_storeName));
+    }
+
+    @Test
+    public void aRefusedStockTakeStaysOpenAndEachScanIsKept() {
+        API.table("goods").add(ShopApi.row("store_id", 1, "storage_id", 0, "title", "白瓷杯", "image", "/static/g.png",
+                "unit", "个", "sn", "SN白瓷杯", "qrcode", "6900000000017", "price", 1500L, "stock", 6.0));
+        Activity main = Inv.fromHome("盘点");
+        click(main, R.id.img_pandian_creat);
+        Activity create = next();
+        click(create, R.id.img_pandiandan_choupan);                            // 抽盘 of no goods
+        assertEquals("请选择盘点商品", clickToast(create, R.id.bt_tijiao));
+        assertFalse(create.isFinishing());
+        scan(create, "6901234567892");
+        scan(create, "6900000000017");
+        RecyclerView chosen = create.findViewById(R.id.lv_rukudan_list);
+        row(chosen, "西湖龙井");
+        row(chosen, "白瓷杯");
+    }
+
+    /** The scanner answers this code, and the goods that it finds is confirmed. */
+    private static void scan(Activity create, String code) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(create, R.id.img_saoma);
+        shadowOf(create).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 }
