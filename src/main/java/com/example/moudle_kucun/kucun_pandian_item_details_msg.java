@@ -104,7 +104,7 @@ public class kucun_pandian_item_details_msg extends BaseActivity   implements Vi
                         // Both timestamps are read as int and passed to DataUtils.timedate as
                         // decimal strings.
                         info_created_at=object1.getInt("created_at");
-                        info_finish_at=object1.getInt("finish_at");
+                        info_finish_at=object1.optInt("finish_at");
 
                         tv_sn.setText(info_sn);
                         tv_storeName.setText(info_storeName);
@@ -112,7 +112,9 @@ public class kucun_pandian_item_details_msg extends BaseActivity   implements Vi
                         tv_checker_names.setText(object1.getString("checker_names"));
 
                         tv_created_at.setText(DataUtils.timedate(String.valueOf(info_created_at)));
-                        tv_finish_at.setText(DataUtils.timedate(String.valueOf(info_finish_at)));
+                        if (!object1.isNull("finish_at")) {
+                            tv_finish_at.setText(DataUtils.timedate(String.valueOf(info_finish_at)));
+                        }
 
                     }
                 } else if (code== 0){
@@ -125,6 +127,7 @@ public class kucun_pandian_item_details_msg extends BaseActivity   implements Vi
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(kucun_pandian_item_details_msg.this, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
