@@ -273,6 +273,7 @@ public class kucun_pandian_shangpin_xuanze extends BaseActivity implements View.
                 // Pull-to-refresh keeps the current search text and filter and only restarts from
                 // page 1.
                 list_shangpin.clear();
+                panDianDanXuanZeAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 Kucun_Servise.PanDianDan_ShangPin_XuanZe(kucun_pandian_shangpin_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10);
             }
@@ -299,7 +300,6 @@ public class kucun_pandian_shangpin_xuanze extends BaseActivity implements View.
                         isLoading = true;
                         pageNum += 1;
                         Kucun_Servise.PanDianDan_ShangPin_XuanZe(kucun_pandian_shangpin_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10);
-                        isLoading = false;
                     }
                 }
             }
@@ -317,6 +317,7 @@ public class kucun_pandian_shangpin_xuanze extends BaseActivity implements View.
                     // The row is written before setCheck(1), so the stored copy keeps the check
                     // value the object had when save() ran; the stored row's presence, not its
                     // check field, is what marks the item as chosen.
+                    list_shangpin.get(position).clearSavedState();
                     list_shangpin.get(position).save();
                     list_shangpin.get(position).setCheck(1);
                     panDianDanXuanZeAdapter.notifyDataSetChanged();
@@ -437,6 +438,8 @@ public class kucun_pandian_shangpin_xuanze extends BaseActivity implements View.
             String code_name = jsonObject.getString("code_name");
             if (code_name.equals("PanDianDan_ShangPin_XuanZe")) {
                 int code = jsonObject.getInt("code");
+                mSwipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
                 switch (code) {
                     // Codes: 1 is success, 0 shows the server message, 404 means no network, and
                     // any other code is passed to User_Servise.UserCodeMsgToPage.
@@ -470,7 +473,8 @@ public class kucun_pandian_shangpin_xuanze extends BaseActivity implements View.
                             list_shangpin.add(mDataBase);
                         }
                         panDianDanXuanZeAdapter.notifyDataSetChanged();
-                        // Only the success branch stops the refresh spinner.
+                        // An empty page marks the end of the list and keeps further paging blocked.
+                        isLoading = jsonArray_PanDianDan_ShangPin_XuanZe.length() == 0;
                         mSwipeRefreshLayout.setRefreshing(false);
                         break;
                     case 0:

@@ -108,6 +108,21 @@ public class StockTakeTest {
         row(chosen, "白瓷杯");
     }
 
+    @Test
+    public void goodsPickedAgainAfterUnpickingAreKept() {
+        Activity main = Inv.fromHome("盘点");
+        click(main, R.id.img_pandian_creat);
+        Activity create = next();
+        click(create, R.id.img_pandiandan_tianjia_xuanze);
+        Activity picker = next();
+        for (int tap = 0; tap < 3; tap++) {                                      // picked, unpicked, picked
+            row(picker.findViewById(R.id.lv_list2), "西湖龙井").findViewById(R.id.tv_shangpin_list_checked).performClick();
+        }
+        click(picker, R.id.bt_else);
+        back(picker, create);
+        row(create.findViewById(R.id.lv_rukudan_list), "西湖龙井");
+    }
+
     /** The scanner answers this code, and the goods that it finds is confirmed. */
     private static void scan(Activity create, String code) {
         Dialog before = ShadowDialog.getLatestDialog();
