@@ -93,6 +93,7 @@ public class kucun_ruku_caigouin_msg extends BaseActivity implements View.OnClic
     }
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
