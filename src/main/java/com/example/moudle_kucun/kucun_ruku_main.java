@@ -38,6 +38,8 @@ public class kucun_ruku_main extends BaseActivity implements View.OnClickListene
         SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
         Token = preferences.getString("Token", null);
         fManager = getSupportFragmentManager();
+        fg_directin = (kucun_ruku_main_directin) fManager.findFragmentById(R.id.fg_direct);
+        fg_caigouin = (kucun_ruku_main_caigouin) fManager.findFragmentById(R.id.fg_caigou);
         fTransaction = fManager.beginTransaction();
         initView();
         // Opens the direct tab on start through onClick. The listener is attached in initView, so
