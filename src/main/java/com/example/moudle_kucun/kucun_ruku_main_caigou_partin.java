@@ -170,6 +170,7 @@ public class kucun_ruku_main_caigou_partin extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     // 采购单详情
