@@ -112,9 +112,9 @@ public class kucun_ruku_main_caigouin extends Fragment {
                 mCaiGouRuKuListAdapter.notifyDataSetChanged();
                 mCaiGouRuKuListAdapter.notifyItemRemoved(mCaiGouRuKuListAdapter.getItemCount());
                 // pageNum is reset before the request so a refresh always reloads page 1. The
-                // keyword is "", so a refresh ignores the search box text.
+                // search box text is sent, so a refresh keeps the search filter.
                 pageNum = 1;
-                Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,"",Token);
+                Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,et_sousuo.getText().toString().trim(),Token);
                 // Stops the header animation after 1000 ms, whether or not the response has
                 // arrived.
                 refreshLayout.finishRefresh(1000);
@@ -124,10 +124,10 @@ public class kucun_ruku_main_caigouin extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is incremented before the request, so after the first page it asks for
-                // page 2 with size 10. The keyword here is "", so loading more after a search does
-                // not keep the search filter.
+                // page 2 with size 10. The search box text is sent, so loading more after a search
+                // keeps the search filter.
                 pageNum++;
-                Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,"",Token);
+                Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,et_sousuo.getText().toString().trim(),Token);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -205,11 +205,11 @@ public class kucun_ruku_main_caigouin extends Fragment {
     public void onResume() {
         super.onResume();
         // This runs on first display and on every return from the routed pages, reloading page 1
-        // with no keyword.
+        // with the search box text.
         pageNum = 1;
         list.clear();
         mCaiGouRuKuListAdapter.notifyDataSetChanged();
-        Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,"",Token);
+        Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,et_sousuo.getText().toString().trim(),Token);
 
     }
 
@@ -222,9 +222,12 @@ public class kucun_ruku_main_caigouin extends Fragment {
                 int code = json.getInt("code");
                 if (code == 1) {
                     JSONArray data = json.getJSONArray("data");
-                    // Rows are appended, so list must be cleared before any page-1 request. A row
+                    // Rows are appended, and list is cleared first when page 1 is current. A row
                     // with a missing field throws and ends the loop, but rows added before it stay
                     // in the list.
+                    if (pageNum == 1) {
+                        list.clear();
+                    }
                     for (int i = 0; i < data.length(); i++) {
                         //  创建Map集合
                         HashMap<String, Object> map = new HashMap<>();
@@ -265,12 +268,12 @@ public class kucun_ruku_main_caigouin extends Fragment {
             if (json.getString("code_name").equals("RuKu_CaiGou_In")) {
                 int code = json.getInt("code");
                 if (code == 1) {
-                    // After a successful call the list is rebuilt from page 1 without the search
-                    // keyword.
+                    // After a successful call the list is rebuilt from page 1 with the search
+                    // box text.
                     pageNum = 1;
                     list.clear();
                     mCaiGouRuKuListAdapter.notifyDataSetChanged();
-                    Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,"",Token);
+                    Kucun_Servise.RuKuDan_CaiGou_List(getActivity(),pageNum,10,et_sousuo.getText().toString().trim(),Token);
                     Toast.makeText(getActivity(), "入库成功", Toast.LENGTH_SHORT).show();
                 } else if (code == 0) {
                     Toast.makeText(getActivity(), json.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,12 @@ public class StockInTest {
         assertEquals("入库成功", clickToast(part, R.id.bt_queren));
         back(part, ruku);
 
+        EditText search = tab.findViewById(R.id.et_sousuo);
+        search.setText(no.substring(0, 2));               // typed quickly: two searches in flight
+        search.setText(no);
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, orders.getAdapter().getItemCount());   // the order once, not once a reply
         View again = row(orders, no);
         assertEquals("已部分入库", text(again, R.id.tv_status));
         again.findViewById(R.id.bt_item).performClick();
