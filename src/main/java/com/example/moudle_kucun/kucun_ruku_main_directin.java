@@ -111,9 +111,9 @@ public class kucun_ruku_main_directin extends Fragment {
                 mRuKuDanListAdapter.notifyDataSetChanged();
                 mRuKuDanListAdapter.notifyItemRemoved(mRuKuDanListAdapter.getItemCount());
                 // pageNum is reset before the request so a refresh always reloads page 1. The
-                // keyword is "", so the search box text is not applied.
+                // trimmed search box text is applied as the keyword.
                 pageNum = 1;
-                Kucun_Servise.RuKu_Guanli_List(getActivity(), pageNum, 10, "", Token);
+                Kucun_Servise.RuKu_Guanli_List(getActivity(), pageNum, 10, et_sousuo.getText().toString().trim(), Token);
 
                 // Ends the header animation after 1000 ms, independent of when the response
                 // arrives.
@@ -124,9 +124,9 @@ public class kucun_ruku_main_directin extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is incremented before the request, for example from 1 to 2 to fetch the
-                // second block of ten. The search keyword is not kept when loading more.
+                // second block of ten. The search keyword is kept when loading more.
                 pageNum++;
-                Kucun_Servise.RuKu_Guanli_List(getActivity(), pageNum, 10, "", Token);
+                Kucun_Servise.RuKu_Guanli_List(getActivity(), pageNum, 10, et_sousuo.getText().toString().trim(), Token);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -189,11 +189,11 @@ public class kucun_ruku_main_directin extends Fragment {
     public void onResume() {
         super.onResume();
         // This runs on first display and on each return from the detail page, reloading from page
-        // 1 with no keyword.
+        // 1 with the current search keyword.
         pageNum = 1;
         list.clear();
         mRuKuDanListAdapter.notifyDataSetChanged();
-        Kucun_Servise.RuKu_Guanli_List(getActivity(), pageNum, 10, "", Token);
+        Kucun_Servise.RuKu_Guanli_List(getActivity(), pageNum, 10, et_sousuo.getText().toString().trim(), Token);
 
     }
 
@@ -207,8 +207,11 @@ public class kucun_ruku_main_directin extends Fragment {
                 int code = json.getInt("code");
                 if (code == 1) {
                     JSONArray data = json.getJSONArray("data");
-                    // Rows are appended, so list must be cleared before a page-1 request. A row
+                    // Rows are appended, and list is cleared first when page 1 is current. A row
                     // missing a field stops the loop, and rows already added stay.
+                    if (pageNum == 1) {
+                        list.clear();
+                    }
                     for (int i = 0; i < data.length(); i++) {
                         //  创建Map集合
                         HashMap<String, Object> map = new HashMap<>();
