@@ -119,17 +119,22 @@ public class kucun_ruku_main_xiangqing extends BaseActivity {
                     tv_rukuStore.setText(base.getString("storeName"));
 
                     // Rows are appended to the list. A JSONException partway through the loop
-                    // keeps the earlier rows but skips notifyDataSetChanged.
+                    // keeps and shows the earlier rows and tells the user.
                     JSONArray goods = data.getJSONArray("goods");
-                    for(int i = 0;i < goods.length();i++){
-                        HashMap<String,Object> HashMap = new HashMap<>();
-                        HashMap.put("title",goods.getJSONObject(i).getString("title"));
-                        HashMap.put("image",goods.getJSONObject(i).getString("image"));
-                        HashMap.put("stock",goods.getJSONObject(i).getDouble("stock"));
-                        HashMap.put("price",goods.getJSONObject(i).getLong("price"));
-                        HashMap.put("num",goods.getJSONObject(i).getDouble("num"));
-                        HashMap.put("unit",goods.getJSONObject(i).getString("unit"));
-                        list.add(HashMap);
+                    try {
+                        for(int i = 0;i < goods.length();i++){
+                            HashMap<String,Object> HashMap = new HashMap<>();
+                            HashMap.put("title",goods.getJSONObject(i).getString("title"));
+                            HashMap.put("image",goods.getJSONObject(i).getString("image"));
+                            HashMap.put("stock",goods.getJSONObject(i).getDouble("stock"));
+                            HashMap.put("price",goods.getJSONObject(i).getLong("price"));
+                            HashMap.put("num",goods.getJSONObject(i).getDouble("num"));
+                            HashMap.put("unit",goods.getJSONObject(i).getString("unit"));
+                            list.add(HashMap);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
                     mRuKuXiangQingListAdapter.notifyDataSetChanged();
                 }else if(code == 0){
