@@ -181,7 +181,6 @@ public class kucun_ruku_pandian_main extends BaseActivity implements View.OnClic
                         isLoading = true;
                         pageNum++;
                         Kucun_Servise.PanDian_List(kucun_ruku_pandian_main.this, et_sousuo.getText().toString().trim(), Status, pageNum, 10, Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -247,6 +246,7 @@ public class kucun_ruku_pandian_main extends BaseActivity implements View.OnClic
     protected void onRestart() {
         super.onRestart();
         EventBus.getDefault().register(this);
+        isLoading = false;
         // Coming back from another screen, the list is rebuilt from page one with the current tab
         // and search text.
         list.clear();
@@ -259,6 +259,7 @@ public class kucun_ruku_pandian_main extends BaseActivity implements View.OnClic
     public void onPanDian_List(JSONObject mobj) {
         try {
             if (mobj.getString("code_name").equals("PanDian_List")) {
+                isLoading = false;
                 int code = mobj.getInt("code");
                 if (code == 1) {
                     JSONArray data = mobj.getJSONArray("data");
