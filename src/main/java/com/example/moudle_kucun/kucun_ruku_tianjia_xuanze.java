@@ -81,9 +81,9 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
         Token = spf.getString("Token", null);
         initview();
         Kucun_Servise.category_list(this);
-        // The first load asks for page 1 with no keyword or category and a page size of 5. Later
-        // calls use 10 or 5, depending on the path.
-        Kucun_Servise.RuKu_ShangPin_XuanZe(this, "", "", pageNum, 5, Token);
+        // The first load asks for page 1 with no keyword or category and a page size of 10. Later
+        // calls use the same size, so each page follows on from the one before.
+        Kucun_Servise.RuKu_ShangPin_XuanZe(this, "", "", pageNum, 10, Token);
         // Opens or creates the LitePal database that the quantity table is read from.
         Connector.getDatabase();
     }
@@ -166,7 +166,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                     adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = "";
-                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
+                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
                 } else if (mFenLeiBeanList.get(position).child.size() > 0) {
                     //二级分类
                     mFenLeiBeanList.get(position).allchoose = 1;
@@ -183,7 +183,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                     adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(0).id);
-                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
+                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
                     // A new adapter is built on each click, around the same child list. The choose
                     // flags written here and in the child listener are therefore what it draws.
                     // The listener keeps the parent position for later child clicks.
@@ -202,7 +202,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                             adapter.notifyDataSetChanged();
                             pageNum = 1;
                             idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(childPosition).id);
-                            Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
+                            Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
                         }
                     });
 
@@ -226,7 +226,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                     adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = "";
-                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
+                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
                 } else if (mFenLeiBeanList.get(position).child.size() > 0) {
                     mFenLeiBeanList.get(position).allchoose = 1;
                     mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                     adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(0).id);
-                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
+                    Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
                     final CommonGoodsChooseSecondFenLeiAdapter mCommonGoodsChooseSecondFenLeiAdapter = new CommonGoodsChooseSecondFenLeiAdapter(kucun_ruku_tianjia_xuanze.this, mFenLeiBeanList.get(position).child);
                     mSecondRecyclerView.setLayoutManager(mLinearLayoutManager);
                     mSecondRecyclerView.setAdapter(mCommonGoodsChooseSecondFenLeiAdapter);
@@ -256,7 +256,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                             adapter.notifyDataSetChanged();
                             pageNum = 1;
                             idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(childPosition).id);
-                            Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 5, Token);
+                            Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
 
                         }
                     });
@@ -276,7 +276,7 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
             }
         });
         // Posted so the spinner is switched on after the layout pass. It stays on until the first
-        // successful goods reply clears it.
+        // goods reply clears it.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -318,7 +318,6 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                         // load more data
                         pageNum = pageNum + 1;
                         Kucun_Servise.RuKu_ShangPin_XuanZe(kucun_ruku_tianjia_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -479,6 +478,10 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
             // Both subscribers take a JSONObject, so every such event reaches both; code_name is
             // what routes a reply to the right handler.
             if (info.getString("code_name").equals("RuKu_ShangPin_XuanZe")) {
+                // Any goods reply ends the pending load and clears the refresh spinner, so
+                // onScrolled can request further pages.
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (info.getInt("code") == 1) {
                     // Rows are appended, never replaced. Each caller clears list and resets
                     // pageNum before asking for page 1, so later pages extend what is already
@@ -507,9 +510,6 @@ public class kucun_ruku_tianjia_xuanze extends BaseActivity implements View.OnCl
                         list.add(ruKuDataBase);
                     }
                     adapter.notifyDataSetChanged();
-                    // The refresh spinner is cleared only on success. While it stays on,
-                    // onScrolled returns early and no further page is requested.
-                    mSwipeRefreshLayout.setRefreshing(false);
                 } else if (info.getInt("code") == 0) {
                     Toast.makeText(this, info.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (info.getInt("code") == 404) {
