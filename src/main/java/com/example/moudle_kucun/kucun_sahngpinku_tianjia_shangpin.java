@@ -214,6 +214,7 @@ public class kucun_sahngpinku_tianjia_shangpin extends BaseActivity  implements 
             // from only the stores marked chosen. If the chooser returns without RESULT_OK, the
             // list stays empty and NotNull refuses to submit until stores are chosen again.
             list.clear();
+            mShangPingKuAddStoreListAdapter.notifyDataSetChanged();
             startActivityForResult(intent_youshu,REQUEST_CODE_SID);
         } else if (viewId == R.id.bt_queren) {
             if(Common_Servise.GetOperatingAuth(getBaseContext(),getString(R.string.title99))==1){//新增权限
