@@ -170,7 +170,7 @@ public class kucun_shangping_xiugai extends BaseActivity implements View.OnClick
     private void saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片，设置存储的路径
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File dir = new File(context.getExternalFilesDir(null).getPath() + "BarcodeBitmap");
+            File dir = new File(context.getExternalFilesDir(null).getPath() + File.separator + "BarcodeBitmap");
             if (!dir.exists()) {
                 dir.mkdir();
             }
@@ -186,14 +186,18 @@ public class kucun_shangping_xiugai extends BaseActivity implements View.OnClick
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ShowToast("图片保存失败");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                ShowToast("图片保存失败");
+                return;
             }
 
             // 把文件插入到系统图库
             try {
-                // Inserts a gallery copy of the file already written. It is attempted even when
-                // the write above threw.
+                // Inserts a gallery copy of the file already written. It is only reached when
+                // the write above succeeded.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), destFile.getAbsolutePath(), fileName, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -259,7 +263,8 @@ public class kucun_shangping_xiugai extends BaseActivity implements View.OnClick
                     JSONObject data =userInfo.getJSONObject("data"); //读取具体内容
                     // The ImageView shows a rounded, fitted copy. The plain bitmap used for saving
                     // is fetched separately below.
-                    Picasso.with(this).load(data.getString("imageShow")).transform(new CircleCornerForm()).fit().into(img_image);
+                    String imageShow = data.getString("imageShow");
+                    Picasso.with(this).load(imageShow.trim().isEmpty() ? null : imageShow).transform(new CircleCornerForm()).fit().into(img_image);
                     initNetWorkImage(data.getString("imageShow"),kucun_shangping_xiugai.this);
                     tv_cid.setText(data.getString("cName1")+"--"+data.getString("cName2"));
                     et_brand.setText(data.getString("brandName"));
