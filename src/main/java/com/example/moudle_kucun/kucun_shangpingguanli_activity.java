@@ -119,7 +119,6 @@ public class kucun_shangpingguanli_activity extends BaseActivity implements View
                         // filtered results.
                         pageNum =pageNum+1;
                         Kucun_Servise.ShangPing_GuanLi_List(kucun_shangpingguanli_activity.this,et_sousuo.getText().toString().trim(),pageNum,10,Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -168,12 +167,11 @@ public class kucun_shangpingguanli_activity extends BaseActivity implements View
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Coming back to this screen reloads page 1 with an empty keyword, whatever the search box
-        // holds.
+        // Coming back to this screen reloads page 1 with the keyword the search box holds.
         list.clear();
         mGoodsListMainAdapter.notifyDataSetChanged();
         pageNum=1;
-        Kucun_Servise.ShangPing_GuanLi_List(kucun_shangpingguanli_activity.this,"",1,10,Token);
+        Kucun_Servise.ShangPing_GuanLi_List(kucun_shangpingguanli_activity.this,et_sousuo.getText().toString().trim(),1,10,Token);
     }
 
 
@@ -183,6 +181,10 @@ public class kucun_shangpingguanli_activity extends BaseActivity implements View
         try {
             if (userInfo.getString("code_name").equals("ShangPing_GuanLi_List")){
                 int num = userInfo.getInt("code");
+                // Any reply ends the pending load and stops the spinner started in initView or by
+                // a pull-to-refresh.
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (num==1){      //请求成功
                     JSONArray data =userInfo.getJSONArray("data"); //读取具体内容
                     for (int i = 0; i < data.length(); i++) {         //循环赋值给数据
@@ -199,8 +201,6 @@ public class kucun_shangpingguanli_activity extends BaseActivity implements View
                         list.add(hashMap);
                     }
                     mGoodsListMainAdapter.notifyDataSetChanged();
-                    // Stops the spinner started in initView or by a pull-to-refresh.
-                    mSwipeRefreshLayout.setRefreshing(false);
                 }else if (num == 0){
                     Toast.makeText(this,userInfo.getString("msg"),Toast.LENGTH_SHORT).show();
                 }else if (num==404){
