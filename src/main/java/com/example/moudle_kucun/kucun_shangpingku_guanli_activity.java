@@ -207,15 +207,17 @@ public class kucun_shangpingku_guanli_activity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Coming back from another screen reloads both lists from page 1 with an empty keyword.
+        // Coming back from another screen reloads both lists from page 1 with the keyword the
+        // search box holds and the "全部" brand.
         pageNum=1;
+        brand_id=0;
         list.clear();
         // onPingPai_Get appends and adds its own "全部" entry, so the brand list is cleared first to
         // avoid duplicates.
         list_brand.clear();
         mShangPingKuMianBrandAdapter.notifyDataSetChanged();
         mShangPingKuListAdapter.notifyDataSetChanged();
-        Kucun_Servise.ShangPingKu_GuanLi_List(this,"",brand_id,pageNum,10);
+        Kucun_Servise.ShangPingKu_GuanLi_List(this,et_sousuo.getText().toString().trim(),brand_id,pageNum,10);
         Kucun_Servise.PingPai_Get(this);
     }
 
