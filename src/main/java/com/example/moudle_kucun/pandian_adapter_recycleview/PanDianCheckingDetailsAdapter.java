@@ -1,6 +1,7 @@
 package com.example.moudle_kucun.pandian_adapter_recycleview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class PanDianCheckingDetailsAdapter extends RecyclerView.Adapter {
             eventHolder.ly_buttom.setVisibility(View.GONE);
             eventHolder.text_pandianNum.setVisibility(View.VISIBLE);
             eventHolder.tv_pandianNum.setVisibility(View.VISIBLE);
+            eventHolder.tv_pandianNum.setBackgroundDrawable(eventHolder.pandianNumBackground);
             // status decides the counted row. "20" shows the stock as the count with note 无. "10"
             // shows num and info on a red background. "-1" shows a count of 0 with note 无. Any
             // other value sets neither the count text nor the note text.
@@ -154,6 +156,7 @@ public class PanDianCheckingDetailsAdapter extends RecyclerView.Adapter {
         public LinearLayout ly_buttom;
         public TextView text_pandianNum;
         public TextView tv_pandianNum;
+        public Drawable pandianNumBackground;
         public TextView tv_beizhu;
         public TextView text_beizhu;
 
@@ -171,6 +174,7 @@ public class PanDianCheckingDetailsAdapter extends RecyclerView.Adapter {
             ly_buttom = (LinearLayout) itemView.findViewById(R.id.ly_buttom);
             text_pandianNum = (TextView) itemView.findViewById(R.id.text_pandianNum);
             tv_pandianNum = (TextView) itemView.findViewById(R.id.tv_pandianNum);
+            pandianNumBackground = tv_pandianNum.getBackground();
             tv_beizhu = (TextView) itemView.findViewById(R.id.tv_beizhu);
             text_beizhu = (TextView) itemView.findViewById(R.id.text_beizhu);
         }
