@@ -161,6 +161,7 @@ public class PanDianDanListRecycleView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 // The argument 1000 gives velocity in pixels per second.
                 mVelocityTracker.computeCurrentVelocity(1000);
@@ -203,7 +204,7 @@ public class PanDianDanListRecycleView extends RecyclerView {
                 int sY = getScrollYDistance();
 
                 //列表没有纵向滚动且条目没有水平滑动时视为点击
-                if (Math.abs(sY - scrollY) <= 0 && !isItemMoving) {
+                if (e.getAction() == MotionEvent.ACTION_UP && Math.abs(sY - scrollY) <= 0 && !isItemMoving) {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;//重置，代表可以点击了;
@@ -241,9 +242,18 @@ public class PanDianDanListRecycleView extends RecyclerView {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         //回收mVelocityTracker释放资源
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
