@@ -2,6 +2,7 @@ package com.example.moudle_kucun.pandian_adapter_recycleview;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,7 @@ public class PanDianListAdapter extends RecyclerView.Adapter {
             Picasso.with(mContext).load(R.drawable.weipandian).fit().into(eventHolder.img_pandianZhangtai);
             eventHolder.tv_pandianStart.setVisibility(View.VISIBLE);
             eventHolder.tv_pandianJieguo.setText("-");
+            eventHolder.tv_pandianJieguo.setTextColor(eventHolder.jieguoDefaultColors);
             eventHolder.tv_pandianStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -75,6 +77,7 @@ public class PanDianListAdapter extends RecyclerView.Adapter {
             eventHolder.tv_pandianStart.setVisibility(View.GONE);
             if(status10Num.equals("0")){
                 eventHolder.tv_pandianJieguo.setText("0");
+                eventHolder.tv_pandianJieguo.setTextColor(eventHolder.jieguoDefaultColors);
             }else{
                 eventHolder.tv_pandianJieguo.setText(status10Num);
                 eventHolder.tv_pandianJieguo.setTextColor(Color.parseColor("#E02020"));
@@ -150,6 +153,7 @@ public class PanDianListAdapter extends RecyclerView.Adapter {
         public TextView tv_pandianEndtime;
         public TextView tv_pandianStart;
         public TextView tv_pandianJieguo;
+        ColorStateList jieguoDefaultColors;
         TextView tv_copy;
 
         public EventHolder(View view) {
@@ -165,6 +169,7 @@ public class PanDianListAdapter extends RecyclerView.Adapter {
             tv_pandianNumber = (TextView) view.findViewById(R.id.tv_pandianNumber);
             tv_pandianStart = (TextView) view.findViewById(R.id.tv_pandianStart);
             tv_pandianJieguo = (TextView) view.findViewById(R.id.tv_pandianJieguo);
+            jieguoDefaultColors = tv_pandianJieguo.getTextColors();
             tv_copy=(TextView)view.findViewById(R.id.tv_copy);
         }
     }
