@@ -59,7 +59,7 @@ public class DialogRuKuDanRecycleView extends RecyclerView {
         super(context, attrs, defStyle);
         mContext = context;
         mScroller = new Scroller(context, new LinearInterpolator());
-        // One tracker serves the view's whole life and is recycled in onDetachedFromWindow.
+        // A tracker is obtained here and on each reattach, and is recycled in onDetachedFromWindow.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -79,7 +79,8 @@ public class DialogRuKuDanRecycleView extends RecyclerView {
                         //如果被打开了，按下关闭deleteLayout的组件
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0,200);
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false; //删除按钮不在默认状态时不处理本次事件
                 }
@@ -134,6 +135,7 @@ public class DialogRuKuDanRecycleView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 计算手指的移动速度，正值向右移动，负值向左移动
                 mVelocityTracker.computeCurrentVelocity(1000);
                 // computeCurrentVelocity(1000) gives px per second. A negative xV means a leftward
@@ -178,7 +180,7 @@ public class DialogRuKuDanRecycleView extends RecyclerView {
                 int distance = getScrollYDistance();
                 // Counted as a tap only if the list did not move vertically and there was no
                 // horizontal drag. The position reported is the one from ACTION_DOWN.
-                if (Math.abs(distance - scrollY) <= 0 &&!isItemMoving) {
+                if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(distance - scrollY) <= 0 &&!isItemMoving) {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving=false;
@@ -216,7 +218,16 @@ public class DialogRuKuDanRecycleView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
     //设置删除按钮监听器
