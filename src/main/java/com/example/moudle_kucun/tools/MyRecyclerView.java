@@ -68,7 +68,8 @@ public class MyRecyclerView extends RecyclerView {
                 if (mDeleteState!=0){
                     if (mDeleteState==3){
                         mScroller.startScroll(mLayout.getScrollX(),0,-mLayout.getScrollX(),0);
-                        mDeleteState=0;
+                        mDeleteState=1;
+                        isStartScroll=true;
                         invalidate();
                     }
                     return false;
@@ -126,7 +127,8 @@ public class MyRecyclerView extends RecyclerView {
                 }
 
                 break;}
-            case MotionEvent.ACTION_UP:{
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:{
                 // Velocity is in px/s. A horizontal fling over 100 px/s snaps by direction;
                 // otherwise the row snaps to the nearer end. With mWidth 200 and scrollX 120 it
                 // opens with dis 80.
@@ -176,10 +178,19 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The tracker is obtained once in the constructor and released here.
+        // The tracker is released here and obtained again when the view is reattached.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
     }
 
     @Override
