@@ -80,7 +80,8 @@ public class SwipeRecyclerview extends RecyclerView {
                         // returns it to 0.
                         mScroller.startScroll(mItemLayout.getScrollX(), 0,-mMaxLength, 0,200);
                         invalidate();
-                        mDeleteBtnState =0;
+                        mDeleteBtnState =1;
+                        isStartScroll = true;
 
                     }
                     return false;
@@ -124,7 +125,7 @@ public class SwipeRecyclerview extends RecyclerView {
                     public void onClick(View v) {
                         nListener.onChangeClick(mPosition);
                         mItemLayout.scrollTo(0,0);
-                        mChangeBtnState = 0;
+                        mDeleteBtnState = 0;
                     }
                 });
 
@@ -157,6 +158,16 @@ public class SwipeRecyclerview extends RecyclerView {
                     mItemLayout.scrollBy(dX,0);
 
                 }
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                int scrollX = mItemLayout.getScrollX();
+                mScroller.startScroll(scrollX, 0, -scrollX, 0, 200);
+                mDeleteBtnState =1;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -239,9 +250,18 @@ public class SwipeRecyclerview extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The tracker is obtained once in the constructor and released here.
+        // The tracker is obtained in the constructor or on reattach and released here.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
