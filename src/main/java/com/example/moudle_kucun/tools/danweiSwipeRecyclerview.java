@@ -79,7 +79,8 @@ public class danweiSwipeRecyclerview extends RecyclerView {
                         // fully open row ends at 0.
                         mScroller.startScroll(dstX,0,-mMaxLength,0,200);
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false;
                 }
@@ -119,7 +120,7 @@ public class danweiSwipeRecyclerview extends RecyclerView {
                     public void onClick(View v) {
                         nListener.onChangeClick(mPosition);
                         mItemLayout.scrollTo(0, 0);
-                        mChangeBtnState = 0;
+                        mDeleteBtnState = 0;
                     }
                 });
 
@@ -160,6 +161,7 @@ public class danweiSwipeRecyclerview extends RecyclerView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 // Units of 1000 give pixels per second. A negative x velocity means a leftward
                 // fling.
@@ -202,7 +204,7 @@ public class danweiSwipeRecyclerview extends RecyclerView {
                 mVelocityTracker.clear();
                 // Counts as a row tap only when the list did not scroll vertically and no
                 // horizontal move happened. mOnListItemClickListener must be set.
-                if (Math.abs(getScrollYDistance()-scrollY) <= 0 && !isItemMoving) {
+                if (e.getAction() == MotionEvent.ACTION_UP && Math.abs(getScrollYDistance()-scrollY) <= 0 && !isItemMoving) {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;
@@ -242,9 +244,18 @@ public class danweiSwipeRecyclerview extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The tracker obtained in the constructor is released here.
+        // The tracker is released here and obtained again on reattach.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
