@@ -200,7 +200,7 @@ public class CheckOutMainNormalGoodsAdapter extends RecyclerView.Adapter {
                 // codes used here: 3 set, 4 full reduction, 5 vip price, 6 vip discount.
                 hashMap.put("discountType",3);
                 hashMap.put("price",
-                        (long)((mDatalist.get(i).getPrice_origin()-mDatalist.get(i).getPrice_vip())
+                        (long)((mDatalist.get(i).getPrice_origin()-mDatalist.get(i).getPrice_meal())
                                 *mDatalist.get(i).getNum()
                         ));
                 //判断是否使用了
