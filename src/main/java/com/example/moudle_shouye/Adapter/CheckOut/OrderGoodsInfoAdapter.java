@@ -43,20 +43,21 @@ public class OrderGoodsInfoAdapter extends RecyclerView.Adapter {
         // With isGroupList 1, the group balance is filled in and its choice image is marked
         // selected. With 0, the balance layout is hidden.
         if(mDataList.get(position).getIsGroupList()==1){
+            eventHolder.layout_goodsGroupBalance.setVisibility(View.VISIBLE);
             eventHolder.tv_goodsGroupBalance.setText("¥"+ Count_Servise.LongToStringDivisionHundredDeleteScientificNotation(mDataList.get(position).getGroupBalance()));
             // This changes the image only if its drawable reacts to the selected state.
             eventHolder.img_goodsGroupBalanceChoose.setSelected(true);
         }else if(mDataList.get(position).getIsGroupList()==0){
             eventHolder.layout_goodsGroupBalance.setVisibility(View.GONE);
         }
-        // The compound assignment narrows to long on each addition, so any fraction of a product
-        // is dropped before the next one is added: 2998.5 then 100.7 gives 2998, then 3098.
-        long sum = 0;
+        // Products are summed as double and narrowed to long once, after the last one is added,
+        // so fractions of each product are kept in the total.
+        double sum = 0;
         for(int i=0;i<mDataList.get(position).getOrderGoodsInfoDataBaseList().size();i++){
             OrderGoodsInfoDataBase orderGoodsInfoDataBase = mDataList.get(position).getOrderGoodsInfoDataBaseList().get(i);
             sum += DoubleMath.mul(orderGoodsInfoDataBase.getPrice(),orderGoodsInfoDataBase.getNum());
         }
-        eventHolder.tv_amount.setText("¥"+ Count_Servise.LongToStringDivisionHundredDeleteScientificNotation(sum));
+        eventHolder.tv_amount.setText("¥"+ Count_Servise.LongToStringDivisionHundredDeleteScientificNotation((long) sum));
         // The nested adapter gets its own ArrayList. Items are shared, but adds or removes on the
         // group's list are not seen until this row is rebound.
         ArrayList<OrderGoodsInfoDataBase> newDataList1 = new ArrayList<>();
