@@ -81,9 +81,9 @@ public class OrderGoodsInfoSortAdapter extends RecyclerView.Adapter {
                 eventHolder.tv_discountType.setText("改");
             }
         } else {
-            // The tag is made visible first. After that, only gifts (type 1) hide it again.
+            // The tag is made visible first. After that, normal items (type 0) and gifts (type 1) hide it again.
             eventHolder.tv_discountType.setVisibility(View.VISIBLE);
-            if (mDataList.get(position).getDiscount_type() == 1) {    //赠
+            if (mDataList.get(position).getDiscount_type() == 0 || mDataList.get(position).getDiscount_type() == 1) {    //正常、赠
                 //赠品不显示折扣状态
                 eventHolder.tv_discountType.setVisibility(View.GONE);
             } else if (mDataList.get(position).getDiscount_type() == 2) {    //改
