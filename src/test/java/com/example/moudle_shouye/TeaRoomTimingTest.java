@@ -97,6 +97,22 @@ public class TeaRoomTimingTest {
         assertEquals(8000L, done.getLongValue("other_amount"));
     }
 
+    /** One box of the goods on the order, in goods group groupId (0: none). */
+    static void line(JSONObject order, JSONObject goods, int groupId, int discountType) {
+        TeaRooms.table("reserve_goods").add(ShopApi.row("reserve_id", order.getIntValue("id"), "goods_id", goods.getIntValue("id"),
+                "group_id", groupId, "group_name", "茶礼组", "type", 0, "title", goods.getString("title"), "unit", "盒",
+                "image", "/static/g.png", "price_origin", goods.getLongValue("price"), "price", goods.getLongValue("price"),
+                "price_group", goods.getLongValue("price"), "discount_type", discountType, "discount", "10", "num", 1d));
+    }
+
+    @Test
+    public void aLineAtItsNormalPriceCountsInItsGroupsTotal() {
+        JSONObject order = booking(TeaRoomReserveTest.room("清风"), 1);
+        line(order, TeaRooms.goods("清风茶", 2000L, 5), 0, 0);
+        View row = TeaRooms.row(order("清风").findViewById(R.id.mSwipeRecyclerView), R.id.tv_title, "普通商品");
+        assertEquals("¥20.0", text(row, R.id.tv_totalPrice));
+    }
+
     @Test
     public void settlingAWalkInWithoutPaymentIsRefusedAndNothingIsSent() {
         Activity pay = settlement("松风");

@@ -80,10 +80,11 @@ public class TeaRoomIsStartMainGoodsAdapter extends RecyclerView.Adapter {
             } else if (mDatalist.get(position).getChaShiTaoCanChooseList().get(j).getType() > 0) {    //赠品属性商品的金额
                 money += DoubleMath.mul(mDatalist.get(position).getChaShiTaoCanChooseList().get(j).getPrice_meal(), mDatalist.get(position).getChaShiTaoCanChooseList().get(j).getNum());
             } else {        //普通商品金额
-                // Discount types 0, 2 and 3 match no case and add nothing to money.
+                // Discount types 2 and 3 match no case and add nothing to money.
                 switch (mDatalist.get(position).getChaShiTaoCanChooseList().get(j).getDiscount_type()) {//0正常 1赠 2改 3套 4满 5会 6手动折扣
 
-                    // Gift items count at their original price times quantity.
+                    // Normal and gift items count at their original price times quantity.
+                    case 0:         //  0正常  原价
                     case 1:         //  1赠  无扣减(原价)
                         money += DoubleMath.mul(mDatalist.get(position).getChaShiTaoCanChooseList().get(j).getPrice_origin(), mDatalist.get(position).getChaShiTaoCanChooseList().get(j).getNum());
                         break;
