@@ -54,6 +54,7 @@ public class TeaRoomPayMainGoodsAdapter extends RecyclerView.Adapter {
         if(mDataList.get(position).getIsGroupList()==1){
             eventHolder.tv_goodsGroupBalance.setText("¥"+Count_Servise.LongToStringDivisionHundredDeleteScientificNotation(mDataList.get(position).getGroupBalance()));
             eventHolder.img_goodsGroupBalanceChoose.setSelected(true);
+            eventHolder.layout_goodsGroupBalance.setVisibility(View.VISIBLE);
         }else if(mDataList.get(position).getIsGroupList()==0){
             eventHolder.layout_goodsGroupBalance.setVisibility(View.GONE);
         }
