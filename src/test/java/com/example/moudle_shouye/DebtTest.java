@@ -56,6 +56,23 @@ public class DebtTest {
     }
 
     @Test
+    public void aShippedOrderStillOwingOpensItsRepayment() {
+        JSONObject customer = Till.customer("钱三", 0);
+        Activity home = AppHost.home();
+        JSONObject order = Till.order(home, customer, Till.goods("普洱三号", 1000L, 5), 1);
+        Till.call(home, "/mobile/order/pay", "id", order.getIntValue("id"), "type", 8, "mode", 1,
+                "name", "钱三", "phone", "13900000001", "address", "北京市东城区东四2号");
+        Till.call(home, "/mobile/order/updateFreight", "id", order.getIntValue("id"), "freight_name", "顺丰", "freight_no", "SF3003");
+        Activity list = Till.orders(home, R.id.bt_yiwancheng, order.getString("order_no"));
+        View first = row(list, R.id.mSwipeRecyclerView, 0);
+        assertEquals("欠款：10.0", AppHost.text(first, R.id.tv_orderStatus));
+        first.findViewById(R.id.bt_debt).performClick();
+        Activity repay = AppHost.next();
+        assertEquals(DebtRepaymentMain.class, repay.getClass());
+        assertEquals("￥10.0", text(repay, R.id.tv_outstandingPrice));
+    }
+
+    @Test
     public void anEmptyAmountIsAskedForAndNothingIsSent() {
         JSONObject customer = Till.customer("王二", 0);
         Activity home = AppHost.home();

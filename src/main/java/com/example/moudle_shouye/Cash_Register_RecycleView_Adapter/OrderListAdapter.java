@@ -45,6 +45,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         RelativeLayout layout_re1,layout_Countdown;
         TextView bt_orderQuxiaodingdan, bt_orderShoukuan, bt_orderFahuo, bt_orderQudan, bt_debt;
         TextView  text_countdown;
+        CountDownTimer timer;
 
         public EventHolder(View itemView) {
             super(itemView);
@@ -79,6 +80,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final EventHolder eventHolder = (EventHolder) holder;
+        if (eventHolder.timer != null) {
+            eventHolder.timer.cancel();
+            eventHolder.timer = null;
+        }
 
         // A customer_cate of "0" is a walk-in, "1" a member and "2" a distributor. Any other
         // value, including a missing key read as "null", leaves the label with whatever the
@@ -118,6 +123,12 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             } else {
                 eventHolder.bt_debt.setVisibility(View.GONE);
             }
+            eventHolder.bt_debt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemDebtListener.onDebtClick(position);
+                }
+            });
 
         } else if (String.valueOf(mDataList.get(position).get("freight_status")).equals("0")) {
 
@@ -133,6 +144,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 eventHolder.bt_orderFahuo.setVisibility(View.GONE);
                 eventHolder.layout_Countdown.setVisibility(View.GONE);
                 eventHolder.tv_creatTime.setVisibility(View.VISIBLE);
+                eventHolder.bt_debt.setVisibility(View.GONE);
                 //已挂单
             } else if (String.valueOf(mDataList.get(position).get("status")).equals("2")) {
                 // A held order offers take-order and cancel but not collect or ship.
@@ -143,6 +155,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 eventHolder.bt_orderShoukuan.setVisibility(View.GONE);
                 eventHolder.bt_orderQuxiaodingdan.setVisibility(View.VISIBLE);
                 eventHolder.bt_orderFahuo.setVisibility(View.GONE);
+                eventHolder.bt_debt.setVisibility(View.GONE);
 
                 eventHolder.bt_orderQudan.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -199,10 +212,12 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         onItemQuXiaoDingDanListener.onQuXiaoDingDanClick(position);
                     }
                 };
-                // A new timer is started on every bind of a held row. If the order is already past
+                // A new timer is started on every bind of a held row; the row's previous one was
+                // cancelled at the top of this bind. If the order is already past
                 // 86400 s, the duration is non-positive and CountDownTimer calls onFinish as soon
                 // as it starts, so the cancel callback runs at once.
                 timer.start();
+                eventHolder.timer = timer;
 
             } else if (String.valueOf(mDataList.get(position).get("status")).equals("10")) {
                 // An order awaiting payment offers collect and cancel, and its debt button is
@@ -394,6 +409,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                         .into(eventHolder.img_goodsImage4);
             }
         } catch (JSONException e) {
+            eventHolder.tv_goodsNum.setText("");
             e.printStackTrace();
         }
         // total is printed exactly as stored in the map, with no scaling.
@@ -439,8 +455,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only wired up for paid orders (status "20"). In the shipped branch the debt button is shown
-     * but given no listener here.
+     * Wired up for paid orders (status "20") and for shipped orders, whose debt button is shown
+     * when arrears remain.
      */
     public interface OnItemDebtListener {
         void onDebtClick(int position);
