@@ -73,7 +73,7 @@ public class ShouYinChooseGoodsShoppingCartListRecycleView  extends RecyclerView
      * 布局文件中使用，并且有样式的使用
      */
     public ShouYinChooseGoodsShoppingCartListRecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        // The VelocityTracker is obtained once here and recycled in onDetachedFromWindow.
+        // The VelocityTracker is obtained here (and again on re-attach) and recycled in onDetachedFromWindow.
         super(context, attrs, defStyleAttr);
         mContext = context;
         //Scroller的使用，弹簧效果
@@ -105,7 +105,8 @@ public class ShouYinChooseGoodsShoppingCartListRecycleView  extends RecyclerView
                         //删除按钮已显示，整个条目需要缓慢还原
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0, 200);
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false;
                 }else {
@@ -221,11 +222,11 @@ public class ShouYinChooseGoodsShoppingCartListRecycleView  extends RecyclerView
                     //当前向最左方向滑动
                     if (daxiao <= 0) {
                         mItemLayout.scrollTo(0, 0);
-                        return true;
+                        break;
                     } else if (daxiao >= mMaxLength) {
                         // 最右侧
                         mItemLayout.scrollTo(mMaxLength, 0);
-                        return true;
+                        break;
                     }
                     mItemLayout.scrollBy(chaX, 0);
                 }
@@ -256,8 +257,7 @@ public class ShouYinChooseGoodsShoppingCartListRecycleView  extends RecyclerView
         }else if(isStartScroll){
             //说明已经滑动过了    curX curY
             isStartScroll = false;
-            // Only animations started at ACTION_UP reach here. The close started at ACTION_DOWN
-            // has already set state 0.
+            // Animations started at ACTION_UP and the close started at ACTION_DOWN reach here.
             if (mDeleteBtnState == 1) {
                 mDeleteBtnState = 0;
             }
@@ -268,13 +268,22 @@ public class ShouYinChooseGoodsShoppingCartListRecycleView  extends RecyclerView
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
     /**
      * 解绑，回收VelocityTracker对象及时释放系统资源
      */
     @Override
     protected void onDetachedFromWindow() {
-        // Released once; the tracker is obtained only in the constructor.
+        // Released here; the tracker is obtained again in onAttachedToWindow.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
