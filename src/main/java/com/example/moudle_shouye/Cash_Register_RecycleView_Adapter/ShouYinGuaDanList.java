@@ -51,6 +51,7 @@ public class ShouYinGuaDanList extends RecyclerView.Adapter {
         public TextView bt_orderQuxiaodingdan;
         public TextView tv_countdown;
         public RelativeLayout layout_re1;
+        public CountDownTimer countDownTimer;
 
         public EventHolder(View itemView) {
             super(itemView);
@@ -114,9 +115,12 @@ public class ShouYinGuaDanList extends RecyclerView.Adapter {
 
         // Counts down what remains of 24 hours (86400 s) since creation. For example, an order
         // created 3600 s ago gives 82800 s, shown as 23:0:0. If the order is already older than 24
-        // hours the duration is zero or negative, and onFinish runs at once without a tick. A new
-        // timer is started on every bind.
-        new CountDownTimer((86400L - endtime)*1000, 1000) {
+        // hours the duration is zero or negative, and onFinish runs at once without a tick. Each
+        // bind cancels the row's previous timer and starts a new one.
+        if (eventHolder.countDownTimer != null) {
+            eventHolder.countDownTimer.cancel();
+        }
+        eventHolder.countDownTimer = new CountDownTimer((86400L - endtime)*1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 在倒计时过程中的回调方法
@@ -135,20 +139,28 @@ public class ShouYinGuaDanList extends RecyclerView.Adapter {
 
             }
 
-            // Reports the position captured at bind time. The delete listener must be set before
+            // Reports the row's current adapter position. The delete listener must be set before
             // the timer ends, or this throws a NullPointerException.
             @Override
             public void onFinish() {
                 // 到时回调方法，表示倒计时结束
                 // 在这里执行到时处理逻辑
-                onItemDeleteListener.onDeleteClick(position);
+                int currentPosition = eventHolder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemDeleteListener.onDeleteClick(currentPosition);
+                }
 
             }
         }.start();
 
+        clearImage(eventHolder.img_goodsImage1);
+        clearImage(eventHolder.img_goodsImage2);
+        clearImage(eventHolder.img_goodsImage3);
+        clearImage(eventHolder.img_goodsImage4);
+        eventHolder.tv_goodsNum.setText("");
         try {
             // image holds JSON array text of image URLs. A malformed value is caught, and the
-            // count and images keep whatever they showed before.
+            // count and images stay empty.
             final JSONArray imgList = new JSONArray(String.valueOf(mDataList.get(position).get("image")));
 
             // The count is the number of image entries, so 6 entries shows 共6件商品 even though at
@@ -202,7 +214,7 @@ public class ShouYinGuaDanList extends RecyclerView.Adapter {
             } else if (imgList.length() >= 4) {
 
                 // With more than four entries only the first four load. An empty array loads none,
-                // leaving the image views as they were.
+                // leaving the image views empty.
                 Picasso.with(mContext)
                         .load(String.valueOf(imgList.get(0)))
                         .transform(new CircleCornerForm())
@@ -264,6 +276,11 @@ public class ShouYinGuaDanList extends RecyclerView.Adapter {
         });
 
 
+    }
+
+    private void clearImage(ImageView imageView) {
+        Picasso.with(mContext).cancelRequest(imageView);
+        imageView.setImageDrawable(null);
     }
 
     @Override
