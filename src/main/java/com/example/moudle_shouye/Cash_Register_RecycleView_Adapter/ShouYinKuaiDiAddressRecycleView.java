@@ -54,6 +54,8 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
 
     private boolean isItemMoving;
 
+    private boolean isTouchDown;
+
     public interface OnItemDeleteListener {
 
         void onDeleteClick(int i);
@@ -82,8 +84,8 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
         mContext = context;
         // The linear interpolator makes the 200 ms settle animation move at constant speed.
         mScroller = new Scroller(context, new LinearInterpolator());
-        // One tracker serves the whole life of the view. It is cleared after each ACTION_UP and
-        // recycled on detach.
+        // One tracker serves the view while attached. It is cleared after each ACTION_UP,
+        // recycled on detach and obtained again on attach.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -99,18 +101,20 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
 
         switch (event.getAction()) {
          case MotionEvent.ACTION_DOWN:
+                isTouchDown = false;
 
                 // While a row is open or still settling, a new touch does not start a gesture.
                 // Returning false drops the rest of it.
                 if(mDeleteBtnState != 0) {
 
-                    // Only state 3 animates the row closed. States 1 and 2 are mid-animation, and
-                    // the touch is just ignored.
+                    // Only state 3 animates the row closed, as state 1. States 1 and 2 are
+                    // mid-animation, and the touch is just ignored.
                     if(mDeleteBtnState == 3) {
                         //删除按钮状态
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0, 200);
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
+                        isStartScroll = true;
                     }
                     return false;
                 }
@@ -127,6 +131,7 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
                 mDelete = holder.tv_delete;
                 // The width of the delete button is the furthest the row may slide.
                 mMaxLength = mDelete.getWidth();
+                isTouchDown = true;
                 mDelete.setClickable(true);
                 // The listener is rebound on every touch-down so it reports the position of the
                 // row touched last.
@@ -145,6 +150,7 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
                 break;
 
             case MotionEvent.ACTION_MOVE:
+                if (!isTouchDown) break;
 
                 // A positive distanceX means the finger moved left, which scrolls the row content
                 // left and exposes the button.
@@ -168,10 +174,14 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
                     if(daxiao <= 0) {
 
                         mItemLayout.scrollTo(0, 0);
+                        mLastX = x;
+                        mLastY = y;
                         return true;
                     }else if(daxiao >= mMaxLength) {
 
                         mItemLayout.scrollTo(mMaxLength, 0);
+                        mLastX = x;
+                        mLastY = y;
                         return true;
                     }
                     mItemLayout.scrollBy(distanceX, 0);
@@ -179,6 +189,10 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
                 break;
 
             case MotionEvent.ACTION_UP:
+                if (!isTouchDown) {
+                    mVelocityTracker.clear();
+                    break;
+                }
 
                 // With 1000 as the unit, velocities are in pixels per second.
                 mVelocityTracker.computeCurrentVelocity(1000);
@@ -239,6 +253,7 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;
+                isTouchDown = false;
                 Log.d(TAG, "onTouchEvent:ydistance "+getScrollYDistance());
                 break;
 
@@ -277,7 +292,16 @@ public class ShouYinKuaiDiAddressRecycleView extends RecyclerView {
     protected void onDetachedFromWindow() {
         // The tracker goes back to the pool here, so it must not be used after detach.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
     public void setOnItemDeleteListener(OnItemDeleteListener listener) {
