@@ -122,8 +122,8 @@ public class ShouYinMainAdapter extends RecyclerView.Adapter {
         // Price and origin price are set for every row, whatever its type or badges.
         holder1.tv_price.setText(String.valueOf(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price")))));
         holder1.tv_origin_price.setText(String.valueOf(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("origin_price")))));
-        // setFlags replaces all paint flags with the strike-through flag alone.
-        holder1.tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        // setFlags adds the strike-through flag to the existing paint flags.
+        holder1.tv_origin_price.getPaint().setFlags(holder1.tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
         // Each click reports the position captured at this bind. The matching listener must be set
         // before the first click.
