@@ -37,6 +37,8 @@ public class ShouYinMainRecycleView extends RecyclerView {
     private boolean isStartScroll;
     //item滑动的时候拦截点击事件用
     private boolean isItemMoving;
+    //本次手势是否由本列表的按下开始
+    private boolean isTouchDown;
     private LinearLayout mItemLayout;
 
     public ShouYinMainRecycleView(Context context) {
@@ -69,9 +71,10 @@ public class ShouYinMainRecycleView extends RecyclerView {
         // super.
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                isTouchDown = false;
 
                 // While the button is not hidden, returning false on down drops the rest of this
-                // gesture. State 3 animates closed and goes straight to 0; states 1 and 2 wait for
+                // gesture. State 3 animates closed as state 1; states 1 and 2 wait for
                 // their animation.
                 if (mDeleteBtnState != 0) {
 
@@ -79,8 +82,9 @@ public class ShouYinMainRecycleView extends RecyclerView {
                     if (mDeleteBtnState == 3) {
                         //删除按钮已经显示出来了，将item缓慢滚动至隐藏删除的位置
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0, 200);
+                        isStartScroll = true;
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
                     }
                     return false;
                 }
@@ -105,6 +109,7 @@ public class ShouYinMainRecycleView extends RecyclerView {
                 // The button width is the swipe limit; if it is still 0 before layout, no row can
                 // open.
                 mMaxLength = mDelete.getWidth();
+                isTouchDown = true;
 
                 mDelete.setClickable(true);
                 // This listener is set again on every down and reads mPosition when clicked, so it
@@ -121,6 +126,8 @@ public class ShouYinMainRecycleView extends RecyclerView {
                 });
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A gesture whose down went to a child (the list intercepted it later) has no row.
+                if (!isTouchDown) break;
                 // Positive when the finger moves left, which uncovers the button.
                 int deltaX = mLastX - x;
                 int deltaY = mLastY - y;
@@ -138,9 +145,13 @@ public class ShouYinMainRecycleView extends RecyclerView {
                     //向右移动，不动
                     if (daxiao <= 0) {
                         mItemLayout.scrollTo(0, 0);
+                        mLastX = x;
+                        mLastY = y;
                         return true;
                     } else if (daxiao >= mMaxLength) {//向左移动到最大，不再移动
                         mItemLayout.scrollTo(mMaxLength, 0);
+                        mLastX = x;
+                        mLastY = y;
                         return true;
                     }
 
@@ -149,6 +160,10 @@ public class ShouYinMainRecycleView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                if (!isTouchDown) {
+                    mVelocityTracker.clear();
+                    break;
+                }
                 //计算1000ms内的滑动速度  获取当前的X,Y速度
                 mVelocityTracker.computeCurrentVelocity(1000);
                 float xVelocity = mVelocityTracker.getXVelocity();
@@ -190,6 +205,7 @@ public class ShouYinMainRecycleView extends RecyclerView {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;
+                isTouchDown = false;
                 Log.d(TAG, "onTouchEvent:ydistance " + getScrollYDistance());
                 break;
         }
@@ -221,7 +237,16 @@ public class ShouYinMainRecycleView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
     public void setOnItemDeleteListener(OnItemDeleteListener mListener) {
