@@ -102,6 +102,10 @@ public class CunChaListAdapter extends RecyclerView.Adapter {
 
         eventHolder.tv_goodsNum.setText("共" + mDataList.get(position).get("num") + "件商品");
 
+        eventHolder.img_image4.setVisibility(View.GONE);
+        eventHolder.img_image3.setVisibility(View.GONE);
+        eventHolder.img_image2.setVisibility(View.GONE);
+        eventHolder.img_image1.setVisibility(View.GONE);
         try {
             // image holds a JSON array of URLs as text. A value that does not parse throws
             // JSONException, which is only logged, so the row still gets its text and click
