@@ -81,6 +81,9 @@ public class CunChaMsgAdapter extends RecyclerView.Adapter {
         } else if (String.valueOf(mDataList.get(position).get("status")).equals("2")) {
             eventHolder.tv_num.setText(String.valueOf(mDataList.get(position).get("num")));
             eventHolder.tv_outnum.setText(String.valueOf(mDataList.get(position).get("take_num")));
+        } else {
+            eventHolder.tv_num.setText("");
+            eventHolder.tv_outnum.setText("");
         }
     }
 
