@@ -66,9 +66,10 @@ public class OrderExceptionList extends RecyclerView.Adapter {
         eventHolder.img_goodsImage2.setVisibility(View.GONE);
         eventHolder.img_goodsImage3.setVisibility(View.GONE);
         eventHolder.img_goodsImage4.setVisibility(View.GONE);
+        eventHolder.tv_goodsNum.setText("");
         try {
-            // goods_image must parse as a JSON array. On a JSONException, the count text and
-            // thumbnails are left unset, and binding continues with the amount.
+            // goods_image must parse as a JSON array. On a JSONException, the count text stays
+            // empty and the thumbnails stay hidden, and binding continues with the amount.
             JSONArray jsonArray=new JSONArray(String.valueOf(mDataList.get(position).get("goods_image")));
 
             // The count uses the full array length, even though at most four thumbnails appear.
