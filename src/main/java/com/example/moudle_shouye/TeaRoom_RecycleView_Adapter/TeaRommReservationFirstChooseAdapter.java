@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -75,6 +76,7 @@ public class TeaRommReservationFirstChooseAdapter extends RecyclerView.Adapter {
             eventHolder.text_start_at.setVisibility(View.GONE);
             eventHolder.tv_start_at.setVisibility(View.GONE);
 
+            eventHolder.rl_biankuang.setBackground(eventHolder.defaultBackground);
             eventHolder.img_useing.setBackgroundResource(R.drawable.yiyuyuelogo);
         }
 
@@ -96,6 +98,11 @@ public class TeaRommReservationFirstChooseAdapter extends RecyclerView.Adapter {
             eventHolder.text_start_at.setVisibility(View.GONE);
         }else {
             // A non-zero party size fills the contact, phone, start and arrival fields.
+            eventHolder.tv_contactPerson.setVisibility(View.VISIBLE);
+            eventHolder.text_contactPerson.setVisibility(View.VISIBLE);
+            eventHolder.tv_contactNum.setVisibility(View.VISIBLE);
+            eventHolder.text_contactNum.setVisibility(View.VISIBLE);
+            eventHolder.text_reservationNum.setText(eventHolder.defaultReservationNumLabel);
             eventHolder.tv_contactPerson.setText(String.valueOf(mDatalist.get(position).get("person")));
             eventHolder.tv_contactNum.setText(String.valueOf(mDatalist.get(position).get("phone")));
             eventHolder.tv_start_at.setText(DataUtils.timedate(String.valueOf(mDatalist.get(position).get("start_at"))));
@@ -137,6 +144,9 @@ public class TeaRommReservationFirstChooseAdapter extends RecyclerView.Adapter {
 
         public TextView text_contactPerson,text_contactNum,text_reservationNum;
 
+        private Drawable defaultBackground;
+        private CharSequence defaultReservationNumLabel;
+
         public EventHolder(View view) {
             super(view);
 
@@ -159,6 +169,9 @@ public class TeaRommReservationFirstChooseAdapter extends RecyclerView.Adapter {
             text_contactPerson=view.findViewById(R.id.text_contactPerson);
             text_contactNum=view.findViewById(R.id.text_contactNum);
             text_reservationNum=view.findViewById(R.id.text_reservationNum);
+
+            defaultBackground=rl_biankuang.getBackground();
+            defaultReservationNumLabel=text_reservationNum.getText();
 
         }
     }
