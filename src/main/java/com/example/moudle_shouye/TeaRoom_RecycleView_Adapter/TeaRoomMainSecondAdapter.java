@@ -92,10 +92,11 @@ public class TeaRoomMainSecondAdapter extends RecyclerView.Adapter {
 				});
 			}
 		}else if(status.equals("0")){
-			// Under maintenance (status "0") only the images are set, and no button handler is
-			// attached here.
+			// Under maintenance (status "0") only the images are set, and any button handler is
+			// cleared here.
 			eventHolder.img_background.setImageResource(R.drawable.tearoom_main_second_weihu);
 			eventHolder.bt_tearoom_msg.setBackgroundResource(R.drawable.bt_weihu);
+			eventHolder.bt_tearoom_msg.setOnClickListener(null);
 		}
 
 		eventHolder.tv_tearoom_name.setText(name);
