@@ -14,6 +14,7 @@ import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,7 +62,7 @@ public class TeaRoomSettleMentGoodsAdapter extends RecyclerView.Adapter
         eventHolder.tv_price.setText(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price"))) + "  ×  " + (mDataList.get(position).get("num")));
         // The line total is the converted price times num, so num must parse as an int. With 12.5
         // and 3 this shows "¥ 37.5".
-        eventHolder.tv_goodsPrice.setText("¥ "+Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price")))*Integer.parseInt(String.valueOf(mDataList.get(position).get("num"))));
+        eventHolder.tv_goodsPrice.setText("¥ "+BigDecimal.valueOf(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price")))).multiply(BigDecimal.valueOf(Integer.parseInt(String.valueOf(mDataList.get(position).get("num"))))).toPlainString());
         eventHolder.img_editGoodsPrice.setOnClickListener(new View.OnClickListener()
         {
             @Override
