@@ -14,6 +14,7 @@ import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.tools.CircleCornerForm;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -60,12 +61,14 @@ public class TeaRoomSettleMentMealAdapter extends RecyclerView.Adapter
             // duration is taken as seconds and shown as whole minutes; for example, 5400 gives
             // "90分钟" and 90 gives "1分钟".
             eventHolder.tv_mealTime.setText(Long.parseLong(String.valueOf(mDataList.get(position).get("duration")))/60+"分钟");
+        }else {
+            eventHolder.tv_mealTime.setText("");
         }
         // Shows unit price and quantity, e.g. "8.0  ×  2" for a converted price of 8.0 and num 2.
         eventHolder.tv_price.setText(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price"))) + "  ×  " + (mDataList.get(position).get("num")));
         // The total is the converted price times num, and num must be an integer string. With 8.0
         // and 2 this shows "¥ 16.0".
-        eventHolder.tv_mealPrice.setText("¥ "+Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price")))*Integer.parseInt(String.valueOf(mDataList.get(position).get("num"))));
+        eventHolder.tv_mealPrice.setText("¥ "+BigDecimal.valueOf(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).get("price")))).multiply(BigDecimal.valueOf(Integer.parseInt(String.valueOf(mDataList.get(position).get("num"))))).toPlainString());
         eventHolder.img_editMealPrice.setOnClickListener(new View.OnClickListener()
         {
             @Override
