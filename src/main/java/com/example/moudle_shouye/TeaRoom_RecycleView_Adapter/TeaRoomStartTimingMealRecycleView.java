@@ -38,7 +38,7 @@ public class TeaRoomStartTimingMealRecycleView extends RecyclerView {
 
     /**
      * ACTION_UP sets 1 or 2, and computeScroll turns 1 into 0 and 2 into 3 when the slide ends. A
-     * down in state 3 starts the slide back and sets 0 at once.
+     * down in state 3 starts the slide back and sets 1, so 0 follows when that slide ends.
      */
     private int mDeleteBtnState; // 0:初始，1：滑动松开后删除按钮需要消失，2：滑动松开后删除按钮需要完全显示，3：删除按钮已完全显示
     private boolean isStartScroll;
@@ -77,8 +77,9 @@ public class TeaRoomStartTimingMealRecycleView extends RecyclerView {
                 if (mDeleteBtnState!= 0){ // 删除按钮正在滑动或已显示
                     if(mDeleteBtnState == 3) { // 删除按钮已完全显示时再次按下，动画直接滑回去
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0, 200);
+                        isStartScroll = true;
                         invalidate();
-                        mDeleteBtnState = 0;
+                        mDeleteBtnState = 1;
                     }
                     return false;
                 }
@@ -212,9 +213,18 @@ public class TeaRoomStartTimingMealRecycleView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Returns the tracker obtained in the constructor.
+        // Returns the tracker; onAttachedToWindow obtains a new one.
         mVelocityTracker.recycle();// 避免内存泄漏
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
 
