@@ -113,7 +113,7 @@ public class TeaRoomStartTimingSingleProductAdapter extends RecyclerView.Adapter
         //原始价格(元)
         eventHolder.tv_origin_price.setText(String.valueOf(Count_Servise.StringToDoubleDivisionHundred(String.valueOf(mDataList.get(position).getPrice_origin()))));
         //中划线
-        eventHolder.tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        eventHolder.tv_origin_price.getPaint().setFlags(eventHolder.tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //数量变化点击事件(加)
         eventHolder.img_add.setOnClickListener(new View.OnClickListener() {
