@@ -45,6 +45,9 @@ public class WarningMainAdapter extends RecyclerView.Adapter {
         String image = String.valueOf(map.get("image"));
         if (!image.isEmpty()) {
             Picasso.with(mContext).load(image).fit().into(eventHolder.img_image);
+        } else {
+            Picasso.with(mContext).cancelRequest(eventHolder.img_image);
+            eventHolder.img_image.setImageDrawable(null);
         }
         eventHolder.tv_title.setText("(" + map.get("unit") + ")" + map.get("title"));
         eventHolder.tv_sn.setText(String.valueOf(map.get("sn")));
