@@ -79,9 +79,7 @@ public class shouye_chashiyuyue_bianjichashi extends BaseActivity implements Vie
                         @Override
                         public void onConfirm(CustomDialog dialog) {
                             Home_Servise.TeaRoom_Delete(shouye_chashiyuyue_bianjichashi.this,Tearoom_id,Token);
-                            // The activity closes right after sending the request, without waiting
-                            // for the delete result.
-                            finish();
+                            // The activity closes when the delete result reports success.
                         }
                     });
                     dialog.show();
@@ -234,6 +232,14 @@ public class shouye_chashiyuyue_bianjichashi extends BaseActivity implements Vie
     };
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         // While stopped, this activity receives no posted results.
         EventBus.getDefault().unregister(this);
@@ -328,6 +334,7 @@ public class shouye_chashiyuyue_bianjichashi extends BaseActivity implements Vie
                 int code = jsonObject.getInt("code");
                 if (code == 1){
                     Toast.makeText(this, "删除茶室成功", Toast.LENGTH_SHORT).show();
+                    finish();
                 }else if (code == 0){
                     Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }else if (code == 404){

@@ -48,6 +48,18 @@ public class TeaRoomRoomsTest {
     }
 
     @Test
+    public void aBookedRoomIsNotDeletedAndItsScreenStaysToSayWhy() {
+        TeaRoomTimingTest.booking(TeaRoomReserveTest.room("静心"), 0);
+        Activity rooms = TeaRooms.fromHome("茶室预约");
+        View group = TeaRooms.row(rooms.findViewById(R.id.rv_view), R.id.tv_norm, "2-4人间");
+        TeaRooms.row(group.findViewById(R.id.rv_recycleViewSecond), R.id.tv_tearoom_name, "静心").findViewById(R.id.img_bianji).performClick();
+        Activity edit = com.obvidex.AppHost.next();
+        edit.findViewById(R.id.bt_else).performClick();
+        assertEquals("该房间有未完成的预约，不能删除", TeaRooms.tapForToast(TeaRooms.dialog().getWindow().getDecorView(), R.id.tv_confirm));
+        assertEquals(false, edit.isFinishing());
+    }
+
+    @Test
     public void aRoomWithoutStatusIsRefusedAndNothingIsSent() {
         Activity add = TeaRooms.tap(TeaRooms.fromHome("茶室预约"), R.id.bt_else);
         type(add, R.id.tv_tearoom_name, "无状态");
