@@ -344,7 +344,7 @@ public class shouye_chashiyuyue_is_start extends BaseActivity implements View.On
                         ContentValues values = new ContentValues();
                         values.put("priceChange",1);
                         values.put("discount_type",2);
-                        values.put("discountPrice",(long)DoubleMath.sub(list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin(),DoubleMath.mul(num,100)));
+                        values.put("discountPrice",list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin()-(long)DoubleMath.mul(num,100));
                         values.put("price_change",(long) DoubleMath.mul(num,100));
                         LitePal.updateAll(ChaShiTaoCanChoose.class,values,"goods_id = ? and group_id = ?",String.valueOf(list.get(position1).getChaShiTaoCanChooseList().get(position2).getGoods_id()),String.valueOf(list.get(position1).getChaShiTaoCanChooseList().get(position2).getGroup_id()));
                         onChangeDiscountType(position1,position2);
@@ -584,7 +584,7 @@ public class shouye_chashiyuyue_is_start extends BaseActivity implements View.On
             jsonObject1.put("price",list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin());
             jsonObject1.put("discount_type",list.get(position1).getChaShiTaoCanChooseList().get(position2).getDiscount_type());
             if(list.get(position1).getChaShiTaoCanChooseList().get(position2).getDiscount_type()==4){
-                long zhifeizhe = (long) ((list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin())*(list.get(position1).getChaShiTaoCanChooseList().get(position2).getNum()));
+                long zhifeizhe = (long) ((list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin())*(DoubleMath.add(list.get(position1).getChaShiTaoCanChooseList().get(position2).getNum(),num)));
                 JSONArray saleRelatedBeanList = new JSONArray(list.get(position1).getChaShiTaoCanChooseList().get(position2).getSale_relatedStr());
                 long jianjinn = 0;
                 // The first tier whose condition is at or below the line total wins and the loop
@@ -730,7 +730,7 @@ public class shouye_chashiyuyue_is_start extends BaseActivity implements View.On
         List<ChaShiTaoCanChoose> ChaShiTaoCanChoose = LitePal.where("goods_id = ? and group_id = ?",String.valueOf(list.get(i).getChaShiTaoCanChooseList().get(j).getGoods_id()),String.valueOf(list.get(i).getChaShiTaoCanChooseList().get(j).getGroup_id())).find(ChaShiTaoCanChoose.class);
         JSONObject jsonObject1 = new JSONObject();
         try {
-            if(list.get(i).getChaShiTaoCanChooseList().get(j).getDiscount_type()==4){
+            if(ChaShiTaoCanChoose.get(0).getDiscount_type()==4){
                 long zhifeizhe = (long) ((list.get(i).getChaShiTaoCanChooseList().get(j).getPrice_origin())*(list.get(i).getChaShiTaoCanChooseList().get(j).getNum()));
                 JSONArray saleRelatedBeanList = new JSONArray(list.get(i).getChaShiTaoCanChooseList().get(j).getSale_relatedStr());
                 long jianjinn=0;
@@ -824,6 +824,7 @@ public class shouye_chashiyuyue_is_start extends BaseActivity implements View.On
                     if(groupInfoList.get(k).getGroup_id()==integers.get(i)){
                         MenuMainGoodsCp1.setGroupBalance(groupInfoList.get(k).getBalance());
                         MenuMainGoodsCp1.setGroupBalancePay(1);
+                        break;
                     }else{
                         if(k==groupInfoList.size()-1){
                             MenuMainGoodsCp1.setGroupBalance(0);
