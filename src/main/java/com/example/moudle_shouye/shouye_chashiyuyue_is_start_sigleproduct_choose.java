@@ -176,7 +176,7 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Good_List replies are appended to list, so a refresh clears it first and starts
-                // again at page 1. Refresh and load-more always send type 0 and an empty keyword.
+                // again at page 1. Refresh always sends type 0 and an empty keyword.
                 // cid1, cid2, groupId and sale keep the current filter.
                 list.clear();
                 mTeaRoomIsStartSingleProductChooseAdapter.notifyDataSetChanged();
@@ -191,7 +191,7 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the next page of 10. The reply is appended to what is already shown.
                 pageNum++;
-                Wode_Servise.Good_List(shouye_chashiyuyue_is_start_sigleproduct_choose.this, ReservationRoomId, customerId, groupId, 0, "", cid1, cid2, sale, pageNum, 10);
+                Wode_Servise.Good_List(shouye_chashiyuyue_is_start_sigleproduct_choose.this, ReservationRoomId, customerId, groupId, type, et_sousuo.getText().toString().trim(), cid1, cid2, sale, pageNum, 10);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -222,9 +222,8 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                     AddGoods(position, 1, list.get(position).getDiscount_type());
                 } else {
                     isMeal = 0;
-                    // Blocked only when the current count already exceeds stock. The count after
-                    // adding one is not compared.
-                    if (DoubleMath.sub(list.get(position).getNum(), list.get(position).getStock()) > 0) {
+                    // Blocked when the count after adding one would exceed stock.
+                    if (DoubleMath.sub(DoubleMath.add(list.get(position).getNum(), 1), list.get(position).getStock()) > 0) {
                         ShowToast("数量不能大于库存");
                     } else {
                         // The row key is the goods_id and group_id pair, so the same goods in a
@@ -294,9 +293,9 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                             if (DoubleMath.sub(num, list.get(position).getNum()) > 0) {
                                 //增加商品
                                 double oldnum = list.get(position).getNum();
-                                // The typed count is stored for the add reply, while the request
-                                // itself carries only the difference (num − oldnum).
-                                mealAddNum = num;
+                                // The add reply and the request both use only the difference
+                                // (num − oldnum).
+                                mealAddNum = (int) DoubleMath.sub(num, oldnum);
                                 mealPosition = position;
                                 AddGoods(position, DoubleMath.sub(num, oldnum), list.get(position).getDiscount_type());
                             } else if (DoubleMath.sub(num, list.get(position).getNum()) < 0) {
@@ -771,9 +770,9 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                         mTeaRoomIsStartSingleProductChooseAdapter.notifyDataSetChanged();
                         //第一页默认为1页
                         pageNum = 1;
-                        // The first load for a category sends type 1 with the first child as cid2,
-                        // while a later chip tap sends type 0.
-                        type = 1;
+                        // The first load for a category sends type 0 with the first child as cid2,
+                        // like a later chip tap.
+                        type = 0;
                         //搜索时是否筛选满减
                         sale = false;
                         // The category id and the second-level id go as strings. groupId is reset
