@@ -68,8 +68,8 @@ public class shouye_chashiyuyue_main extends BaseActivity {
         // replies.
         Mendian_Servise.DangQianMendian(shouye_chashiyuyue_main.this, Token);
 
-        // Posted so the spinner is set once the view is attached. It stays on until a successful
-        // room-list reply turns it off.
+        // Posted so the spinner is set once the view is attached. It stays on until a room-list
+        // reply or a failed store lookup turns it off.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -81,8 +81,9 @@ public class shouye_chashiyuyue_main extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Uses sid from the most recent store reply and requests page 1 with a page size
-                // of 100. The adapter is only notified when the reply arrives.
+                // of 100. The list is shown empty until the reply arrives.
                 list_first.clear();
+                mTeaRoomMainAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 Home_Servise.TeaRoom_List_All(shouye_chashiyuyue_main.this, sid, pageNum, 100, Token);
             }
@@ -103,9 +104,9 @@ public class shouye_chashiyuyue_main extends BaseActivity {
                 int lastItemPosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = mTeaRoomMainAdapter.getItemCount();
                 // Acts only when the last row is visible while a refresh is running.
-                if (lastItemPosition + 1 == itemCount) {
+                if (itemCount > 0 && lastItemPosition + 1 == itemCount) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        mTeaRoomMainAdapter.notifyItemRemoved(mTeaRoomMainAdapter.getItemCount());
+                        mTeaRoomMainAdapter.notifyItemChanged(lastItemPosition);
                     }
                 }
             }
@@ -156,6 +157,9 @@ public class shouye_chashiyuyue_main extends BaseActivity {
                 }else{
                     User_Servise.UserCodeMsgToPage(shouye_chashiyuyue_main.this,code,shouye_chashiyuyue_main.this);
                 }
+                if(code != 1){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -188,8 +192,6 @@ public class shouye_chashiyuyue_main extends BaseActivity {
                     }
 
                     mTeaRoomMainAdapter.notifyDataSetChanged();
-                    // Only the success path turns the spinner off.
-                    mSwipeRefreshLayout.setRefreshing(false);
                 }else if(code == 0){
                     Toast.makeText(shouye_chashiyuyue_main.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
                 }else if(code == 404){
@@ -197,6 +199,8 @@ public class shouye_chashiyuyue_main extends BaseActivity {
                 }else{
                     User_Servise.UserCodeMsgToPage(shouye_chashiyuyue_main.this,code,shouye_chashiyuyue_main.this);
                 }
+                // Every room-list reply turns the spinner off.
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
