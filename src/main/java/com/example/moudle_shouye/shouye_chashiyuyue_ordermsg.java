@@ -245,6 +245,7 @@ public class shouye_chashiyuyue_ordermsg extends BaseActivity implements View.On
         // again on returning to this screen. Otherwise goods and records would appear twice.
         list.clear();
         list_repaymentRecord.clear();
+        pageNumRecord = 1;
         list_goodsBase.clear();
         groupInfoList.clear();
         mTearRoomOrderMsgGoodsSortAdapter.notifyDataSetChanged();
@@ -544,6 +545,7 @@ public class shouye_chashiyuyue_ordermsg extends BaseActivity implements View.On
                                     if (groupInfoList.get(j).getGroup_id() == goodsGroupIdList.get(i)) {
                                         data.setGroupBalance(groupInfoList.get(j).getBalance());
                                         data.setGroupBalancePay(1);
+                                        break;
                                     } else {
                                         if (j == groupInfoList.size() - 1) {
                                             data.setGroupBalance(0);
