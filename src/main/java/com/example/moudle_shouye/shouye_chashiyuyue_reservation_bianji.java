@@ -86,6 +86,7 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
     private String Token;//token令牌
     private int id_2;//预约ID
     private int room_id;//茶室ID
+    private int bookedRoomId;//预约原茶室ID
     private String person;//联系人
     private String phone;//联系方式
     private int num;//人数
@@ -95,10 +96,11 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
     private String time;//时间
     private int sid;//门店id
     /**
-     * 0 stands for a walk-in until reservation details or a customer choice arrive, and save sends
-     * whatever it holds then.
+     * 0 stands for a walk-in until reservation details or a confirmed customer binding arrive, and
+     * save sends whatever it holds then.
      */
     private int customerId = 0;//预约人ID
+    private int pendingCustomerId;//待绑定预约人ID
 
     private String[] norm_first; //规格
     private int norm_max; //规格上限
@@ -135,11 +137,12 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
         // If an extra is absent, injection keeps the field's current value, 0, so both ids stay 0.
         id_2 = ReservationId;
         room_id = ReservationRoomId;
+        bookedRoomId = ReservationRoomId;
 
         sid = Common_Servise.GetStoreId(this);
 
-        // The two requests below answer through EventBus in no fixed order. Both handlers write
-        // tv_tearoom_price, so whichever response arrives last decides the price shown.
+        // The two requests below answer through EventBus in no fixed order. The room query writes
+        // tv_tearoom_price only while customerId is 0, so a VIP price from the details is kept.
         Home_Servise.TeaRoom_Inquire_Single(shouye_chashiyuyue_reservation_bianji.this, ReservationRoomId, Token);//房间详情查询
         Home_Servise.TeaRoom_Show_Reservation_Msg(shouye_chashiyuyue_reservation_bianji.this, ReservationId);//查询预约详细信息
     }
@@ -187,8 +190,8 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
 
         } else if (id == R.id.tv_cancelReservation) { //取消预约
             // ReservationRoomId may already hold a room picked in the dialog, so the cancel
-            // request goes out with that room, not the one the page opened with.
-            room_id = ReservationRoomId;
+            // request goes out with the room the page opened with.
+            room_id = bookedRoomId;
             Home_Servise.TeaRoom_Cancel_Appointment(shouye_chashiyuyue_reservation_bianji.this, ReservationId, room_id, Token);
 
         } else if (id == R.id.layout_tearoomChoose) { //修改茶室选择
@@ -251,8 +254,8 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
             mTeaRoomReservationAdapter.setOnItemSecondTeaRoomClickListener(new TeaRoomReservationAdapter.OnItemSecondTeaRoomClickListener() {
                 @Override
                 public void onItemSecondTeaRoomClick(int position, int Id, String name) {
-                    // Picking a room only changes ReservationRoomId. room_id catches up at save or
-                    // cancel, and the price label is not refreshed here.
+                    // Picking a room only changes ReservationRoomId. room_id catches up at save,
+                    // and the price label is not refreshed here.
                     ReservationRoomId = Id;
                     tv_tearoom_name.setText(name);
                     dialog_1.dismiss();
@@ -410,7 +413,9 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
                 if (code == 1) {
                     JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                     tv_tearoom_name.setText(jsonObjectData.getString("name"));
-                    tv_tearoom_price.setText("￥" + div.div(jsonObjectData.getInt("price"),100.0,2) + "/" + jsonObjectData.getLong("rule") / 60 + "分钟");
+                    if (customerId == 0) {
+                        tv_tearoom_price.setText("￥" + div.div(jsonObjectData.getInt("price"),100.0,2) + "/" + jsonObjectData.getLong("rule") / 60 + "分钟");
+                    }
                     //获取“规格”信息，取人数上限
                     String room_norm = jsonObjectData.getString("norm");
                     String regEx = "[-]";
@@ -544,10 +549,10 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
             // with "customer_main". Events lacking this key throw and are caught.
             if (jsonObject.getString("WhereCome").equals("customer_main")) {
                 int id = jsonObject.getInt("customerId");
-                // customerId changes before the server confirms the binding. On success the
+                // customerId changes only once the server confirms the binding. On success the
                 // details are re-queried, and customerId is set again from the server's
                 // customer_info.
-                customerId = id;
+                pendingCustomerId = id;
                 // 进行预约人绑定
                 Home_Servise.TeaRoom_Choose_Customer(this,ReservationId,id); // 选择预约人请求
             }
@@ -566,6 +571,7 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
 
                     // After binding succeeds, the details are reloaded so the name, level and
                     // price follow the new customer.
+                    customerId = pendingCustomerId;
                     Home_Servise.TeaRoom_Show_Reservation_Msg(shouye_chashiyuyue_reservation_bianji.this, ReservationId);//查询预约详细信息
                 } else if (code == 0) {
                     Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
