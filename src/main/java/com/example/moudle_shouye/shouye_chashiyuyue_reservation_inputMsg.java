@@ -310,9 +310,17 @@ public class shouye_chashiyuyue_reservation_inputMsg extends BaseActivity implem
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
-        // Pairs with the register call in onCreate. After this, none of the handlers below receive
-        // events.
+        // Pairs with the register calls in onCreate and onStart. Until the next onStart, none of
+        // the handlers below receive events.
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
