@@ -523,7 +523,9 @@ public class shouye_chashiyuyue_settlement extends BaseActivity implements View.
                         for (int j = 0; j < goodsList.size(); j++) {
                             totalMoneyChaShiTaoCanChooseItem = totalMoneyChaShiTaoCanChooseItem + goodsList.get(j).getReal_total_amount();
                         }
-                        BalanceMoney = BalanceMoney + teaRoomReservationPayMainGoodsDataBase.getGroupBalance() - totalMoneyChaShiTaoCanChooseItem;
+                        if (teaRoomReservationPayMainGoodsDataBase.getGroupBalance() < totalMoneyChaShiTaoCanChooseItem) {
+                            BalanceMoney = BalanceMoney + totalMoneyChaShiTaoCanChooseItem - teaRoomReservationPayMainGoodsDataBase.getGroupBalance();
+                        }
                     } else {
                         // Plain goods are counted at their full real total.
                         for (int j = 0; j < goodsList.size(); j++) {

@@ -114,6 +114,25 @@ public class TeaRoomTimingTest {
     }
 
     @Test
+    public void aGroupBalanceLeftOverIsNotAddedToWhatTheBalancePays() {
+        JSONObject customer = TeaStorageTest.customer("周先生", "13900000011");
+        customer.put("balance", 8000L);
+        customer.put("goods_group", new JSONArray(java.util.List.of(ShopApi.row("id", 1, "group_id", 9, "balance", 5000L))));
+        JSONObject order = booking(TeaRoomReserveTest.room("茗香"), 1);
+        order.put("customer_id", customer.getIntValue("id"));
+        line(order, TeaRooms.goods("茗香茶", 2000L, 5), 0, 1);
+        line(order, TeaRooms.goods("茶礼", 1000L, 5), 9, 7);
+        Activity started = order("茗香");
+        TeaRooms.row(started.findViewById(R.id.mSwipeRecyclerView), R.id.tv_title, "茶礼组");
+        Activity pay = TeaRooms.tap(started, R.id.tv_settlement);
+        waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_timePrice).equals("¥ 50.0"));
+        pay.findViewById(R.id.layout_customerBalanceChoose).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> order.getIntValue("status") == 2);
+        assertEquals(1000L, customer.getLongValue("balance"));
+    }
+
+    @Test
     public void settlingAWalkInWithoutPaymentIsRefusedAndNothingIsSent() {
         Activity pay = settlement("松风");
         waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_amount).equals("80.0"));
