@@ -376,7 +376,7 @@ public class shouye_chashiyuyue_start_timing extends BaseActivity implements Vie
                         // truncating. For example, 12.345 becomes 1234, and with price_origin 1500
                         // the discountPrice becomes 266. discount_type 2 makes every payload
                         // builder send price_change as real_price.
-                        values.put("discountPrice", (long) DoubleMath.sub(list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin(), DoubleMath.mul(num, 100)));
+                        values.put("discountPrice", list.get(position1).getChaShiTaoCanChooseList().get(position2).getPrice_origin() - (long) DoubleMath.mul(num, 100));
                         values.put("price_change", (long) DoubleMath.mul(num, 100));
                         LitePal.updateAll(ChaShiTaoCanChoose.class, values, "goods_id = ? and group_id = ?",
                                 String.valueOf(list.get(position1).getChaShiTaoCanChooseList().get(position2).getGoods_id()),
@@ -516,13 +516,12 @@ public class shouye_chashiyuyue_start_timing extends BaseActivity implements Vie
             jsonObject.put("type", list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getType());
             jsonObject.put("price", list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getPrice_origin());
             jsonObject.put("discount_type", list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getDiscount_type());
-            // discount_total_amount is figured on the count before the change, while real_price
-            // below uses the count after it. For example, count 2 adding 1 at price_origin 1000
-            // tests 2000 here and 3000 below.
+            // discount_total_amount, like real_price below, is figured on the count after the
+            // change. For example, count 2 adding 1 at price_origin 1000 tests 3000 in both.
             if (list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getDiscount_type() == 4) {
                 //满减
                 long price = (long) (list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getPrice_origin() *
-                        list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getNum());
+                        DoubleMath.add(list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getNum(), num));
                 long l = 0;
                 JSONArray array = new JSONArray(list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getSale_relatedStr());
                 for (int i = 0; i < array.length(); i++) {
@@ -672,7 +671,7 @@ public class shouye_chashiyuyue_start_timing extends BaseActivity implements Vie
                 .find(ChaShiTaoCanChoose.class);
         JSONObject jsonObject = new JSONObject();
         try {
-            if (list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getDiscount_type() == 4) {
+            if (chaShiTaoCanChooseList.get(0).getDiscount_type() == 4) {
                 //满减
                 long price = (long) (list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getPrice_origin() *
                         list.get(groupPosition).getChaShiTaoCanChooseList().get(childPosition).getNum());
