@@ -165,6 +165,11 @@ public class shouye_chashiyuyue_tianjiachashi_main extends BaseActivity implemen
             tv_tearoom_norm_max.setText("");
             return false;
         }
+        if(sid==0){
+            ShowToast("获取当前门店失败");
+            Mendian_Servise.DangQianMendian(this,Token);
+            return false;
+        }
         return true;
     }
     private InputFilter lengthFilter = new InputFilter() {
@@ -189,6 +194,13 @@ public class shouye_chashiyuyue_tianjiachashi_main extends BaseActivity implemen
             return null;
         }
     };
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
     @Override
     protected void onStop() {
         EventBus.getDefault().unregister(this);
