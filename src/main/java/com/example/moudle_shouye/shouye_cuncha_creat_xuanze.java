@@ -332,7 +332,6 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                 if(LayoutManager.findLastVisibleItemPosition()+1 == adapter.getItemCount()){
 
                     if(mSwipeRefreshLayout.isRefreshing()){
-                        adapter.notifyItemRemoved(adapter.getItemCount());
                         return;
                     }
 
@@ -342,7 +341,6 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                         // after the last one loaded, for example 2 after the first page.
                         pageNum++;
                         Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
-                        isLoading = false;
                     }
                 }
 
@@ -479,6 +477,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
             }
         }else{
             for(int i=0;i<list.size();i++){
+                list.get(i).setNum(0);
                 for(int j=0;j<cuncha_goods.size();j++){
                     if(list.get(i).getGoods_id() == cuncha_goods.get(j).getGoods_id()){
                         list.get(i).setNum(cuncha_goods.get(j).getNum());
@@ -514,6 +513,8 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
             // Both subscribers receive every JSONObject posted on the bus. Each one acts only on
             // its own code_name and ignores the rest.
             if(jsonObject.getString("code_name").equals("Checkout_Goods_List")) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
                 // 1 means success, 0 means the request failed, and 404 means no network. Any other
                 // code goes to UserCodeMsgToPage.
                 int code = jsonObject.getInt("code");
@@ -547,8 +548,8 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                         list.add(cunChaGoodsList);
                     }
                     adapter.notifyDataSetChanged();
-                    // The refresh spinner is stopped only on a successful load. With any other
-                    // code it keeps spinning.
+                    // The refresh spinner is stopped as soon as a list response arrives, whatever
+                    // its code.
                     mSwipeRefreshLayout.setRefreshing(false);
 
                 } else if (code == 0) {
