@@ -218,9 +218,9 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
             tv_removed.setSelected(false);
             pageNum = 1;
             status = 0;
-            // Switching tabs sends an empty search even if et_search holds text. The filter is
+            // Switching tabs keeps sending the search text held in et_search. The filter is
             // passed as a literal that matches the status set just above.
-            Home_Servise.CunCha_List(this,1,10,0,customer_id,"",Token);
+            Home_Servise.CunCha_List(this,1,10,0,customer_id,et_search.getText().toString().trim(),Token);
         } else if (id == R.id.bt_storage) {
             list.clear();
             mCunChaListAdapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
             tv_removed.setSelected(false);
             pageNum = 1;
             status = 1;
-            Home_Servise.CunCha_List(this,1,10,1,customer_id,"",Token);
+            Home_Servise.CunCha_List(this,1,10,1,customer_id,et_search.getText().toString().trim(),Token);
         } else if (id == R.id.bt_removed) {
             list.clear();
             mCunChaListAdapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
             tv_removed.setSelected(true);
             pageNum = 1;
             status = 2;
-            Home_Servise.CunCha_List(this,1,10,2,customer_id,"",Token);
+            Home_Servise.CunCha_List(this,1,10,2,customer_id,et_search.getText().toString().trim(),Token);
         } else if (id == R.id.img_add) {
             // The create screen opens only when GetOperatingAuth returns 1. Otherwise the tap is
             // silently ignored.
@@ -278,9 +278,9 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
         list.clear();
         mCunChaListAdapter.notifyDataSetChanged();
 
-        // Returning to this screen always resets to the "all" tab and page 1. The search text is
-        // kept in et_search but not sent.
-        Home_Servise.CunCha_List(this,pageNum,10,status,customer_id,"",Token);
+        // Returning to this screen always resets to the "all" tab and page 1. The search text
+        // kept in et_search is sent.
+        Home_Servise.CunCha_List(this,pageNum,10,status,customer_id,et_search.getText().toString().trim(),Token);
     }
 
     //存茶列表
@@ -363,6 +363,7 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
             if (event.getString("code_name").equals("CunCha_Msg")) {
                 int code = event.getInt("code");
                 if (code == 1) {
+                    goods = new JSONObject();
                     JSONArray storage_goods = event.getJSONObject("data").getJSONArray("storage_goods");
                     for (int i = 0; i < storage_goods.length(); i++) {
                         // goods maps goods_id as a string to the quantity still stored, num minus
@@ -393,11 +394,11 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
                 if (code == 1) {
                     Toast.makeText(this, "取茶成功", Toast.LENGTH_SHORT).show();
                     // After a successful pickup, page 1 is reloaded so the changed quantities and
-                    // status show. The search text is not applied.
+                    // status show. The search text is applied, as on the next pages.
                     pageNum = 1;
                     list.clear();
                     mCunChaListAdapter.notifyDataSetChanged();
-                    Home_Servise.CunCha_List(this, pageNum, 10, status, customer_id, "", Token);
+                    Home_Servise.CunCha_List(this, pageNum, 10, status, customer_id, et_search.getText().toString().trim(), Token);
                 } else if (code == 0) {
                     Toast.makeText(this, event.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) {
