@@ -53,6 +53,8 @@ public class shouye_message_main extends BaseActivity implements View.OnClickLis
 
     private String Token;
 
+    private boolean listRequested;
+
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +71,7 @@ public class shouye_message_main extends BaseActivity implements View.OnClickLis
         //界面渲染
         initView();
 
+        listRequested = true;
         Home_Servise.GetMessageList(shouye_message_main.this,0,Token);
 
     }
@@ -148,7 +151,8 @@ public class shouye_message_main extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageList(JSONObject mJSONObject) {
         try {
-            if (mJSONObject.getString("code_name").equals("GetMessageList")) {
+            if (listRequested && mJSONObject.getString("code_name").equals("GetMessageList")) {
+                listRequested = false;
                 int code = mJSONObject.getInt("code");
                 if (code == 1) {
                     JSONArray MessageList = mJSONObject.getJSONArray("data");
