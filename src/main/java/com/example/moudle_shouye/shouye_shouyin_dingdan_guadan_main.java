@@ -221,6 +221,9 @@ public class shouye_shouyin_dingdan_guadan_main extends BaseActivity implements 
             String code_name = event.getString("code_name");//方法名称
             if (code_name.equals("CheckOut_Order_List")) {
                 int code = event.getInt("code");//得到状态码
+                if (code != 1 && pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 if (code == 1) {//成功
                     JSONArray data = event.getJSONArray("data");//得到返回数据
                     for (int i = 0; i < data.length(); i++) {
