@@ -313,6 +313,7 @@ public class shouye_shouyin_dingdan_msg extends BaseActivity implements View.OnC
         EventBus.getDefault().register(this);
         // Cleared before the request because the handler appends rows.
         list.clear();
+        mShouYinJieSuanGoodsAdapter.notifyDataSetChanged();
         Home_Servise.ChekOut_Order_Details(this, orderId);
     }
 
