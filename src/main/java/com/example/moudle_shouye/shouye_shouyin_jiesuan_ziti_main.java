@@ -518,7 +518,7 @@ public class shouye_shouyin_jiesuan_ziti_main extends BaseActivity implements Vi
 
                     }else {
 
-                        img_balancePayment.setClickable(true);
+                        bt_balancePayment.setClickable(true);
 
                         JSONObject jsonObject1 = jsonObject0.getJSONObject("customer");
                         tv_balance.setText("通用余额：¥ "+Count_Servise.LongToDoubleDivisionHundred(jsonObject1.getLong("balance")));
@@ -571,10 +571,11 @@ public class shouye_shouyin_jiesuan_ziti_main extends BaseActivity implements Vi
                     }
                     mShouYinJieSuanGoodsAdapter.notifyDataSetChanged();
                     // 商品金额
+                    goods_amount = 0;
                     for(int i =0;i<list.size();i++){
                        // Amounts are stored as Long objects; String.valueOf gives parseLong a
-                       // string to read. Example: on the first reply, lines of 1200 and 350 give a
-                       // goods_amount of 1550.
+                       // string to read. Example: lines of 1200 and 350 give a goods_amount of
+                       // 1550, on every reply.
                        goods_amount = goods_amount +Long.parseLong(String.valueOf(list.get(i).get("real_total_amount")));
                     }
 
