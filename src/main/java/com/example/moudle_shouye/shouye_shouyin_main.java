@@ -221,13 +221,13 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
         mShouYinMainAdapter.setOnItemAddListener(new ShouYinMainAdapter.OnItemAddListener() {
             // Map values may be Integer, Long or String. String.valueOf followed by parse gives
             // the same number for any of them. Only type "0" items are limited by stock, and the
-            // button is blocked once num equals stock.
+            // button is blocked once num is at or above stock.
             @Override
             public void onAddClick(int i) {
                 //如果是普通商品，则需要判断库存情况
                 if(String.valueOf(list.get(i).get("type")).equals("0")) {
                     //如果当前商品库存等于商品数，则不允许继续添加
-                    if (Integer.parseInt(String.valueOf(list.get(i).get("stock"))) == Integer.parseInt(String.valueOf(list.get(i).get("num")))) {
+                    if (Integer.parseInt(String.valueOf(list.get(i).get("stock"))) <= Integer.parseInt(String.valueOf(list.get(i).get("num")))) {
                         Toast.makeText(shouye_shouyin_main.this, "该商品无库存了", Toast.LENGTH_SHORT).show();
                     } else {
                         // The table row is incremented together with the map so that a later
@@ -309,8 +309,9 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
 
         //单击数量事件
         mShouYinMainAdapter.setOnItemNumClickListener(new ShouYinMainAdapter.OnItemNumClickListener() {
-            // An entry of 0 removes the row through a server delete request and from list.
-            // Otherwise num is replaced, and for type "0" items only if it is not above stock.
+            // An entry of 0 removes the row through a server delete request, from the table and
+            // from list. Otherwise num is replaced in both, and for type "0" items only if it is
+            // not above stock.
             @Override
             public void onNumClickClick(int i) {
 
@@ -334,12 +335,16 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                             if (s == 0) {
                                 int goods_id = Integer.parseInt(String.valueOf(list.get(i).get("id")));
                                 Home_Servise.Checkout_ShoppingCart_Delete_Single(shouye_shouyin_main.this,goods_id,Token);
+                                mHelper.delete("id="+goods_id);
                                 list.remove(i);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
                             } else if (s>Integer.parseInt(String.valueOf(list.get(i).get("stock")))){
                                 Toast.makeText(shouye_shouyin_main.this, "商品数不能大于库存数", Toast.LENGTH_SHORT).show();
                             } else {
+                                ShouYinGoodsList shouyinToJSon = mHelper.queryById(Integer.parseInt(String.valueOf(list.get(i).get("id"))));
+                                shouyinToJSon.num = s;
+                                mHelper.update(shouyinToJSon);
                                 list.get(i).put("num", s);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
@@ -349,10 +354,14 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                             if (s == 0) {
                                 int goods_id = Integer.parseInt(String.valueOf(list.get(i).get("id")));
                                 Home_Servise.Checkout_ShoppingCart_Delete_Single(shouye_shouyin_main.this,goods_id,Token);
+                                mHelper.delete("id="+goods_id);
                                 list.remove(i);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
                             } else {
+                                ShouYinGoodsList shouyinToJSon = mHelper.queryById(Integer.parseInt(String.valueOf(list.get(i).get("id"))));
+                                shouyinToJSon.num = s;
+                                mHelper.update(shouyinToJSon);
                                 list.get(i).put("num", s);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
