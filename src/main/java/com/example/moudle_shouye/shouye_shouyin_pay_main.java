@@ -153,22 +153,25 @@ public class shouye_shouyin_pay_main extends BaseActivity implements View.OnClic
 
 
             // mkdir creates only the last directory level.
-            File appDir = new File(context.getExternalFilesDir(null).getPath() + "BarcodeBitmap");
+            File appDir = new File(context.getExternalFilesDir(null).getPath() + File.separator + "BarcodeBitmap");
             if (!appDir.exists()) {
                 appDir.mkdir();
             }
             // A millisecond timestamp gives each save its own file name.
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ShowToast("图片保存失败");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                ShowToast("图片保存失败");
+                return;
             }
 
             try {
