@@ -599,7 +599,7 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                     list_good.clear();
                     mCheckOutGoodsChooseAdapter.notifyDataSetChanged();
                     pageNumGoods = 1;
-                    type = 1;
+                    type = 0;
                     sale = false;
                     cid1 = "";
                     cid2 = "";
@@ -811,6 +811,9 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
             String c = jsonObject_l_ok.getString("code_name");
             if (c.equals("Checkout_GoodsChoose_List")) {
                 int code = jsonObject_l_ok.getInt("code");
+                if (code != 1 && pageNumGoods > 1) {
+                    pageNumGoods = pageNumGoods - 1;
+                }
 
                 // Replies are appended; callers clear list_good beforehand when starting a new
                 // query.
