@@ -704,9 +704,12 @@ public class CheckOutMainActivity extends BaseActivity implements View.OnClickLi
                         if (mCheckOutGoodsDataBaseList.get(z).getPriceChange() == 1) {
                             mContentValues.put("discountType", 2);
                             mContentValues.put("discountPrice", DoubleMath.mul((mCheckOutGoodsDataBaseList.get(z).getPrice_origin() - mCheckOutGoodsDataBaseList.get(z).getPrice_change()), mCheckOutGoodsDataBaseList.get(z).getNum()));
+                            mCheckOutGoodsDataBaseList.get(z).setDiscountType(2);
+                            mCheckOutGoodsDataBaseList.get(z).setDiscountPrice((long) DoubleMath.mul((mCheckOutGoodsDataBaseList.get(z).getPrice_origin() - mCheckOutGoodsDataBaseList.get(z).getPrice_change()), mCheckOutGoodsDataBaseList.get(z).getNum()));
                         } else {
                             mContentValues.put("discountType", mCheckOutGoodsDataBaseList.get(z).getDiscountType());
                             mContentValues.put("discountPrice", DoubleMath.mul((mCheckOutGoodsDataBaseList.get(z).getPrice_origin() - mCheckOutGoodsDataBaseList.get(z).getPrice_group()), mCheckOutGoodsDataBaseList.get(z).getNum()));
+                            mCheckOutGoodsDataBaseList.get(z).setDiscountPrice((long) DoubleMath.mul((mCheckOutGoodsDataBaseList.get(z).getPrice_origin() - mCheckOutGoodsDataBaseList.get(z).getPrice_group()), mCheckOutGoodsDataBaseList.get(z).getNum()));
                         }
                         LitePal.updateAll(CheckOutGoodsDataBase.class, mContentValues, "goods_id = ? and goodsGroup_id = ?", String.valueOf(mCheckOutGoodsDataBaseList.get(z).getGoods_id()), String.valueOf(mCheckOutGoodsDataBaseList.get(z).getGoodsGroup_id()));
                     }
@@ -1024,8 +1027,8 @@ public class CheckOutMainActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = get.getJSONObject("data");
                     CheckOutGoodsDataBase mCheckOutGoodsDataBase = new CheckOutGoodsDataBase();
                     // A scan is refused when the table already holds a row with the same goods id
-                    // and group id.
-                    List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(jsonObject.getInt("id")), String.valueOf(jsonObject.getInt("group_id"))).find(CheckOutGoodsDataBase.class);
+                    // and group id 0, the group id scanned rows are stored with.
+                    List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(jsonObject.getInt("id")), "0").find(CheckOutGoodsDataBase.class);
                     if (checkOutGoodsDataBaseList.size() != 0) {
                         ShowToast("已存在该商品，请勿重复添加");
                     } else {
