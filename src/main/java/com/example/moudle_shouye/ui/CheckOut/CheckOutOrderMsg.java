@@ -350,7 +350,8 @@ public class CheckOutOrderMsg extends BaseActivity implements View.OnClickListen
 
                     // status picks the panel: 1 cancelled, 2 pending pickup, 10 unpaid, 20 paid.
                     // Status 20 is split again by freight_status. Any other value shows no panel
-                    // and leaves the bottom bar as it was. Panels are only ever made visible here.
+                    // and leaves the bottom bar as it was. Panels are made visible here, and the
+                    // awaiting-delivery panel is hidden again once the order has shipped.
                     int status = data.getInt("status");
                     if (status == 1) {
                         tv_deliveryStatus.setText("已取消");
@@ -580,6 +581,7 @@ public class CheckOutOrderMsg extends BaseActivity implements View.OnClickListen
                             params.addRule(RelativeLayout.BELOW, R.id.layout_unDeliver);
                         } else if (data.getInt("freight_status") == 1) {
                             //已完成
+                            layout_unDeliver.setVisibility(View.GONE);
                             Picasso.with(this).load(R.drawable.dingdanmsg_finishedlogotop).fit().into(img_statusTopLogo);
                             layout_finished.setVisibility(View.VISIBLE);
                             tv_finishedOrderNo.setText(data.getString("order_no"));
@@ -781,6 +783,7 @@ public class CheckOutOrderMsg extends BaseActivity implements View.OnClickListen
 
 
                     //数据调整
+                    groupInfoList.clear();
                     for (int i = 0; i < group_info.length(); i++) {
                         // Copies each group's id, name, group_id and balances so they can be
                         // matched against goods below.
@@ -985,6 +988,9 @@ public class CheckOutOrderMsg extends BaseActivity implements View.OnClickListen
         try {
             if (object.getString("code_name").equals("CheckOutDebtRepaymentRecord")) {
                 int code = object.getInt("code");
+                if (code != 1 && pageNumRecord > 1) {
+                    pageNumRecord = pageNumRecord - 1;
+                }
                 if (code == 1) {
                     JSONArray data = object.getJSONArray("data");
                     if (data.length() > 0) {
