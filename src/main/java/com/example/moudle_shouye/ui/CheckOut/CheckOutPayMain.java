@@ -478,8 +478,8 @@ public class CheckOutPayMain extends BaseActivity implements View.OnClickListene
                 //判断每一个团段中的商品总额总和
                 long TotalAmount3 = 0;
                 long TotalOverrun = 0;
-                // Items outside groups count in full. Each group section adds its group balance
-                // minus its items to TotalOverrun, and freight is added at the end.
+                // Items outside groups count in full. Each group section adds the shortfall of its
+                // group balance under its items to TotalOverrun, and freight is added at the end.
                 for (int i = 0; i < list.size(); i++) {
                     OrderGoodsInfoSortDataBase mOrderGoodsInfoSortDataBase = list.get(i);
                     List<OrderGoodsInfoDataBase> mlist = mOrderGoodsInfoSortDataBase.getOrderGoodsInfoDataBaseList();
@@ -488,7 +488,9 @@ public class CheckOutPayMain extends BaseActivity implements View.OnClickListene
                         for (int j = 0; j < mlist.size(); j++) {
                             Amount = Amount + mlist.get(j).getReal_total_amount();
                         }
-                        TotalOverrun = TotalOverrun + mOrderGoodsInfoSortDataBase.getGroupBalance() - Amount;
+                        if (mOrderGoodsInfoSortDataBase.getGroupBalance() < Amount) {
+                            TotalOverrun = TotalOverrun + Amount - mOrderGoodsInfoSortDataBase.getGroupBalance();
+                        }
                     } else {
                         for (int j = 0; j < mlist.size(); j++) {
                             TotalAmount3 = TotalAmount3 + mlist.get(j).getReal_total_amount();
