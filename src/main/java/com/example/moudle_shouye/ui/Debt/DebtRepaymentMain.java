@@ -76,6 +76,12 @@ public class DebtRepaymentMain extends BaseActivity implements View.OnClickListe
         Kehu_Servise.Kehu_Guanli_dantiao_Xiangqing(DebtRepaymentMain.this, customerId);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     private void initView(){
         tv_person = (TextView) findViewById(R.id.tv_person);
         et_repaymentPrice = (EditText) findViewById(R.id.et_repaymentPrice);
@@ -332,11 +338,11 @@ public class DebtRepaymentMain extends BaseActivity implements View.OnClickListe
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                     if(jsonObject.getInt("url") == 1){//有链接
                         Date date = new Date(System.currentTimeMillis());
-                        // ReservationId carries order_id here as well.
+                        // ReservationId carries reserve_id here.
                         ARouter.getInstance().build("/shouye/shouyin/pay/main")
                                 .withString("payNum", String.valueOf(jsonObject.getLong("amount")))
                                 .withString("payTime", simpleDateFormat.format(date))
-                                .withString("ReservationId", String.valueOf(order_id))
+                                .withString("ReservationId", String.valueOf(reserve_id))
                                 .withInt("payType",type)
                                 .withString("payUrl",jsonObject.getString("msg"))
                                 .withString("order_no", jsonObject.getString("order_no"))
@@ -348,7 +354,7 @@ public class DebtRepaymentMain extends BaseActivity implements View.OnClickListe
                         ARouter.getInstance().build("/shouye/shouyin/pay/success")
                                 .withString("payNum", String.valueOf(jsonObject.getLong("amount")))
                                 .withString("payTime", simpleDateFormat.format(date))
-                                .withString("ReservationId", String.valueOf(order_id))
+                                .withString("ReservationId", String.valueOf(reserve_id))
                                 .withString("WhereCome", "DebtRepaymentMain")
                                 .navigation();
                     }
