@@ -1,6 +1,7 @@
 package com.garsatro.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         }
 
         // Only the first three positions get their own title background and logo. From position 3
-        // on neither is set, so a row keeps what the layout or a recycled holder already had.
+        // on both are restored to what the layout gave the holder when it was created.
         if(position == 0){
             eventHolder.layout_title.setBackgroundResource(R.drawable.experience_adapter_position0);
             eventHolder.img_logo.setBackgroundResource(R.drawable.experienceposition0);
@@ -61,6 +62,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         }else if(position == 2){
             eventHolder.layout_title.setBackgroundResource(R.drawable.experience_adapter_position2);
             eventHolder.img_logo.setBackgroundResource(R.drawable.experienceposition2);
+        }else{
+            eventHolder.layout_title.setBackground(eventHolder.title_background);
+            eventHolder.img_logo.setBackground(eventHolder.logo_background);
         }
 
         // The rules are copied into a new list, so the content adapter never shares the bean's own
@@ -80,6 +84,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         TextView tv_title;
         TextView tv_content;
         RelativeLayout layout_title;
+        Drawable title_background;
+        Drawable logo_background;
 
         public EventHolder(@NonNull View itemView) {
             super(itemView);
@@ -88,6 +94,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
             tv_title=itemView.findViewById(R.id.tv_title);
             tv_content=itemView.findViewById(R.id.tv_content);
             layout_title=itemView.findViewById(R.id.layout_title);
+            title_background=layout_title.getBackground();
+            logo_background=img_logo.getBackground();
         }
     }
 }
