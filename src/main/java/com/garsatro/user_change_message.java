@@ -69,7 +69,7 @@ public class user_change_message extends BaseActivity implements View.OnClickLis
     private String avatar;
     private String hiredate;
     /**
-     * Only the gender icon clicks set this, to 1 or 2. It stays 0 until one of them is tapped.
+     * Loaded from the profile, then set to 1 or 2 by the gender icon clicks.
      */
     private int gender;
     private String birth;
@@ -93,6 +93,9 @@ public class user_change_message extends BaseActivity implements View.OnClickLis
                     realname = et_userName.getText().toString().trim();
                     hiredate = "";
                     birth = tv_birth.getText().toString().trim();
+                    if ("前往设置".equals(birth)) {
+                        birth = "";
+                    }
                     // The outcome comes back as an onUserMsgChange event.
                     User_Servise.UserMsgChange(user_change_message.this,userid,realname,avatar,hiredate,gender,birth,Token);
                 }
@@ -255,6 +258,7 @@ public class user_change_message extends BaseActivity implements View.OnClickLis
                     JSONObject userinfo = user.getJSONObject("data");
                     // Kept so the save request can identify the user.
                     userid = userinfo.getInt("id");
+                    gender = userinfo.getInt("gender");
                     Picasso.with(this).load(userinfo.getString("avatar")).transform(new CircleTransform()).into(img_avatar);
                     et_userName.setText(userinfo.getString("realname"));
                     if (userinfo.getInt("gender") == 1) {
