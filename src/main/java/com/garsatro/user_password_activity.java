@@ -71,6 +71,7 @@ public class user_password_activity extends BaseActivity {
         super.onDestroy();
         // Unregistered after super.onDestroy, so events can still arrive until this line runs.
         EventBus.getDefault().unregister(this);
+        countDownTimerUtils.cancel();
     }
 
     @Subscribe(threadMode= ThreadMode.MAIN)
