@@ -120,7 +120,10 @@ public class user_register_activity extends BaseActivity implements View.OnClick
                 User_Servise.RegisterStep1Getcode(this,et_mobilenum.getText().toString().trim(),"adminRegister");
             }
         } else if (id == R.id.img_dingwei) {
-            isOPen(this);
+            // Only a warning: the picker still opens, and the map can be moved to the place by hand.
+            if (!isOPen(this)) {
+                Toast.makeText(this,"请打开定位服务",Toast.LENGTH_SHORT).show();
+            }
             // Request code 100 must match the case in onActivityResult.
             startActivityForResult(new Intent(this,user_register_step2_dingwei_activity.class), 100);
         } else if (id == R.id.bt_queren) {
@@ -215,6 +218,7 @@ public class user_register_activity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        countDownTimerUtils.cancel();
     }
 
     /**
