@@ -101,14 +101,14 @@ public class user_register_step2_dingwei_activity extends BaseActivity {
                 latLng = mapStatus.target;
                 Lat = latLng.latitude;
                 Lng = latLng.longitude;
-                // Each finished move starts its own thread and a new GeoCoder, which is stored in
-                // mCoder.
+                // Each finished move starts its own thread; one GeoCoder is created on the first
+                // move and reused from mCoder.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Thread.sleep(500);
-                            mCoder = GeoCoder.newInstance();
+                            if (mCoder == null) mCoder = GeoCoder.newInstance();
                             OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
                                 public void onGetGeoCodeResult(GeoCodeResult result) {
                                 }
@@ -130,10 +130,9 @@ public class user_register_step2_dingwei_activity extends BaseActivity {
                                     ListItemMsg = new String[result.getPoiList().size() + 1];
                                     ListItemMsg[0] = address;
                                     name[0] = address;
-                                    // Row 0 carries the first device fix, not the map center that
-                                    // was looked up.
-                                    LatNi[0] = LatZhen;
-                                    LngNi[0] = LngZhen;
+                                    // Row 0 carries the map center that was looked up.
+                                    LatNi[0] = result.getLocation().latitude;
+                                    LngNi[0] = result.getLocation().longitude;
 
                                     for (int i = 0; i < result.getPoiList().size(); i++) {
                                         name[i+1] = result.getPoiList().get(i).name;
@@ -218,7 +217,7 @@ public class user_register_step2_dingwei_activity extends BaseActivity {
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
-        mCoder.destroy();
+        if (mCoder != null) mCoder.destroy();
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -77,6 +78,33 @@ public class RegisterTest {
         View screen = home.getWindow().getDecorView();
         waitFor(() -> text(screen, com.obvidex.R.id.fragment_top_bar_text1).length() > 0);
         assertEquals("新茶一店", text(screen, com.obvidex.R.id.fragment_top_bar_text1));
+    }
+
+    @Test
+    public void theMapStepAnswersThePlaceTheMapWasMovedToLast() {
+        form().findViewById(R.id.img_dingwei).performClick();
+        Activity map = next();
+        ViewGroup column = (ViewGroup) ((ViewGroup) map.findViewById(R.id.bmapView)).getChildAt(0);
+        RecyclerView rows = map.findViewById(R.id.mRecyclerView);
+        for (String[] place : new String[][]{{"30.2741", "120.1551"}, {"31.2304", "121.4737"}}) {
+            ((EditText) column.getChildAt(2)).setText(place[0]);
+            ((EditText) column.getChildAt(3)).setText(place[1]);
+            column.getChildAt(4).performClick();
+            waitFor(() -> rows.getChildCount() > 0 && text(rows.getChildAt(0), R.id.tv_item_name).contains(place[0]));
+        }
+        rows.getChildAt(0).performClick();
+        assertEquals(31.2304, shadowOf(map).getResultIntent().getDoubleExtra("LAT", 0), 1e-6);
+    }
+
+    @Test
+    public void leavingTheMapStepBeforeTheMapMovesClosesIt() {
+        Activity form = form();
+        form.findViewById(R.id.img_dingwei).performClick();
+        Activity map = next();
+        map.finish();
+        form.findViewById(R.id.tv_login).performClick();
+        next();   // the finished map step is destroyed here
+        assertTrue(map.isDestroyed());
     }
 
     @Test
