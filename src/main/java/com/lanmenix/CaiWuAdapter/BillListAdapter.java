@@ -48,7 +48,7 @@ public class BillListAdapter extends RecyclerView.Adapter{
         // "null".
         itemHolder.tv_billTime.setText(DataUtils.timedate(String.valueOf(mlist.get(position).get("created_at"))));
         // status "1" uses the shouru image and a "+" sign, and "2" uses the zhichu image and a "-"
-        // sign. Any other status sets none of the icon, money, sign or type views for this row.
+        // sign. Any other status clears the icon, money, sign and type views for this row.
         if(String.valueOf(mlist.get(position).get("status")).equals("1")){
             itemHolder.img_type.setBackgroundResource(R.drawable.shouru);
             // The money text carries no sign of its own; tv_billStatus shows the sign next to it.
@@ -88,6 +88,11 @@ public class BillListAdapter extends RecyclerView.Adapter{
             }else if(String.valueOf(mlist.get(position).get("type")).equals("6")){
                 itemHolder.tv_billType.setText("商户提现");
             }
+        }else{
+            itemHolder.img_type.setBackgroundResource(0);
+            itemHolder.tv_billMoney.setText("");
+            itemHolder.tv_billStatus.setText("");
+            itemHolder.tv_billType.setText("");
         }
     }
 
