@@ -241,9 +241,18 @@ public class LevelGuanLiRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Releases the tracker obtained in the constructor.
+        // Releases the tracker; it is obtained again when the view is attached.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
