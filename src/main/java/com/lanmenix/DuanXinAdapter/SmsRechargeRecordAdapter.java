@@ -41,8 +41,8 @@ public class SmsRechargeRecordAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EventHolder eventHolder = (EventHolder) holder;
-        // Types 1 to 4 each load a different lib_customer drawable. Any other type leaves img_logo
-        // as the previous bind set it, visibility included.
+        // Types 1 to 4 each load a different lib_customer drawable. Any other type cancels any
+        // pending load and clears img_logo.
         if (mDatalist.get(position).getType() == 1) {
             eventHolder.img_logo.setVisibility(View.VISIBLE);
             // fit() makes Picasso wait until img_logo is measured, then scale the drawable to that
@@ -65,6 +65,9 @@ public class SmsRechargeRecordAdapter extends RecyclerView.Adapter {
             Picasso.with(mcontext)
                     .load(com.example.lib_customer.R.drawable.customer_recharge_record_weixinpay)
                     .fit().into(eventHolder.img_logo);
+        } else {
+            Picasso.with(mcontext).cancelRequest(eventHolder.img_logo);
+            eventHolder.img_logo.setImageDrawable(null);
         }
 
 
