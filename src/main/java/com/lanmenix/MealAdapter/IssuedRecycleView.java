@@ -230,6 +230,16 @@ public class IssuedRecycleView extends RecyclerView {
                 Log.d(TAG, "onTouchEvent:ydistance "+getScrollYDistance());
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // An interrupted gesture settles the row closed and reports no click.
+                int cancelX = mItemLayout.getScrollX();
+                mScroller.startScroll(cancelX, 0, -cancelX, 0, 200);
+                mDeleteBtnState = 1;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
+                break;
         }
         Log.d(TAG, "onTouchEvent: " + x);
         mLastX = x;
@@ -252,8 +262,8 @@ public class IssuedRecycleView extends RecyclerView {
             mItemLayout.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             invalidate();
         } else {    //滑动结束，会走到这一步
-            // isStartScroll limits the state change to animations started on ACTION_UP. The close
-            // started on ACTION_DOWN sets state 0 itself.
+            // isStartScroll limits the state change to animations started on ACTION_UP or
+            // ACTION_CANCEL. The close started on ACTION_DOWN sets state 0 itself.
             if (isStartScroll) {
                 isStartScroll = false;
                 if (mDeleteBtnState == 1) {
@@ -269,9 +279,18 @@ public class IssuedRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Releases the tracker obtained in the constructor.
+        // Releases the velocity tracker.
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
