@@ -201,6 +201,16 @@ public class ManJianListRecycleView extends RecyclerView {
                 isItemMoving = false;
                 Log.d(TAG, "onTouchEvent:ydistance "+ getScrollYDistance());
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // An interrupted gesture settles the row closed and reports no click.
+                int cancelX = mItemLayout.getScrollX();
+                mScroller.startScroll(cancelX, 0, -cancelX, 0, 200);
+                mDeleteBtnState = 1;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
+                break;
             default:
                 break;
         }
@@ -223,7 +233,7 @@ public class ManJianListRecycleView extends RecyclerView {
             mItemLayout.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             invalidate();
         }else if (isStartScroll) {
-            // 在ACTION_UP触发startScroll以后才为true
+            // 在ACTION_UP或ACTION_CANCEL触发startScroll以后才为true
             isStartScroll = false;
             if (mDeleteBtnState == 1) {
                 mDeleteBtnState = 0;
@@ -236,8 +246,17 @@ public class ManJianListRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
     /**
