@@ -60,8 +60,8 @@ public class SaleActivityRuleRecycleView extends RecyclerView {
         mContext = context;
         // The linear interpolator makes the 200 ms snap move at constant speed.
         mScroller = new Scroller(context, new LinearInterpolator());
-        // One tracker serves every gesture. It is cleared after each ACTION_UP and released in
-        // onDetachedFromWindow.
+        // The tracker is cleared after each gesture, released in onDetachedFromWindow and
+        // obtained again on attach.
         mVelocityTracker = VelocityTracker.obtain();
 
     }
@@ -155,6 +155,15 @@ public class SaleActivityRuleRecycleView extends RecyclerView {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                int cancelX = mItemLayout.getScrollX();
+                mScroller.startScroll(cancelX, 0, -cancelX, 0, 200);
+                mDeleteBtnState = 1;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
+                break;
             case MotionEvent.ACTION_UP:
                 // 1000 gives velocity in pixels per second.
                 mVelocityTracker.computeCurrentVelocity(1000);//范围（自定义），这里是1000毫秒内的速度
@@ -238,8 +247,17 @@ public class SaleActivityRuleRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
