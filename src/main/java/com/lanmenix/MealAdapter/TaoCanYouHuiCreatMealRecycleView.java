@@ -76,8 +76,8 @@ public class TaoCanYouHuiCreatMealRecycleView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         mContext = context;
         mScroller = new Scroller(context, new LinearInterpolator());
-        // One tracker serves every gesture. It is cleared after each ACTION_UP and recycled on
-        // detach.
+        // The tracker is cleared after each gesture and recycled on detach; the next touch
+        // obtains a new one.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -89,6 +89,9 @@ public class TaoCanYouHuiCreatMealRecycleView extends RecyclerView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         mVelocityTracker.addMovement(e);
         int x = (int) e.getX();
         int y = (int) e.getY();
@@ -223,6 +226,15 @@ public class TaoCanYouHuiCreatMealRecycleView extends RecyclerView {
                 isItemMoving = false;
                 Log.d(TAG, "onTouchEvent:ydistance " + getScrollYDistance());
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // 手势被取消时，收回当前item
+                mScroller.startScroll(mItemLayout.getScrollX(), 0, -mItemLayout.getScrollX(), 0, 200);
+                mDeleteBtnState = 1;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
+                break;
         }
 
         //记录这次移动的值作为下次的参照
@@ -255,7 +267,10 @@ public class TaoCanYouHuiCreatMealRecycleView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        mVelocityTracker.recycle();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
