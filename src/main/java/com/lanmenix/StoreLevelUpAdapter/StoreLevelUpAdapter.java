@@ -76,8 +76,8 @@ public class StoreLevelUpAdapter extends RecyclerView.Adapter{
         // parseInt throws NumberFormatException on it. Each is passed to div.div with 100.0 and 2.
         mHolder.tv_discount_price.setText("¥"+ div.div(Integer.parseInt(String.valueOf(mDatalist.get(position).get("discount_price"))),100.0,2));
         mHolder.tv_discount_price.getPaint().setFakeBoldText(true);
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        mHolder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag to the paint's existing flag set.
+        mHolder.tv_price.getPaint().setFlags(mHolder.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mHolder.tv_price.setText(String.valueOf(div.div(Integer.parseInt(String.valueOf(mDatalist.get(position).get("price"))),100.0,2)));
         mHolder.tv_rule.setText(String.valueOf(mDatalist.get(position).get("remark")));
 
