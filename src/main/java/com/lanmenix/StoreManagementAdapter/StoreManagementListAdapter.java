@@ -50,7 +50,7 @@ public class StoreManagementListAdapter extends RecyclerView.Adapter{
         // Status "1" shows the row fully opaque with the message icon. Status "0" dims it and
         // swaps in the lock icon. Any other value keeps the recycled view's previous look.
         if(String.valueOf(mDataList.get(position).get("status")).equals("1")){
-            mHolder.img_storeMsg.setAlpha(1);
+            mHolder.img_storeMsg.setAlpha(1f);
             mHolder.tv_storeName.setAlpha(1);
             mHolder.tv_storeType.setAlpha(1);
             mHolder.img_statusLock.setVisibility(View.GONE);
