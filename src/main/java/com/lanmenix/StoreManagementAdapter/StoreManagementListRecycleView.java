@@ -183,6 +183,22 @@ public class StoreManagementListRecycleView extends RecyclerView {
                 isItemMoving = false;
                 Log.d(TAG, "onTouchEvent:ydistance " + getScrollYDistance());
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture settles the row at the nearer end and is never a tap.
+                scrollx = mItemLayout.getScrollX();
+                if (scrollx >= mMaxLength / 2) {
+                    daxiao = mMaxLength - scrollx;
+                    mDeleteBtnState = DELETE_BTN_STATE_2;
+                } else {
+                    daxiao = -scrollx;
+                    mDeleteBtnState = DELETE_BTN_STATE_1;
+                }
+                mScroller.startScroll(scrollx, 0, daxiao, 0, 200);
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                isItemMoving = false;
+                break;
         }
         Log.d(TAG, "onTouchEvent: "+x);
         mLastX = x;
@@ -198,8 +214,8 @@ public class StoreManagementListRecycleView extends RecyclerView {
     public void computeScroll() {
         Log.d(TAG, "computeScroll: ");
         // Each frame moves the row to the Scroller position. When an animation started on
-        // ACTION_UP ends, "closing" becomes closed and "opening" becomes open. isStartScroll makes
-        // that happen once.
+        // ACTION_UP or ACTION_CANCEL ends, "closing" becomes closed and "opening" becomes open.
+        // isStartScroll makes that happen once.
         if (mScroller.computeScrollOffset()) {  //返回true 动画没有结束
             mItemLayout.scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             invalidate();
@@ -216,8 +232,17 @@ public class StoreManagementListRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
