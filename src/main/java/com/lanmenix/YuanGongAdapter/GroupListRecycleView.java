@@ -53,8 +53,8 @@ public class GroupListRecycleView extends RecyclerView {
     private int mPosition;
 
     /**
-     * Set when ACTION_UP starts the settle animation. When that animation ends, computeScroll
-     * moves state 1 to 0 and state 2 to 3.
+     * Set when ACTION_UP or ACTION_CANCEL starts the settle animation. When that animation ends,
+     * computeScroll moves state 1 to 0 and state 2 to 3.
      */
     private boolean isStartScroll;
 
@@ -78,8 +78,8 @@ public class GroupListRecycleView extends RecyclerView {
 
         // X方向滑动
         mScroller = new Scroller(mContext, new LinearInterpolator());
-        // One tracker serves the view's whole lifetime: it is cleared after each gesture and
-        // recycled on detach.
+        // The tracker is cleared after each gesture, recycled on detach and obtained again on
+        // attach.
         mVelocityTracker = VelocityTracker.obtain();
 
     }
@@ -187,6 +187,7 @@ public class GroupListRecycleView extends RecyclerView {
                     mItemLayout.scrollBy(dx, 0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Velocity is in px per second. A horizontal fling faster than 100 px/s decides
                 // the result: leftward opens fully (state 2), rightward closes (state 1).
@@ -234,7 +235,8 @@ public class GroupListRecycleView extends RecyclerView {
                 mVelocityTracker.clear();
                 // A tap is reported only when the list did not scroll vertically since ACTION_DOWN
                 // and no horizontal move slid the row.
-                if (Math.abs(getScrollYDistance() - scrollY) <= 0 && (!isItemMoving)) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(getScrollYDistance() - scrollY) <= 0 && (!isItemMoving)) {
                     mOnListItemClickListener.onListItemClick(mPosition);
                 }
                 isItemMoving = false;
@@ -279,7 +281,16 @@ public class GroupListRecycleView extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
     }
 
     public void setOnItemDeleteListener(OnItemDeleteListener listener) {
