@@ -134,6 +134,9 @@ public class JurisdictionListAdapter extends RecyclerView.Adapter {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            task_expandList.clear();
+            eventHolder.img_choose.setVisibility(View.GONE);
+            eventHolder.recycleView_child.setAdapter(jurisdictionListChildAdapter);
         }
 
     }
