@@ -1,6 +1,7 @@
 package com.lanmenix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +50,11 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
         // The rate is shown exactly as returned. Only the real amount goes through the same
         // Count_Servise conversion as the amount.
         eventHolder.tv_content.setText("手续费"+mDataList.get(position).getRate()+"实际到账¥"+Count_Servise.LongToStringDivisionHundredDeleteScientificNotation(mDataList.get(position).getReal_amount()));
-        // Default status text. Statuses 1 to 4 below overwrite both the text and its colour.
+        // Default status text and colour. Statuses 1 to 4 below overwrite both the text and its colour.
         eventHolder.tv_status.setText(mDataList.get(position).getDescription());
+        eventHolder.tv_status.setTextColor(eventHolder.defaultStatusColors);
         eventHolder.tv_userName.setText(mDataList.get(position).getUsername());
-        // Text colour is set only in these four branches. Any other status keeps the plain
+        // A status-specific colour is set only in these four branches. Any other status keeps the plain
         // description.
         if(mDataList.get(position).getStatus()==1){
             eventHolder.tv_status.setTextColor(Color.parseColor("#4078F4"));
@@ -88,6 +90,7 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
         TextView tv_bankCard;
         TextView tv_content;
         TextView tv_status;
+        ColorStateList defaultStatusColors;
         public EventHolder(@NonNull View itemView) {
             super(itemView);
             tv_amount = itemView.findViewById(R.id.tv_amount);
@@ -96,6 +99,7 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
             tv_bankCard = itemView.findViewById(R.id.tv_bankCard);
             tv_content = itemView.findViewById(R.id.tv_content);
             tv_status = itemView.findViewById(R.id.tv_status);
+            defaultStatusColors = tv_status.getTextColors();
         }
     }
 
