@@ -290,7 +290,7 @@ public class group_menu_auth_add extends BaseActivity implements View.OnClickLis
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.getJSONObject(i).getInt("check") == 1) {
-
+                    break;
                 } else if (i == jsonArray.length() - 1) {
                     ShowToast("未选择权限");
                     return false;
