@@ -372,9 +372,13 @@ public class report_recordlist extends BaseActivity implements View.OnClickListe
                 mRechargeRecordListAdapter.notifyDataSetChanged();
 
                 pageNum = 1;
-                // Always sends the report request with the current range, starting again from page
-                // 1.
-                Wode_Servise.Report_DataMsg(getBaseContext(), status, type, start_at, end_at, pageNum, size);
+                // Sends this screen's request again from page 1. Only the report request carries
+                // the current range.
+                if (status == 3) {
+                    Kehu_Servise.CustomerDebtRecord(getBaseContext(), customerCate, customerId, pageNum, 10);
+                } else {
+                    Wode_Servise.Report_DataMsg(getBaseContext(), status, type, start_at, end_at, pageNum, size);
+                }
             }
         }
     }

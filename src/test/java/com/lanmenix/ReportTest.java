@@ -97,6 +97,25 @@ public class ReportTest {
     }
 
     @Test
+    public void aCustomersDebtRecordConfirmedAgainStaysTheDebtRecord() {
+        AppHost.home();
+        JSONObject customer = API.table("customers").add(row("store_id", 1, "cate", 1, "name", "欠款客户", "mobile", "13700009999"));
+        API.table("orders").add(row("store_id", 1, "status", 20, "customer_id", customer.getIntValue("id"), "customer_cate", 1,
+                "order_no", "SO20240002", "type", 2, "total", 5000L, "other_amount", 0L, "balance", 0L, "arrears_amount", 5000L));
+        try {
+            ARouter.getInstance().build("/wode/report/recordlist").withInt("customerId", customer.getIntValue("id"))
+                    .withInt("customerCate", 1).withInt("status", 3).withInt("clickStatus", 7).navigation();
+            Activity debts = AppHost.next();
+            Office.rows(debts, R.id.mSwipeRecyclerViewConsumptionRecord, 1);
+            debts.findViewById(R.id.tv_confirm).performClick();   // the dates' confirm
+            assertEquals("欠款金额 ¥50.0", text(Office.rows(debts, R.id.mSwipeRecyclerViewConsumptionRecord, 1).getChildAt(0), R.id.tv_price));
+            assertEquals(View.VISIBLE, debts.findViewById(R.id.layout_debt).getVisibility());
+        } finally {
+            API.table("customers").delete(customer.getIntValue("id"));
+        }
+    }
+
+    @Test
     public void theScreenedReportShowsTheTotalsOfItsDates() {
         API.table("orders").add(row("store_id", 1, "status", 20, "customer_cate", 2, "total", 30000L,
                 "balance", 10000L, "arrears_amount", 0L, "created_at", now() - 3 * 86400));
