@@ -61,7 +61,7 @@ public class shouye_store_levelup extends BaseActivity implements View.OnClickLi
     private StoreLevelUpAdapter mStoreLevelUpAdapter=new StoreLevelUpAdapter(this,list);
     /**
      * old_vip stays 0 until the level list arrives, and vip stays 0 until a row is tapped; the
-     * confirm button passes on whatever they hold at that moment.
+     * confirm button only opens the pay screen once vip has been set.
      */
     private int vip,old_vip;
     /**
@@ -152,6 +152,10 @@ public class shouye_store_levelup extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.bt_queren){//点击确定跳转到支付页面
+            if(vip==0){
+                Toast.makeText(this, "请选择升级等级", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The path and extra names must match the @Route and @Autowired names on the pay
             // screen; price goes as a long because that screen reads it with getLongExtra.
             ARouter.getInstance().build("/wode/store/levelup/pay")
