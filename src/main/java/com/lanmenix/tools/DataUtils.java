@@ -45,10 +45,10 @@ public class DataUtils {
             @SuppressWarnings("unused")
             long l = date.getTime();
             String stf = String.valueOf(l);
-            // Keeps the first ten digits of the milliseconds, which are the seconds while the
-            // value has 13 digits. For example 1700000000000 gives "1700000000". On a parse error
+            // Divides the milliseconds by 1000 to give the seconds. For example 1700000000000
+            // gives "1700000000". On a parse error
             // null is returned.
-            times = stf.substring(0, 10);
+            times = String.valueOf(l / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,8 +66,8 @@ public class DataUtils {
             @SuppressWarnings("unused")
             long l = date.getTime();
             String stf = String.valueOf(l);
-            // Same ten-digit cut as dataOne. The time of day is midnight in the device time zone.
-            times = stf.substring(0, 10);
+            // Same seconds conversion as dataOne. The time of day is midnight in the device time zone.
+            times = String.valueOf(l / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
