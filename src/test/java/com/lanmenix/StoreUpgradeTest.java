@@ -130,4 +130,14 @@ public class StoreUpgradeTest {
         screen.findViewById(R.id.tv_payNow).performClick();
         assertEquals("请选择需要升级的版本", toast());
     }
+
+    @Test
+    public void aTermChosenBeforeTheEditionIsSwitchedIsNotPaidFor() {
+        StoreLevelUp screen = upgrade();
+        screen.findViewById(R.id.layout_flagshipEdition).performClick();
+        screen.findViewById(R.id.layout_info1).performClick();
+        screen.findViewById(R.id.layout_baseEdition).performClick();
+        screen.findViewById(R.id.img_choose).performClick();
+        assertEquals("请选择需要升级的版本", Office.click(screen, R.id.tv_payNow));
+    }
 }

@@ -186,15 +186,16 @@ public class StoreLevelUp extends BaseActivity implements View.OnClickListener {
         } else if (id == R.id.layout_baseEdition) {
             // Acts only when this edition is not already chosen, so tapping it again keeps the
             // current term highlight. Exactly one edition is left with choose == 1.
-            if (storeLevelUpDataBaseList.get(0).getChoose() == 0) {
+            if (!storeLevelUpDataBaseList.isEmpty() && storeLevelUpDataBaseList.get(0).getChoose() == 0) {
                 for (int i = 0; i < storeLevelUpDataBaseList.size(); i++) {
                     storeLevelUpDataBaseList.get(i).setChoose(0);
                 }
                 storeLevelUpDataBaseList.get(0).setChoose(1);//设置当前点击项
+                vip = 0;
                 // Clears the term flags of the tapped edition, so no term card is highlighted
-                // after switching. vip and price are left untouched here.
+                // after switching. vip is reset, so a term must be chosen again before paying.
                 for (int i = 0; i < storeLevelUpDataBaseList.size(); i++) {
-                    for (int j = 0; j < storeLevelUpDataBaseList.get(1).getInfo().size(); j++) {
+                    for (int j = 0; j < storeLevelUpDataBaseList.get(0).getInfo().size(); j++) {
                         storeLevelUpDataBaseList.get(0).getInfo().get(j).setChoose(0);
                     }
                 }
@@ -213,11 +214,12 @@ public class StoreLevelUp extends BaseActivity implements View.OnClickListener {
                 onRefresh();
             }
         } else if (id == R.id.layout_professionEdition) {
-            if (storeLevelUpDataBaseList.get(1).getChoose() == 0) {
+            if (!storeLevelUpDataBaseList.isEmpty() && storeLevelUpDataBaseList.get(1).getChoose() == 0) {
                 for (int i = 0; i < storeLevelUpDataBaseList.size(); i++) {
                     storeLevelUpDataBaseList.get(i).setChoose(0);
                 }
                 storeLevelUpDataBaseList.get(1).setChoose(1);//设置当前点击项
+                vip = 0;
                 for (int i = 0; i < storeLevelUpDataBaseList.size(); i++) {
                     for (int j = 0; j < storeLevelUpDataBaseList.get(1).getInfo().size(); j++) {
                         storeLevelUpDataBaseList.get(1).getInfo().get(j).setChoose(0);
@@ -236,13 +238,14 @@ public class StoreLevelUp extends BaseActivity implements View.OnClickListener {
                 onRefresh();
             }
         } else if (id == R.id.layout_flagshipEdition) {
-            if (storeLevelUpDataBaseList.get(2).getChoose() == 0) {
+            if (!storeLevelUpDataBaseList.isEmpty() && storeLevelUpDataBaseList.get(2).getChoose() == 0) {
                 for (int i = 0; i < storeLevelUpDataBaseList.size(); i++) {
                     storeLevelUpDataBaseList.get(i).setChoose(0);
                 }
                 storeLevelUpDataBaseList.get(2).setChoose(1);//设置当前点击项
+                vip = 0;
                 for (int i = 0; i < storeLevelUpDataBaseList.size(); i++) {
-                    for (int j = 0; j < storeLevelUpDataBaseList.get(1).getInfo().size(); j++) {
+                    for (int j = 0; j < storeLevelUpDataBaseList.get(2).getInfo().size(); j++) {
                         storeLevelUpDataBaseList.get(2).getInfo().get(j).setChoose(0);
                     }
                 }
