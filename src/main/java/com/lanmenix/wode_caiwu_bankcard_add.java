@@ -113,10 +113,12 @@ public class wode_caiwu_bankcard_add extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.bt_addBankCard) {//提交按钮
-            // The shown bank name is the only check before submit. It is filled only after
-            // GetBankName reports the card valid, and it is cleared when the number is too short
-            // at confirm. Other fields are sent unchecked.
-            if (TextUtils.isEmpty(tv_bankCardName.getText().toString().trim())) {
+            // The shown bank name and the last confirmed number are the only checks before
+            // submit. The name is filled only after GetBankName reports the card valid, and it is
+            // cleared when the number is too short or invalid at confirm. Other fields are sent
+            // unchecked.
+            if (TextUtils.isEmpty(tv_bankCardName.getText().toString().trim())
+                    || !et_bankCardNum.getText().toString().trim().equals(Bank_num)) {
                 Toast.makeText(wode_caiwu_bankcard_add.this, "请输入正确的银行卡号", Toast.LENGTH_SHORT).show();
             } else {
                 Name = et_name.getText().toString().trim();
@@ -157,6 +159,7 @@ public class wode_caiwu_bankcard_add extends BaseActivity implements View.OnClic
         } else if (viewId == R.id.tv_cardConfirm) {//验证银行卡号
             // Length is taken on the untrimmed text, so spaces count toward the 16.
             if (et_bankCardNum.getText().toString().length() >= 16) {
+                Bank_num = et_bankCardNum.getText().toString().trim();
                 Common_Servise.GetBankName(wode_caiwu_bankcard_add.this, et_bankCardNum.getText().toString());
 
             } else {
@@ -192,6 +195,7 @@ public class wode_caiwu_bankcard_add extends BaseActivity implements View.OnClic
                     tv_bankCardName.setText(bankName);
                     Wode_Servise.FinancialManagement_Bank_List(wode_caiwu_bankcard_add.this, Token);
                 } else {
+                    tv_bankCardName.setText(null);
                     Toast.makeText(wode_caiwu_bankcard_add.this, "无效的银行卡", Toast.LENGTH_SHORT).show();
                 }
             }

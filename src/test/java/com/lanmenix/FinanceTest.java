@@ -94,6 +94,18 @@ public class FinanceTest {
     }
 
     @Test
+    public void aNumberChangedAfterItsCardCheckIsNotBound() {
+        Activity add = BackOffice.open(BackOffice.open(BackOffice.mine(AppHost.home(), "财务管理"), R.id.bt_myBankCard), R.id.bt_addBankCard);
+        int before = API.table("bank_cards").all().size();
+        type(add, R.id.et_bankCardNum, CARD);
+        add.findViewById(R.id.tv_cardConfirm).performClick();
+        waitFor(() -> (int) BackOffice.field(add, "Bank_id") != 0);
+        type(add, R.id.et_bankCardNum, "6225881234567898");   // another bank's card, not checked
+        assertEquals("请输入正确的银行卡号", BackOffice.click(add, R.id.bt_addBankCard));
+        assertEquals(before, API.table("bank_cards").all().size());
+    }
+
+    @Test
     public void withdrawalsToACardAndToAlipayLowerTheBalanceAndShowInTheRecord() {
         API.table("bills").add(row("store_id", 1, "status", 1, "type", 1, "pay_type", 4, "amount", 10000L));
         API.table("bank_cards").add(row("store_id", 1, "bank_id", 1, "name", "张三", "mobile", "13800000001",
