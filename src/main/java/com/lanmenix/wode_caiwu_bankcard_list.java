@@ -79,8 +79,8 @@ public class wode_caiwu_bankcard_list extends BaseActivity implements View.OnCli
         mRecyclerView.setAdapter(mBankCarkListAdapter);
         mRecyclerView.setLayoutManager(LayoutManager);
 
-        // Posted so the spinner is shown once the layout is attached. Only a successful list
-        // response turns it off.
+        // Posted so the spinner is shown once the layout is attached. Any list response turns it
+        // off.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -96,6 +96,7 @@ public class wode_caiwu_bankcard_list extends BaseActivity implements View.OnCli
                 list.clear();
                 mBankCarkListAdapter.notifyDataSetChanged();
                 pageNum = 1;
+                isLoading = false;
                 Wode_Servise.FinancialManagement_BankCard_List(wode_caiwu_bankcard_list.this, pageNum, 10, Token);
 
             }
@@ -125,8 +126,6 @@ public class wode_caiwu_bankcard_list extends BaseActivity implements View.OnCli
                         isLoading = true;
                         pageNum++;
                         Wode_Servise.FinancialManagement_BankCard_List(wode_caiwu_bankcard_list.this, pageNum, 10, Token);
-
-                        isLoading = false;
                     }
                 }
             }
@@ -166,6 +165,8 @@ public class wode_caiwu_bankcard_list extends BaseActivity implements View.OnCli
     @Override
     protected void onRestart() {
         super.onRestart();
+        mSwipeRefreshLayout.setRefreshing(true);
+        isLoading = false;
         list.clear();
         mBankCarkListAdapter.notifyDataSetChanged();
         pageNum = 1;
@@ -177,6 +178,10 @@ public class wode_caiwu_bankcard_list extends BaseActivity implements View.OnCli
         try {
             if (jsonObject.getString("code_name").equals("FinancialManagement_BankCard_List")) {
                 int code = jsonObject.getInt("code");
+                if (code != 1) {
+                    isLoading = false;
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 if (code == 1) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
@@ -194,6 +199,8 @@ public class wode_caiwu_bankcard_list extends BaseActivity implements View.OnCli
 
                         list.add(hashMap);
                     }
+                    // An empty page means there is nothing further; paging stays blocked until a reload.
+                    isLoading = jsonArray.length() == 0;
                     //判断列表是否为空，显示无数据图片
                     if (list.size() == 0) {
                         img_noBankCard.setVisibility(View.VISIBLE);
