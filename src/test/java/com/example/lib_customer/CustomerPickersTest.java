@@ -52,11 +52,16 @@ public class CustomerPickersTest {
 
         ARouter.getInstance().build("/customer/choose/level").withInt("cate", 1).navigation();
         RecyclerView levels = next().findViewById(R.id.mSwipeRecyclerView);
-        rowNamed(levels, "选择等级").findViewById(R.id.img_allChoose).performClick();
+        for (int i = 0; i < 3; i++) {                                          // chosen, taken back, chosen again
+            rowNamed(levels, "选择等级").findViewById(R.id.img_allChoose).performClick();
+        }
         assertEquals(1, LitePal.where("level_id = ?", String.valueOf(level)).find(CustomerLevelDataBase.class).size());
         rowNamed(levels, "选择等级").findViewById(R.id.img_partChoose).performClick();
+        assertEquals(0, LitePal.where("level_id = ?", String.valueOf(level)).find(CustomerLevelDataBase.class).size());
         Activity some = next();
-        Screens.tap(rowNamed(some.findViewById(R.id.mSwipeRecyclerView), "被选客户"));
+        for (int i = 0; i < 3; i++) {
+            Screens.tap(rowNamed(some.findViewById(R.id.mSwipeRecyclerView), "被选客户"));
+        }
         assertEquals(1, LitePal.where("customer_id = ?", String.valueOf(customer)).find(CustomerBean.class).size());
 
         ARouter.getInstance().build("/customer/choose").withString("WhereCome", "wode_duanxin_newsms").navigation();
@@ -79,29 +84,6 @@ public class CustomerPickersTest {
         Activity screen = next();
         rowNamed(screen.findViewById(R.id.mSwipeRecyclerViewCustomer), "分组客户");
         screen.findViewById(R.id.img_isAll).performClick();
-        assertEquals(1, LitePal.where("customer_id = ?", String.valueOf(customer)).find(CustomerBean.class).size());
-    }
-
-    @Test
-    public void aChoiceTakenBackAndMadeAgainIsKept() {
-        int level = AppHost.API.table("customer_levels").add(row("store_id", 1, "cate", 1, "name", "重选等级", "charge", 0L,
-                "consume", 0L, "discount", 9.0)).getIntValue("id");
-        int customer = AppHost.API.table("customers").add(row("store_id", 1, "cate", 1, "name", "重选客户", "mobile", "13777772222",
-                "level_id", level, "balance", 0L, "handsel_balance", 0L, "goods_group", new JSONArray())).getIntValue("id");
-        Screens.home();
-
-        ARouter.getInstance().build("/customer/choose/level").withInt("cate", 1).navigation();
-        RecyclerView levels = next().findViewById(R.id.mSwipeRecyclerView);
-        for (int i = 0; i < 3; i++) {
-            rowNamed(levels, "重选等级").findViewById(R.id.img_allChoose).performClick();
-        }
-        assertEquals(1, LitePal.where("level_id = ?", String.valueOf(level)).find(CustomerLevelDataBase.class).size());
-        rowNamed(levels, "重选等级").findViewById(R.id.img_partChoose).performClick();
-        assertEquals(0, LitePal.where("level_id = ?", String.valueOf(level)).find(CustomerLevelDataBase.class).size());
-        RecyclerView customers = next().findViewById(R.id.mSwipeRecyclerView);
-        for (int i = 0; i < 3; i++) {
-            Screens.tap(rowNamed(customers, "重选客户"));
-        }
         assertEquals(1, LitePal.where("customer_id = ?", String.valueOf(customer)).find(CustomerBean.class).size());
     }
 }

@@ -54,7 +54,7 @@ public class LitePal {
     /** Forgets the saved state of each model, so a later save() inserts it as a new row. */
     public static <T extends LitePalSupport> void markAsDeleted(Collection<T> models) {
         for (T model : models) {
-            Store.clearSavedState(model);
+            model.clearSavedState();
         }
     }
 

@@ -170,8 +170,8 @@ public class customer_choose_fromlevel extends BaseActivity implements View.OnCl
                 //取消选中
                 for (int i = 0; i < list_customer.size(); i++) {
                     list_customer.get(i).setIs_group(0);
-                    list_customer.get(i).delete();
                     LitePal.deleteAll(CustomerBean.class, "customer_id = ?", String.valueOf(list_customer.get(i).getCustomer_id()));
+                    list_customer.get(i).clearSavedState();
                 }
             }else {
                 img_isAll.setSelected(true);

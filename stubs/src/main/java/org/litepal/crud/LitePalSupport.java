@@ -15,16 +15,6 @@ public class LitePalSupport {
         return Store.save(this);
     }
 
-    /** Deletes this model's row, if it was saved, and forgets it; answers how many rows went. */
-    public int delete() {
-        if (baseObjId <= 0) {
-            return 0;
-        }
-        int rows = org.litepal.LitePal.deleteAll(getClass(), "id = ?", String.valueOf(baseObjId));
-        baseObjId = 0;
-        return rows;
-    }
-
     /** Forgets that this model was saved, so that the next save() inserts it as a new row. */
     public void clearSavedState() {
         baseObjId = 0;

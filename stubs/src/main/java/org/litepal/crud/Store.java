@@ -93,10 +93,6 @@ public final class Store {
         return models;
     }
 
-    public static void clearSavedState(LitePalSupport model) {
-        model.baseObjId = 0;
-    }
-
     static synchronized boolean save(LitePalSupport model) {
         try {
             String table = table(model.getClass());
