@@ -76,8 +76,8 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
         tv_all.setSelected(true);
         mRecyclerView.setAdapter(mBillListAdapter);
         mRecyclerView.setLayoutManager(LayoutManager);
-        // Posted so the spinner shows once the layout is attached. It is turned off only in
-        // onMyBill, when code is 1.
+        // Posted so the spinner shows once the layout is attached. It is turned off in
+        // onMyBill when a reply arrives.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -120,7 +120,6 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
                         // page. Its rows are appended after those already shown.
                         pageNum=pageNum+1;
                         Wode_Servise.MyBill(wode_caiwu_bill.this,status,pageNum,10,Token);
-                        isLoading=false;
                     }
                 }
             }
@@ -128,6 +127,7 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id=v.getId();
+        mSwipeRefreshLayout.setRefreshing(true);
         // Each tab sets status, empties the list and goes back to page 1. The request must come
         // after status changes, because it sends the current status.
         if(id==R.id.bt_all){
@@ -176,8 +176,10 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
         try {
             if(data.getString("code_name").equals("MyBill")){
                 int code=data.getInt("code");
+                isLoading=false;
                 if(code==1){
                     JSONArray jsonArray=data.getJSONArray("data");
+                    isLoading=jsonArray.length()==0;
                     // A missing field throws JSONException. Rows added before that stay in list,
                     // but notifyDataSetChanged and the spinner stop are skipped.
                     for(int i=0;i<jsonArray.length();i++){
@@ -193,10 +195,13 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
                     mSwipeRefreshLayout.setRefreshing(false);
 
                 }else if(code==0){
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(this, data.getString("msg"), Toast.LENGTH_SHORT).show();
                 }else if(code==404){
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
                 }else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     User_Servise.UserCodeMsgToPage(wode_caiwu_bill.this,code,this);
                 }
             }
