@@ -20,6 +20,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,6 +82,17 @@ public class wode_caiwu_withdraw_bankcard_choosebank extends BaseActivity  imple
                 int code = jsonObject.getInt("code");
                 if (code == 1) {
                     Wode_Servise.FinancialManagement_Bank_List(this,Token);
+                    JSONArray data = jsonObject.getJSONArray("data");
+                    list.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
+                        HashMap<String,Object> map = new HashMap<>();
+                        map.put("bank_num", item.getString("bank_num"));
+                        map.put("bank_name", item.getJSONObject("bank").getString("name"));
+                        map.put("bank_logo", item.getString("logo"));
+                        list.add(map);
+                    }
+                    mBankChooseAdapter.notifyDataSetChanged();
 
                 } else if (code == 0) {
                     String msg = jsonObject.getString("msg");
