@@ -150,7 +150,6 @@ public class wode_duanxin_main extends BaseActivity implements View.OnClickListe
                         isLoading = true;
                         pageNum = pageNum + 1;
                         Wode_Servise.SMS_SendHistory_List(wode_duanxin_main.this,pageNum,10,Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -241,6 +240,7 @@ public class wode_duanxin_main extends BaseActivity implements View.OnClickListe
         list.clear();
         mDuanXinMainAdapter.notifyDataSetChanged();
         pageNum = 1;
+        isLoading = false;
         fail.clear();
         Wode_Servise.SMS_SendHistory_List(this,pageNum,10,Token);
     }
@@ -311,6 +311,7 @@ public class wode_duanxin_main extends BaseActivity implements View.OnClickListe
         try {
             name = Message.getString("code_name");
             if (name.equals("SMS_SendHistory_List")) {
+                isLoading = false;
                 code = Message.getInt("code");
                 if (code == 1) {
                     // count is the SMS balance, not the number of rows on the page.
