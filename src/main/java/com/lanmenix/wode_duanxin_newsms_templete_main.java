@@ -125,8 +125,8 @@ public class wode_duanxin_newsms_templete_main extends BaseActivity implements V
         bt_reviewSucess = findViewById(R.id.bt_reviewSucess);
         bt_reviewSucess.setOnClickListener(this);
 
-        // Posted so that it runs after the layout pass. The spinner stays on until a successful
-        // list response turns it off.
+        // Posted so that it runs after the layout pass. The spinner stays on until a list
+        // response turns it off.
         mSwipeRefreshLayout.post(new Runnable() {//下拉刷新
             @Override
             public void run() {
@@ -173,7 +173,6 @@ public class wode_duanxin_newsms_templete_main extends BaseActivity implements V
                         // after page 1 of 10 rows, page 2 is requested.
                         pageNum ++;
                         Wode_Servise.SMS_TempleteList(wode_duanxin_newsms_templete_main.this,pageNum,10,status,Token);
-                        isLoading = false;
                     }
 
                 }
@@ -430,7 +429,10 @@ public class wode_duanxin_newsms_templete_main extends BaseActivity implements V
                     }
                     mTempleteListAdapter.notifyDataSetChanged();
                     mSwipeRefreshLayout.setRefreshing(false);
+                    isLoading = false;
                 } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    isLoading = false;
                     if (code == 0) {
                         Toast.makeText(this, mJsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
@@ -488,9 +490,9 @@ public class wode_duanxin_newsms_templete_main extends BaseActivity implements V
                     list.clear();
                     mTempleteListAdapter.notifyDataSetChanged();
                     pageNum = 1;
-                    // After a delete, the list is cleared and page 1 of every status (status 3) is
+                    // After a delete, the list is cleared and page 1 of the selected status is
                     // reloaded.
-                    Wode_Servise.SMS_TempleteList(this,1,10,3,Token);
+                    Wode_Servise.SMS_TempleteList(this,1,10,status,Token);
                 } else {
                     if (code == 0) {
                         Toast.makeText(this, mJsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

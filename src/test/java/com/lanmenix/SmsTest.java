@@ -5,6 +5,7 @@ import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shopapi.ShopApi.row;
 
@@ -23,10 +24,13 @@ import com.wildma.pictureselector.PictureBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.List;
+import java.util.Map;
 
 /**
  * SMS: the signature, templates, sending, the sent list and its detail, recharge and its records.
@@ -122,6 +126,24 @@ public class SmsTest {
         type(edit, R.id.et_SMSMsg, "周末全场八折，回T退订");
         assertEquals("编辑模板成功", BackOffice.click(edit, R.id.bt_queren));
         assertEquals(1, template.getIntValue("status"));
+    }
+
+    @Test
+    public void aTemplateDeletedOnTheApprovedTabLeavesOnlyApprovedOnesThere() {
+        Activity sms = smsScreen();
+        for (String title : new String[]{"未过活动", "新活动", "旧活动"}) {
+            API.table("sms_templates").add(row("store_id", 1, "title", title, "content", title + "，回T退订", "description", "活动通知",
+                    "cate", 1, "status", title.startsWith("未过") ? 2 : 1, "reason", "", "is_open", 1));
+        }
+        Activity templates = BackOffice.open(sms, R.id.bt_templete);
+        RecyclerView list = templates.findViewById(R.id.recyclerView);
+        BackOffice.row(list, "未过活动");
+        templates.findViewById(R.id.bt_reviewSucess).performClick();
+        ShadowToast.reset();
+        BackOffice.row(list, "旧活动").findViewById(R.id.bt_delete).performClick();
+        assertEquals("删除成功", AppHost.toast());
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(((List<?>) BackOffice.field(templates, "list")).stream().allMatch(t -> "1".equals(((Map<?, ?>) t).get("status"))));
     }
 
     @Test
