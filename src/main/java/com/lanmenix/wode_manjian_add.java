@@ -248,7 +248,7 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
             map.put("achieve", "");
             map.put("subtract", "");
             list_rule.add(map);
-            mSaleActivityRuleAdapter.notifyItemInserted(list_rule.size()+1);
+            mSaleActivityRuleAdapter.notifyItemInserted(list_rule.size()-1);
         }
         //图片上传
         else if(viewId==R.id.img_image){
@@ -313,6 +313,7 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
 
                     // Rule amounts are read from the row EditTexts, not from list_rule, whose maps
                     // keep the empty strings set when each row was added.
+                    discount_condition=new JSONObject();
                     for (int i=0; i<list_rule.size(); i++){
                         View viewByPosition = mSaleActivityRuleRecycleView.getLayoutManager().findViewByPosition(i);
                         EditText fullprice=viewByPosition.findViewById(R.id.et_fullprice);
@@ -328,8 +329,6 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
                             break;
                         }else if(TextUtils.isEmpty(subtract)){
                             Toast.makeText(this,"第"+(i+1)+"组，请输入满减金额",Toast.LENGTH_SHORT).show();
-                            // Only this path discards the conditions gathered so far. Rows already
-                            // put stay in discount_condition on every other exit.
                             discount_condition=new JSONObject();
                             ruleOk=0;
                             break;

@@ -40,13 +40,12 @@ public class SaleTest {
         return Office.open(promotions, R.id.layout_4);
     }
 
-    @Test
-    public void aSaleIsCreatedWithPickedGoodsListedAndEdited() {
-        Activity list = sales();
+    /** The add screen with a picture, the title, 西湖龙井 picked and both times set; no rule yet. */
+    private static Activity form(Activity list, String title) {
         Activity add = Office.open(list, R.id.bt_else);
         Office.pickPicture(add, R.id.img_image);
         waitFor(() -> Office.field(add, "image") != null);
-        type(add, R.id.et_title, "满100减10");
+        type(add, R.id.et_title, title);
         Activity pick = Office.open(add, R.id.layout_ChosseGoods);
         RecyclerView goods = Office.rows(pick, R.id.lv_list2);
         Office.row(goods, "西湖龙井").findViewById(R.id.img_choose).performClick();
@@ -54,6 +53,13 @@ public class SaleTest {
         Office.rows(add, R.id.rv_recyclerview, 1);
         Office.date(add, R.id.bt_start_at, 0);
         Office.date(add, R.id.bt_end_at, 1);
+        return add;
+    }
+
+    @Test
+    public void aSaleIsCreatedWithPickedGoodsListedAndEdited() {
+        Activity list = sales();
+        Activity add = form(list, "满100减10");
         add.findViewById(R.id.tv_addrules).performClick();
         View rule = Office.rows(add, R.id.mRecyclerView, 1).getChildAt(0);
         ((TextView) rule.findViewById(R.id.et_fullprice)).setText("100");
@@ -74,6 +80,23 @@ public class SaleTest {
         assertEquals("修改活动成功", Office.click(edit, R.id.bt_baocun));
         assertEquals("满100立减10", sale.getString("name"));
         assertEquals(1000, sale.getJSONArray("discount_condition").getJSONObject(0).getIntValue("discount"));
+    }
+
+    @Test
+    public void aSaleSavedAfterARefusedRuleSendsOnlyTheRulesShown() {
+        Activity add = form(sales(), "满200减20");
+        add.findViewById(R.id.tv_addrules).performClick();
+        add.findViewById(R.id.tv_addrules).performClick();
+        RecyclerView rules = Office.rows(add, R.id.mRecyclerView, 2);
+        ((TextView) rules.getChildAt(0).findViewById(R.id.et_fullprice)).setText("100");
+        ((TextView) rules.getChildAt(0).findViewById(R.id.et_cutPrice)).setText("10");
+        assertEquals("第2组，请输入满减金额", Office.click(add, R.id.bt_baocun));
+        ((TextView) rules.getChildAt(0).findViewById(R.id.et_fullprice)).setText("200");
+        ((TextView) rules.getChildAt(1).findViewById(R.id.et_fullprice)).setText("300");
+        ((TextView) rules.getChildAt(1).findViewById(R.id.et_cutPrice)).setText("30");
+        assertEquals("添加活动成功", Office.click(add, R.id.bt_baocun));
+        assertEquals("[{\"condition\":30000,\"discount\":3000},{\"condition\":20000,\"discount\":1000}]",
+                API.table("sales").find("name", "满200减20").getJSONArray("discount_condition").toJSONString());
     }
 
     @Test
