@@ -215,11 +215,11 @@ public class user_change_message extends BaseActivity implements View.OnClickLis
             if (data != null) {
                 final PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 // A cropped result carries a file path. An uncropped one only has a Uri, whose
-                // string form is used as the path.
+                // content is copied to a cache file.
                 if (pictureBean.isCut()) { // 裁剪过
                     filePath = new File(pictureBean.getPath());
                 } else { // 未裁剪
-                    filePath = new File(String.valueOf(pictureBean.getUri()));
+                    filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                 }
                 // The upload reply comes back through onImagePost.
                 Common_Servise.ImagePost(this, filePath);

@@ -88,12 +88,12 @@ public class wode_duanxin_kaitong extends BaseActivity implements View.OnClickLi
         if (requestCode == 0x15 && data != null) {
             PictureBean pictureBean = (PictureBean) data.getParcelableExtra(
                     "picture_result");
-            // Cropped results carry a file path. Otherwise the URI's string form is used to build
-            // the File.
+            // Cropped results carry a file path. Otherwise the content behind the URI is copied to
+            // a cache file.
             if (pictureBean.isCut()) {
                 filePath = new File(pictureBean.getPath());
             } else {
-                filePath = new File(String.valueOf(pictureBean.getUri()));
+                filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
             }
             // The upload reply comes back through onImagePost, which is the only place license is
             // set.

@@ -86,12 +86,12 @@ public class wode_duanxin_kaitong_edit extends BaseActivity implements View.OnCl
         if (requestCode == 0x15 && data != null) {
             PictureBean pictureBean = (PictureBean) data.getParcelableExtra(
                     "picture_result");
-            // Cropped results carry a file path. Otherwise the URI's string form is used to build
-            // the File.
+            // Cropped results carry a file path. Otherwise the content behind the URI is copied to
+            // a cache file.
             if (pictureBean.isCut()) {
                 filePath = new File(pictureBean.getPath());
             } else {
-                filePath = new File(String.valueOf(pictureBean.getUri()));
+                filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
             }
             Common_Servise.ImagePost(this, filePath);
         }

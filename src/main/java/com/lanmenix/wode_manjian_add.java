@@ -467,12 +467,12 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
             case 21:
                 if (data != null) {
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
-                    // A cropped picture comes back as a file path. An uncropped one is taken from
-                    // its Uri string.
+                    // A cropped picture comes back as a file path. An uncropped one is copied from
+                    // its Uri to a cache file.
                     if (pictureBean.isCut()) {
                         filePath = new File(pictureBean.getPath());
                     } else {
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     // The upload result comes back through onImagePost, which sets image.
                     Common_Servise.ImagePost(wode_manjian_add.this, filePath);

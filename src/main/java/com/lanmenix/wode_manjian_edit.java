@@ -113,7 +113,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
         setTitle("修改活动");
         Token = getSharedPreferences("data", MODE_PRIVATE).getString("Token", null);
-        setTitle("修改套餐");
+        setTitle("修改活动");
         isShowRightView("删除活动", true);
         setOnElseClickListener(new OnElseClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                 ManJianGoodsList mManJianGoodsList = mHelper.queryById(i);
                 // A count of 1 is the lowest the minus button allows; removing the item goes
                 // through swipe delete.
-                if (mManJianGoodsList.num == 1) {
+                if (mManJianGoodsList.num <= 1) {
                     Toast.makeText(wode_manjian_edit.this, "数量不能少于0，任需减少请右滑删除", Toast.LENGTH_SHORT).show();
                 } else {
                     mManJianGoodsList.num--;
@@ -294,6 +294,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                     end_at = Long.parseLong(DataUtils.dataOne(text_end_at.getText().toString().trim()));
                     // Rule amounts are read from each row's EditText views, not from the list_rule
                     // maps.
+                    discount_condition = new JSONObject();
                     for (int i = 0; i < list_rule.size(); i++) {
                         EditText Perfect_targetamount = (EditText) mSaleActivityRuleRecycleView.getLayoutManager().findViewByPosition(i).findViewById(R.id.et_fullprice);
                         EditText Percent_targetamount = (EditText) mSaleActivityRuleRecycleView.getLayoutManager().findViewByPosition(i).findViewById(R.id.et_cutPrice);
@@ -431,12 +432,12 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                 // checked for this request.
                 if (data != null) {
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
-                    // A cropped image is read from its file path; otherwise the Uri text is used
-                    // as the path.
+                    // A cropped image is read from its file path; otherwise the content behind
+                    // the Uri is copied to a cache file.
                     if (pictureBean.isCut()) {
                         filePath = new File(pictureBean.getPath());
                     } else {
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     // The upload result arrives in onImagePost, which sets image.
                     Common_Servise.ImagePost(this, filePath);
@@ -473,9 +474,9 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                     item.put("price", mManJianGoodsList.price);
                     item.put("stock", mManJianGoodsList.stock);
                     item.put("token", Token);
-                    // After each reload, every map entry shows a count of 1 and is marked chosen,
-                    // whatever count the table holds.
-                    item.put("num", 1);
+                    // After each reload, every map entry shows the count the table holds and is
+                    // marked chosen.
+                    item.put("num", mManJianGoodsList.num);
                     item.put("choose", 1);
                     item.put("unit", mManJianGoodsList.unit);
                     list.add(item);
@@ -697,7 +698,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                         item.put("achieve", Count_Servise.StringToDoubleDivisionHundred(strings[i]));
                         item.put("subtract", Count_Servise.LongToDoubleDivisionHundred(related.getLong(strings[i])));
                         list_rule.add(item);
-                        mSaleActivityRuleAdapter.notifyItemInserted(list_rule.size());
+                        mSaleActivityRuleAdapter.notifyItemInserted(list_rule.size() - 1);
                     }
                 } else if (code == 0) {
                     Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

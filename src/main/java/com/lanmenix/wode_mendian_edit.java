@@ -182,12 +182,12 @@ public class wode_mendian_edit extends BaseActivity implements View.OnClickListe
         // data is null when the picker returns nothing, and then no upload is made.
         if (requestCode == 21 && data != null) {
             PictureBean pictureBean = data.getParcelableExtra("picture_result");
-            // A cropped picture has a file path. Otherwise the Uri's string form is used as the
-            // file name.
+            // A cropped picture has a file path. Otherwise the content behind the Uri is copied
+            // to a cache file.
             if (pictureBean.isCut()) {
                 filePath = new File(pictureBean.getPath());
             } else {
-                filePath = new File(String.valueOf(pictureBean.getUri()));
+                filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
             }
             Common_Servise.ImagePost(wode_mendian_edit.this, filePath);
         }

@@ -240,11 +240,11 @@ public class wode_mendianguanli_add extends BaseActivity implements View.OnClick
             if (data != null) {
                 PictureBean pictureBean = data.getParcelableExtra("picture_result");
                 // A cropped image comes back as a file path. An uncropped one comes back as a Uri,
-                // which is turned into its string form here.
+                // whose content is copied to a cache file here.
                 if (pictureBean.isCut()) {
                     filePath = new File(pictureBean.getPath());
                 } else {
-                    filePath = new File(String.valueOf(pictureBean.getUri()));
+                    filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                 }
                 Common_Servise.ImagePost(this,filePath);
             }

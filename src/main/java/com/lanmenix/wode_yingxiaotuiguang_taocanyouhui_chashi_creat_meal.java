@@ -562,7 +562,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // This must stay equal to the code passed to PictureSelector.create. A cropped image
-            // is read from its path, otherwise from the Uri string. The upload result arrives in
+            // is read from its path, otherwise copied from its Uri. The upload result arrives in
             // onImagePost.
             case 21:
                 //套餐图片
@@ -573,7 +573,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
                         filePath = new File(pictureBean.getPath());
                     } else {
                         //图片路径
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     Common_Servise.ImagePost(this, filePath);
                 }

@@ -165,7 +165,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
         LayoutManager = new RecyclerViewNoBugLinearLayoutManager(wode_yingxiaotuiguang_taocanyouhui_chashi_edit.this);
 
         mTanCanYouHuiChaiShiMainAdapter = new TanCanYouHuiChaiShiMainAdapter(wode_yingxiaotuiguang_taocanyouhui_chashi_edit.this,list_show);
-        setTitle("修改套餐");
+        setTitle("修改茶室套餐");
         isShowRightView("删除套餐",true);
         // The right-hand title action deletes the whole package on the server; onMeal_Cancel
         // handles the reply.
@@ -679,14 +679,14 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                 //图片选择结果回调
                 if (data !=null) {
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
-                    // A cropped result has a file path; otherwise the Uri's string form is used as
-                    // the file path.
+                    // A cropped result has a file path; otherwise the content behind the Uri is
+                    // copied to a cache file.
                     if (pictureBean.isCut()) {
                         //裁剪
                         filePath = new File(pictureBean.getPath());
                     } else {
                         //不裁剪
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
 
                     // The upload is asynchronous. image changes only when onImagePost reports

@@ -734,12 +734,12 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_meal extends BaseActivity 
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
                     //裁剪后的图片文件
                     if (pictureBean.isCut()) {
-                        // A cropped result is read from its path, an uncropped one from its Uri
-                        // string.
+                        // A cropped result is read from its path, an uncropped one is copied from its
+                        // Uri to a cache file.
                         filePath = new File(pictureBean.getPath());
                     } else {
                         //原图
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     //网络请求
                     Common_Servise.ImagePost(this,filePath);

@@ -610,12 +610,12 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                 // Ignored when the selector returns no data.
                 if (data != null) {
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
-                    // A cropped image is read from its file path, otherwise from the URI string.
+                    // A cropped image is read from its file path, otherwise copied from its URI.
                     // The upload result arrives in onImagePost.
                     if (pictureBean.isCut()) {
                         filePath = new File(pictureBean.getPath());
                     } else {
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     Common_Servise.ImagePost(this, filePath);
                 }

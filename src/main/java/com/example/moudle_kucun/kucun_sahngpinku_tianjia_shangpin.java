@@ -338,14 +338,14 @@ public class kucun_sahngpinku_tianjia_shangpin extends BaseActivity  implements 
         switch (requestCode) {
             case 21:
                 // This case does not check resultCode, only whether data is null. A cropped
-                // picture is read from its path, otherwise from its Uri string. The upload result
+                // picture is read from its path, otherwise copied from its Uri. The upload result
                 // returns through onImagePost.
                 if (data != null) {//data 为空就是图片没找到
                     PictureBean pictureBean = data.getParcelableExtra("picture_result");
                     if (pictureBean.isCut()) {//是否裁剪过
                         filePath = new File(pictureBean.getPath());
                     } else {
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     Common_Servise.ImagePost(this,filePath);//上传图片
                 }

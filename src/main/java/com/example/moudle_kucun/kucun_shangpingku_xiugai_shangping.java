@@ -426,7 +426,7 @@ public class kucun_shangpingku_xiugai_shangping extends BaseActivity implements 
                         filePath = new File(pictureBean.getPath());
                     } else {
                         //未开启裁剪功能
-                        filePath = new File(String.valueOf(pictureBean.getUri()));
+                        filePath = Common_Servise.copyUriToCache(this, pictureBean.getUri());
                     }
                     //上传图片
                     Common_Servise.ImagePost(this,filePath);

@@ -2,10 +2,15 @@ package com.obvidex.lib_base.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -40,6 +45,25 @@ public class Common_Servise {
             e.printStackTrace();
         }
         return back;
+    }
+
+    /**
+     * Copies the picture behind a Uri into the cache folder, for ImagePost to send as a file.
+     */
+    public static File copyUriToCache(Context context, Uri uri) {
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        File file = new File(context.getCacheDir(), "picked_image" + (ext == null ? "" : "." + ext));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
     }
 
     /**
