@@ -165,10 +165,13 @@ public class wode_manjian_main extends BaseActivity implements View.OnClickListe
                         list.add(map);
                     }
                     mSaleActivityListAdapter.notifyDataSetChanged();
-                } else if (code == 0) {
-                    Toast.makeText(this, msg.getString("msg"), Toast.LENGTH_SHORT).show();
-                } else if (code == 404) Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
-                else User_Servise.UserCodeMsgToPage(wode_manjian_main.this, code, this);
+                } else {
+                    if (pageNum > 1) pageNum--;
+                    if (code == 0) {
+                        Toast.makeText(this, msg.getString("msg"), Toast.LENGTH_SHORT).show();
+                    } else if (code == 404) Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
+                    else User_Servise.UserCodeMsgToPage(wode_manjian_main.this, code, this);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -533,6 +533,10 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
         try {
             if (jsonObject.getString("code_name").equals("Checkout_GoodsChoose_List")) {
                 int code = jsonObject.getInt("code");
+                // A failed page is asked for again on the next pull-up.
+                if (code != 1 && pageNum > 1) {
+                    pageNum--;
+                }
                 if (code == 1) {
                     JSONArray order_array = jsonObject.getJSONArray("data");
                     for (int i = 0; i < order_array.length(); i++) {
