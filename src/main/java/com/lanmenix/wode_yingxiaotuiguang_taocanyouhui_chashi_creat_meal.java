@@ -211,7 +211,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
             @Override
             public void onAddClick(int position) {
                 ContentValues values = new ContentValues();
-                values.put("num", DoubleMath.sub(list.get(position).getNum(), 1));
+                values.put("num", DoubleMath.add(list.get(position).getNum(), 1));
                 LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                 readSQLite();
             }
@@ -641,6 +641,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -95,6 +95,8 @@ public class PackageTest {
         type(add, R.id.et_title, "茶室畅饮");
         type(add, R.id.et_meal_time, "60");
         pickGoods(add, R.id.bt_chooseGoods, "西湖龙井");
+        Office.rows(add, R.id.rv_recyclerview, 1).getChildAt(0).findViewById(R.id.img_list_zengjia).performClick();
+        assertEquals("297.0", text(add.getWindow().getDecorView(), R.id.tv_yuanjia));
         type(add, R.id.et_huodongjia, "120");
         Office.date(add, R.id.bt_start_at, 0);
         Office.date(add, R.id.bt_end_at, 1);
