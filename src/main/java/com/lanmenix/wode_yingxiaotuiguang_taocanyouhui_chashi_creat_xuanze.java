@@ -141,7 +141,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
                 Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(),
-                        cid1, cid2, type, false, goodsGroupId, pageNum, 10);
+                        cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
                 // finishRefresh(1000) closes the header after one second whatever the request
                 // returns. The list is refilled later by onCheckout_GoodsChoose_List.
                 refreshLayout.finishRefresh(1000);
@@ -155,7 +155,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
                 // without clearing. With size 10, page 2 adds rows 11 to 20 under the first ten.
                 pageNum = pageNum + 1;
                 Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(),
-                        cid1, cid2, type, false, goodsGroupId, pageNum, 10);
+                        cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -418,13 +418,13 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
         if (id == R.id.tv_queren) {
             finish();
         } else if (id == R.id.tv_sousuo) {
-            // Search keeps the current cid1, cid2, type and goodsGroupId; only the keyword and
+            // Search keeps the current cid1, cid2, type, sale and goodsGroupId; only the keyword and
             // page reset.
             list.clear();
             adapter.notifyDataSetChanged();
             pageNum = 1;
             Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze.this,
-                    customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, false, goodsGroupId, pageNum, 10);
+                    customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
         }
     }
 

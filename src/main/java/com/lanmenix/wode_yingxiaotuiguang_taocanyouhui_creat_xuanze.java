@@ -142,7 +142,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_xuanze extends BaseActivit
                 list.clear();
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
-                Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, false, goodsGroupId, pageNum, 10);
+                Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
                 // The header closes after one second whether or not the reply has arrived.
                 refreshLayout.finishRefresh(1000);
             }
@@ -151,10 +151,9 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_xuanze extends BaseActivit
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Asks for the next page with the same search text and filters. sale is always
-                // sent as false here, even after the 满减-style entry set it to true.
+                // Asks for the next page with the same search text and filters, sale included.
                 pageNum++;
-                Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, false, goodsGroupId, pageNum, 10);
+                Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
                 refreshLayout.finishLoadMore(1000);
             }
         });
@@ -258,7 +257,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_xuanze extends BaseActivit
             list.clear();
             adapter.notifyDataSetChanged();
             pageNum = 1;
-            Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, false, goodsGroupId, pageNum, 10);
+            Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(), cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
         }
     }
 
