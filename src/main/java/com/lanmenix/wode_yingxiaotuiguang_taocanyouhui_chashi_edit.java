@@ -284,7 +284,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                 // Adds one to the quantity of every row with this goods_id, then re-reads so the
                 // list and total follow the table.
                 ContentValues cv = new ContentValues();
-                cv.put("num", Integer.parseInt(String.valueOf(list.get(position).getNum())) +1);
+                cv.put("num", DoubleMath.add(list.get(position).getNum(), 1));
 
                 LitePal.updateAll(CheckOutGoodsDataBase.class, cv, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                 readSQLite();
@@ -295,13 +295,13 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
         mTaoCanYouHuiCreatMealAdapter.setOnItemCutListener(new TaoCanYouHuiCreatMealAdapter.OnItemCutListener() {
             @Override
             public void onCutClick(int position) {
-                // A quantity of 1 is removed rather than lowered to 0.
-                if (Integer.parseInt(String.valueOf(list.get(position).getNum())) == 1){
+                // A quantity of 1 or less is removed rather than lowered to 0 or below.
+                if (DoubleMath.sub(list.get(position).getNum(), 1) <= 0){
                     LitePal.deleteAll(CheckOutGoodsDataBase.class, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                     readSQLite();
                 }else {
                     ContentValues cv = new ContentValues();
-                    cv.put("num", Integer.parseInt(String.valueOf(list.get(position).getNum())) -1);
+                    cv.put("num", DoubleMath.sub(list.get(position).getNum(), 1));
 
                     LitePal.updateAll(CheckOutGoodsDataBase.class, cv, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                     readSQLite();
@@ -710,10 +710,12 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
     private void readSQLite() {
         //查询数据
         List<CheckOutGoodsDataBase> Datas = LitePal.findAll(CheckOutGoodsDataBase.class);
-        // With an empty table only the price text is cleared; list, the adapter and price_all keep
-        // their previous contents.
+        // With an empty table the price text and list are cleared; price_all keeps its previous
+        // value.
         if (Datas.size() == 0){
             tv_yuanjia.setText("");
+            list.clear();
+            mTaoCanYouHuiCreatMealAdapter.notifyDataSetChanged();
         }else {
             price_all = 0;
             list.clear();
@@ -968,8 +970,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                 int code = JsonData.getInt("code");
                 if (code == 1) {
                     JSONObject data = JsonData.getJSONObject("data");
-                    // Fills the form from the stored package. price0 becomes the original total
-                    // text and price becomes the package price.
+                    // Fills the form from the stored package. price0 is shown as the original total
+                    // until readSQLite recomputes it from the goods, and price becomes the package price.
                     et_title.setText(data.getString("title"));
                     tv_yuanjia.setText(String.valueOf(Count_Servise.LongToDoubleDivisionHundred(data.getLong("price0"))));
                     et_huodongjia.setText(String.valueOf(Count_Servise.LongToDoubleDivisionHundred(data.getLong("price"))));
@@ -1003,6 +1005,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                     }
                     List<CheckOutGoodsDataBase> allList = LitePal.findAll(CheckOutGoodsDataBase.class);
                     list.addAll(allList);
+                    readSQLite();
 
                     mTaoCanYouHuiCreatMealAdapter.notifyDataSetChanged();
 

@@ -641,6 +641,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
 
         if (checkOutGoodsDataBasesList.size() == 0) {
             tv_yuanjia.setText("");
+            list.clear();
+            mTaoCanYouHuiCreatMealAdapter.notifyDataSetChanged();
         } else {
             price_all = 0;
             list.clear();
@@ -877,6 +879,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                     }
                     List<CheckOutGoodsDataBase> checkOutGoodsList = LitePal.findAll(CheckOutGoodsDataBase.class);
                     list.addAll(checkOutGoodsList);
+                    readSQLite();
                     mTaoCanYouHuiCreatMealAdapter.notifyDataSetChanged();
 
                     JSONArray level = data.getJSONArray("level");

@@ -81,6 +81,7 @@ public class PackageTest {
         type(edit, R.id.et_huodongjia, "158");
         assertEquals("更改套餐成功", Office.click(edit, R.id.bt_baocun));
         assertEquals(15800L, meal.getLongValue("price"));
+        assertEquals(19800L, meal.getLongValue("price0"));
         assertEquals(1, meal.getJSONArray("level").size());
     }
 
@@ -120,5 +121,14 @@ public class PackageTest {
         assertEquals("修改茶室套餐成功", Office.click(edit, R.id.bt_baocun));
         assertEquals(5400, meal.getIntValue("duration"));
         assertEquals(room, meal.getJSONArray("room_id").getIntValue(0));
+        assertEquals(29700L, meal.getLongValue("price0"));
+
+        Office.back(edit, list);
+        Office.row(Office.rows(list, R.id.rv_recyclerview), "茶室畅饮").performClick();
+        Activity again = AppHost.next();
+        AppHost.hide(list);
+        Office.rows(again, R.id.rv_recyclerview, 1).getChildAt(0).findViewById(R.id.img_list_zengjia).performClick();
+        assertEquals("修改茶室套餐成功", Office.click(again, R.id.bt_baocun));
+        assertEquals(39600L, meal.getLongValue("price0"));
     }
 }
