@@ -271,7 +271,7 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
                     // displayed text.
                     startCheck=DataUtils.timedatethree(DataUtils.dataOne(text_start_at.getText().toString()));
                 }}, beginTime,
-                    "2027-12-31 23:59");
+                    com.lanmenix.tools.DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); // 允许循环滚动
             // 日期格式为yyyy-MM-dd HH:mm
@@ -289,7 +289,7 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
                     endCheck=DataUtils.timedatethree(DataUtils.dataOne(text_end_at.getText().toString()));
 
                 }}, EndTime,
-                    "2027-12-31 23:59");
+                    com.lanmenix.tools.DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); // 允许循环滚动
             // 日期格式为yyyy-MM-dd HH:mm

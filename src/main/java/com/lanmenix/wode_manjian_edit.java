@@ -262,7 +262,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                 public void handle(String s) {
                     text_start_at.setText(s + ":00");
                 }
-            }, now, "2027-12-31 23:59");
+            }, now, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true);
             timePicker.setIsLoop(true);
             timePicker.show(time);
@@ -275,7 +275,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                 public void handle(String s) {
                     text_end_at.setText(s + ":00");
                 }
-            }, now2, "2027-12-31 23:59");
+            }, now2, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true);
             timePicker.setIsLoop(true);
             timePicker.show(time);

@@ -319,7 +319,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
                     // date-time form that the save step parses.
                     text_start_at.setText(time + ":00");
                 }
-            }, nowTime, "2027-12-31 23:59");
+            }, nowTime, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); //允许循环滚动
             timePicker.show(time);
@@ -334,7 +334,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
                 public void handle(String time) {
                     text_end_at.setText(time + ":00");
                 }
-            }, nowTime1, "2027-12-31 23:59");
+            }, nowTime1, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); //允许循环滚动
             timePicker.show(time);

@@ -399,7 +399,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                 public void handle(String time) {
                     text_start_at.setText(time+":00");
                 }
-            }, now, "2027-12-31 23:59");
+            }, now, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
 
             timePicker.setIsLoop(true); // 允许循环滚动
@@ -416,7 +416,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                 public void handle(String time) {
                     text_end_at.setText(time+":00");
                 }
-            }, now1, "2027-12-31 23:59");
+            }, now1, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
 
             timePicker.setIsLoop(true); // 允许循环滚动

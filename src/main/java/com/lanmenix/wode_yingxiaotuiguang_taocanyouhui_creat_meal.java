@@ -400,8 +400,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_meal extends BaseActivity 
             PictureSelector.create(this, 21).selectPicture(true);//true裁剪，false不裁剪
         } else if (viewId == R.id.bt_start_at) {
             // time is the preselected value. nowTime is the earliest time the picker allows, so
-            // neither start nor end can be set in the past. The upper bound is the fixed literal
-            // passed below.
+            // neither start nor end can be set in the past. The upper bound comes from
+            // DataUtils.pickerEndTime().
             time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
             String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
 
@@ -412,7 +412,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_meal extends BaseActivity 
                     // "yyyy-MM-dd HH:mm:ss" text that DataUtils.dataOne reads on save.
                     text_start_at.setText(time + ":00");
                 }
-            }, nowTime, "2027-12-31 23:59"); // 开始日期和结束日期
+            }, nowTime, DataUtils.pickerEndTime()); // 开始日期和结束日期
 
             timePicker.showSpecificTime(true); // 是否显示时分秒
 
@@ -428,7 +428,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_meal extends BaseActivity 
                 public void handle(String time) { // 回调接口，获得选中的时间
                     text_end_at.setText(time + ":00");
                 }
-            }, nowTime01, "2027-12-31 23:59"); // 开始日期和结束日期
+            }, nowTime01, DataUtils.pickerEndTime()); // 开始日期和结束日期
 
             timePicker.showSpecificTime(true); // 是否显示时分秒
 

@@ -350,7 +350,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                     // HH:mm:ss" shape as now2.
                     text_start_at.setText(time + ":00");
                 }
-            }, now2, "2027-12-31 23:59");
+            }, now2, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); // 允许循环滚动
             timePicker.show(time);
@@ -363,7 +363,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                     // Same as the start picker: seconds are appended to the picked value.
                     text_end_at.setText(time + ":00");
                 }
-            }, now, "2027-12-31 23:59");
+            }, now, DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); // 允许循环滚动
             timePicker.show(time);

@@ -268,9 +268,9 @@ public class shouye_chashiyuyue_reservation_bianji extends BaseActivity implemen
             // The date is the part before the space of the "yyyy-MM-dd HH:mm" text.
             String[] split_time = time.split(" ");
             date = split_time[0];
-            // The earliest pickable time is now, and endtime fixes the latest one.
+            // The earliest pickable time is now, and endtime is the latest one.
             String starttime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis()));
-            String endtime = "2027-12-31 23:59";
+            String endtime = com.lanmenix.tools.DataUtils.pickerEndTime();
             timePicker = new CustomDatePicker(this, "请选择时间", new CustomDatePicker.ResultHandler() {
                 @Override
                 public void handle(String time) { // 回调接口，获得选中的时间

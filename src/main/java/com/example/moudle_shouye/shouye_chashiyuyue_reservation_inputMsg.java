@@ -177,7 +177,7 @@ public class shouye_chashiyuyue_reservation_inputMsg extends BaseActivity implem
                     // seconds, matching the yyyy-MM-dd HH:mm:ss form of "now".
                     tv_arrival_time.setText(time + ":00");
                 }
-            }, now, "2027-12-31 23:59");
+            }, now, com.lanmenix.tools.DataUtils.pickerEndTime());
             timePicker.showSpecificTime(true); // 显示时和分
             timePicker.setIsLoop(true); // 允许循环滚动
             timePicker.show(time);

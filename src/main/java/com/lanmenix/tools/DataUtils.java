@@ -2,6 +2,7 @@ package com.lanmenix.tools;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -132,5 +133,11 @@ public class DataUtils {
             return 3;
         }
         return 0;
+    }
+
+    // Latest time the date pickers allow: end of 2027, or end of next year once that is later.
+    public static String pickerEndTime() {
+        int year = Math.max(2027, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        return year + "-12-31 23:59";
     }
 }
