@@ -219,6 +219,13 @@ public class wode_yuangong_main extends BaseActivity implements View.OnClickList
                 } else {
                     User_Servise.UserCodeMsgToPage(this, code, this);
                 }
+                if (code != 1) {
+                    // The status was changed locally before the reply, so the list is fetched
+                    // again to show the status the server actually holds.
+                    list.clear();
+                    mEmployeeListAdapter.notifyDataSetChanged();
+                    Wode_Servise.Employee_list(this, et_sousuo.getText().toString().trim(), Token);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
