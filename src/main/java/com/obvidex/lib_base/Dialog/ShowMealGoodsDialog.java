@@ -85,6 +85,20 @@ public class ShowMealGoodsDialog extends Dialog {
         Wode_Servise.NormalMeal_Msg(context,mealId);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     /**
      * @param jsonObject 商品套餐列表返回
      */
