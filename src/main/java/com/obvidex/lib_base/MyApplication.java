@@ -49,6 +49,8 @@ public class MyApplication extends LitePalApplication {
 
     private boolean socketStarted;
 
+    private Timer pingTimer;
+
     // The socket starts once the app has a token: at launch when one is saved, else when login saves it.
     private final SharedPreferences.OnSharedPreferenceChangeListener tokenListener = (preferences, key) -> {
         if ("Token".equals(key) && !socketStarted && !preferences.getString("Token", "").isEmpty()) {
@@ -126,8 +128,8 @@ public class MyApplication extends LitePalApplication {
     }
 
     /**
-     * Close, closing and failure each call start(), which opens a new socket; mSocket is only
-     * replaced once that socket opens.
+     * Close and failure each call start(), which opens a new socket; closing answers the close so
+     * that onClosed follows. mSocket is only replaced once that socket opens.
      */
     private final class EchoWebSocketListener extends WebSocketListener {
         //连接成功
@@ -182,8 +184,12 @@ public class MyApplication extends LitePalApplication {
             }
 
             // This sits after the try block, so even text that fails to parse schedules an empty
-            // text frame 10 s (10 * 1000 ms) later, each time on a new Timer.
-            new Timer().schedule(new TimerTask() {
+            // text frame 10 s (10 * 1000 ms) later, each time on a new Timer that replaces the previous one.
+            if (pingTimer != null) {
+                pingTimer.cancel();
+            }
+            pingTimer = new Timer();
+            pingTimer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
@@ -204,13 +210,13 @@ public class MyApplication extends LitePalApplication {
         public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
             Log.e("closing:", reason);
-            start();
+            webSocket.close(1000, null);
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
-            Log.e("failure:", t.getMessage());
+            Log.e("failure:", String.valueOf(t.getMessage()));
             start();
         }
     }
