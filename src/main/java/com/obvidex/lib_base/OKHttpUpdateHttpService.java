@@ -53,10 +53,14 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    callBack.onSuccess(response.body().string());
-                } else {
-                    callBack.onError(new IOException("HTTP " + response.code()));
+                try {
+                    if (response.isSuccessful()) {
+                        callBack.onSuccess(response.body().string());
+                    } else {
+                        callBack.onError(new IOException("HTTP " + response.code()));
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
