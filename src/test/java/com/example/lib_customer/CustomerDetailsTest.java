@@ -94,4 +94,12 @@ public class CustomerDetailsTest {
 
         assertEquals("已改客户", text(details(tab, "13733330000").getWindow().getDecorView(), R.id.tv_name));
     }
+
+    @Test
+    public void aDebtOfTenMillionShowsInPlainDigits() {
+        int id = customer("欠款客户", "13744440000", 0L);
+        AppHost.API.table("customers").find(id).put("arrears_amount", 1000000000L);
+        Activity msg = details(Screens.customersTab(Screens.home()), "13744440000");
+        assertEquals("￥10000000", text(msg.getWindow().getDecorView(), R.id.tv_debtNum));
+    }
 }

@@ -43,6 +43,6 @@ public class Count_Servise {
     //long 分为单位，展示为元单位,处理科学计数法
 
     public static String LongToStringDivisionHundredDeleteScientificNotation(long i){
-       return String.valueOf(BigDecimal.valueOf(DoubleMath.div(i,100)));
+       return BigDecimal.valueOf(DoubleMath.div(i,100)).toPlainString();
     }
 }
