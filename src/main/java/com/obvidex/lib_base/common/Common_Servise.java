@@ -3,6 +3,7 @@ package com.obvidex.lib_base.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Base64;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -118,9 +119,9 @@ public class Common_Servise {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any HTTP status is accepted here. The body is read in full and posted only if it
-                // parses as a JSON object; a body that does not parse is only logged and no event
-                // is posted, so a subscriber waiting on this code_name receives nothing.
+                // Any HTTP status is accepted here. The body is read in full and posted if it
+                // parses as a JSON object; a body that does not parse is logged and the failure
+                // object is posted under this code_name instead.
                 String result = response.body().string();
                 try {
                     JSONObject back = new JSONObject(result);
@@ -128,6 +129,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ImagePost");
                 }
             }
         });
@@ -164,6 +166,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShangPinFenLei");
                 }
             }
         });
@@ -199,6 +202,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShangPinFenLeiSecond");
                 }
             }
         });
@@ -241,6 +245,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetBankName");
                 }
 
             }
@@ -275,9 +280,11 @@ public class Common_Servise {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+                byte[] result = response.body().bytes();
                 try {
-                    JSONObject back = new JSONObject(result);
+                    JSONObject back = new JSONObject();
+                    back.put("code", response.code());
+                    back.put("logo", Base64.encodeToString(result, Base64.NO_WRAP));
                     back.put("code_name" ,"GetBankLogo");
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
@@ -318,6 +325,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetGoodsNorm");
                 }
             }
         });
@@ -353,6 +361,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetVersionNumber");
                 }
             }
         });
@@ -393,6 +402,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetAuthorityList");
                 }
             }
         });
@@ -434,6 +444,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetSmsCode");
                 }
             }
         });
@@ -498,6 +509,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("payOrder");
                 }
             }
         });
@@ -541,6 +553,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetMenuAuth");
                 }
             }
         });
@@ -577,6 +590,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetUserMenuAuth");
                 }
             }
         });
@@ -712,5 +726,15 @@ public class Common_Servise {
         // base + "/common/sms/send". The setting shop.api.url points it at another server.
         String Url = System.getProperty("shop.api.url", "https://api.shop-backend.example");
         return Url;
+    }
+
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject resultJson = Failure();
+            resultJson.put("code_name", codeName);
+            EventBus.getDefault().post(resultJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }
