@@ -81,6 +81,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RegisterStep1Getcode");
                 }
             }
         });
@@ -135,6 +136,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RegisterStep");
                 }
             }
         });
@@ -189,6 +191,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("UserLogin");
                 }
             }
         });
@@ -233,6 +236,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("UserPasswordGetVerificationCode");
                 }
             }
         });
@@ -278,6 +282,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("UserChangePassword");
                 }
             }
         });
@@ -348,6 +353,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("WechatLogin");
                 }
             }
         });
@@ -385,6 +391,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("UserMsg");
                 }
             }
         });
@@ -433,6 +440,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("UserMsgChange");
                 }
             }
         });
@@ -476,6 +484,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("UserDelete");
                 }
             }
         });
@@ -513,6 +522,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ExperienceGet");
                 }
             }
         });
@@ -555,8 +565,19 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ExperienceCustomer");
                 }
             }
         });
+    }
+
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject mjsonObject = Common_Servise.Failure();
+            mjsonObject.put("code_name",codeName);
+            EventBus.getDefault().post(mjsonObject);
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
     }
 }
