@@ -121,9 +121,8 @@ public class Wode_Servise {
                 JSONObject success_json = null;
                 try {
                     // If the body is not a JSON object (empty, an array, an HTML error page), the
-                    // constructor throws and only a stack trace is printed. No event is posted, so
-                    // a subscriber waiting on "Meal_Creat" hears nothing for this request. This
-                    // holds for every method in this class.
+                    // constructor throws and the Failure() payload is posted under "Meal_Creat"
+                    // instead, as in onFailure. This holds for every method in this class.
                     success_json = new JSONObject(success);
                     // The tag must be added before posting. EventBus can deliver synchronously
                     // inside post(), and a subscriber reading code_name has to find it already
@@ -132,6 +131,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Meal_Creat");
                 }
             }
         });
@@ -202,6 +202,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Meal_Creat");
                 }
             }
         });
@@ -249,6 +250,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Meal_list");
                 }
             }
         });
@@ -296,6 +298,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("NormalMeal_Msg");
                 }
             }
         });
@@ -361,6 +364,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("NormalMeal_Edit");
                 }
             }
         });
@@ -424,6 +428,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRommNormalMeal_Edit");
                 }
             }
         });
@@ -466,6 +471,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Meal_Cancel");
                 }
             }
         });
@@ -522,6 +528,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Good_List");
                 }
             }
         });
@@ -562,6 +569,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_Home_Msg");
                 }
             }
         });
@@ -606,6 +614,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_BankCard_List");
                 }
             }
         });
@@ -659,6 +668,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_BankCard_Add");
                 }
             }
         });
@@ -698,6 +708,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_Bank_List");
                 }
             }
         });
@@ -742,6 +753,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_Bank_Single");
                 }
             }
         });
@@ -785,6 +797,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_Bank_Delete");
                 }
             }
         });
@@ -829,6 +842,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("FinancialManagement_Bank_Default");
                 }
             }
         });
@@ -871,6 +885,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SendWeChatCode");
                 }
             }
         });
@@ -922,6 +937,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("BalanceWithdraw");
                 }
             }
         });
@@ -970,6 +986,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("MyBill");
                 }
             }
         });
@@ -1011,6 +1028,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Employee_list");
                 }
             }
         });
@@ -1076,6 +1094,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Employee_Add");
                 }
             }
         });
@@ -1139,6 +1158,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Employee_edit");
                 }
             }
         });
@@ -1183,6 +1203,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Employee_Single_Msg");
                 }
             }
         });
@@ -1227,6 +1248,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Employee_Lock");
                 }
             }
         });
@@ -1272,6 +1294,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Employee_Delete");
                 }
             }
         });
@@ -1313,6 +1336,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Group_List");
                 }
             }
         });
@@ -1358,6 +1382,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Group_Delete");
                 }
             }
         });
@@ -1395,6 +1420,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Jurisdiction_List");
                 }
             }
         });
@@ -1437,6 +1463,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Group_SingleJurisdiction");
                 }
             }
         });
@@ -1487,6 +1514,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Group_SingleAdd");
                 }
             }
         });
@@ -1539,6 +1567,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Group_SingleChange");
                 }
             }
         });
@@ -1586,6 +1615,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Report_Center_Main");
                 }
 
             }
@@ -1641,6 +1671,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Report_DataMsg");
                 }
 
             }
@@ -1691,6 +1722,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Report_Center_Search");
                 }
 
             }
@@ -1736,6 +1768,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Report_Center_Retail_Target_Edit");
                 }
 
             }
@@ -1781,6 +1814,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Report_Center_Distribution_Target_Edit");
                 }
 
             }
@@ -1822,6 +1856,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Wode_Top_Msg");
                 }
             }
         });
@@ -1860,6 +1895,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Signature_Get");
                 }
             }
         });
@@ -1907,6 +1943,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Signature_Add");
                 }
             }
         });
@@ -1953,6 +1990,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Signature_Edit");
                 }
             }
         });
@@ -1997,6 +2035,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_SendHistory_List");
                 }
             }
         });
@@ -2042,6 +2081,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_TempleteList");
                 }
             }
         });
@@ -2089,6 +2129,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_TempleteSwitch");
                 }
             }
         });
@@ -2130,6 +2171,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_TempleteType");
                 }
             }
         });
@@ -2178,6 +2220,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Templete_Add");
                 }
             }
         });
@@ -2231,6 +2274,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Templete_Edit");
                 }
             }
         });
@@ -2276,6 +2320,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Templete_Delete");
                 }
             }
         });
@@ -2342,7 +2387,7 @@ public class Wode_Servise {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Dismissed before the body is read. A read error or a non-JSON body still closes
-                // the dialog, even though no event is posted then.
+                // the dialog, even though a read error posts no event.
                 mSimpleLoadingDialog.dismiss();
                 String success = response.body().string();
                 JSONObject success_json = null;
@@ -2352,6 +2397,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Send");
                 }
             }
         });
@@ -2396,6 +2442,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_SendAgain");
                 }
             }
         });
@@ -2442,6 +2489,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Recharge");
                 }
             }
         });
@@ -2493,6 +2541,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_RechargeRecord");
                 }
             }
         });
@@ -2538,6 +2587,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_Check");
                 }
             }
         });
@@ -2582,6 +2632,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SMS_QuChaGetCode");
                 }
             }
         });
@@ -2627,6 +2678,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SaleActivity_List");
                 }
             }
         });
@@ -2692,6 +2744,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SaleActivity_Add");
                 }
             }
         });
@@ -2735,6 +2788,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SaleActivity_Msg");
                 }
             }
         });
@@ -2795,6 +2849,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SaleActivity_Edit");
                 }
             }
         });
@@ -2839,6 +2894,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SaleActivity_Cancel");
                 }
             }
         });
@@ -2879,6 +2935,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("StoreLevelList");
                 }
             }
         });
@@ -2919,6 +2976,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("StoreLevelUp");
                 }
             }
         });
@@ -2965,6 +3023,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("StoreLevelRecharge");
                 }
             }
         });
@@ -3016,6 +3075,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("WithdrawRecord");
                 }
             }
         });
@@ -3029,4 +3089,13 @@ public class Wode_Servise {
 
 
 
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject resultJson = Failure();
+            resultJson.put("code_name", codeName);
+            EventBus.getDefault().post(resultJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }
