@@ -68,9 +68,9 @@ public class Mendian_Servise {
                 // called only once.
                 String string = response.body().string();
                 try {
-                    // If the body is not valid JSON the exception is only printed and nothing is
-                    // posted. The subscriber then receives neither a success nor a failure event
-                    // for this call.
+                    // If the body is not valid JSON the exception is printed and the failure
+                    // event is posted instead, so the subscriber still receives a result for
+                    // this call.
                     JSONObject object = new JSONObject(string);
                     // The tag is added to the server's own object, so any "code_name" key in the
                     // response is overwritten.
@@ -78,6 +78,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -126,6 +127,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -168,6 +170,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -203,6 +206,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -245,6 +249,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -301,6 +306,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -343,6 +349,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -404,6 +411,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -450,6 +458,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -487,6 +496,7 @@ public class Mendian_Servise {
                     EventBus.getDefault().post(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
