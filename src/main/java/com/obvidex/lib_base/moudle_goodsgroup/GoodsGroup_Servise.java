@@ -70,14 +70,14 @@ public class GoodsGroup_Servise {
                 // inside.
                 String responseStr = response.body().string();
                 try {
-                    // A body that is not a JSON object throws here. The exception is only printed
-                    // and no event is posted, so the subscriber gets neither a reply nor the
-                    // failure object.
+                    // A body that is not a JSON object throws here. The exception is printed and
+                    // the failure object is posted in place of the reply.
                     JSONObject jsonObject = new JSONObject(responseStr);
                     jsonObject.put("code_name","CreatGoodsChoose");
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CreatGoodsChoose");
                 }
             }
         });
@@ -125,6 +125,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CreatGoodsGroup");
                 }
             }
         });
@@ -167,6 +168,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupList");
                 }
             }
         });
@@ -204,6 +206,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupSingleMsg");
                 }
             }
         });
@@ -247,6 +250,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("EditGoodsGroup");
                 }
             }
         });
@@ -286,6 +290,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupDelete");
                 }
             }
         });
@@ -333,6 +338,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CreatGoodsGroupRechargeRule");
                 }
             }
         });
@@ -373,6 +379,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupRechargeRuleList");
                 }
             }
         });
@@ -410,6 +417,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupRechargeRuleSingleMsg");
                 }
             }
         });
@@ -447,6 +455,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupRechargeRuleDelete");
                 }
             }
         });
@@ -493,6 +502,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupRechargeRuleEdit");
                 }
             }
         });
@@ -531,9 +541,20 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GoodsGroupScan");
                 }
             }
         });
+    }
+
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject jsonObject = Common_Servise.Failure();
+            jsonObject.put("code_name", codeName);
+            EventBus.getDefault().post(jsonObject);
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        }
     }
 
 

@@ -80,8 +80,8 @@ public class Kucun_Servise {
                 try {
                     // The HTTP status is never checked: any body that parses as a JSON object is
                     // posted, whatever the status code. A body that is not a top-level JSON object
-                    // throws JSONException here and nothing is posted at all. That includes an
-                    // empty body, an HTML page or a top-level JSON array.
+                    // throws JSONException here and the failure object is posted instead. That
+                    // includes an empty body, an HTML page or a top-level JSON array.
                     JSONObject resultJson = new JSONObject(responces);
                     // This overwrites any "code_name" key the server itself returned, so
                     // subscribers always see the method name.
@@ -89,6 +89,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShangPingKu_GuanLi_List");
                 }
             }
         });
@@ -125,6 +126,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("SangPinKu_XinZen_HuoQuMenDian");
                 }
             }
         });
@@ -216,6 +218,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShangPinKu_XinZen");
                 }
             }
         });
@@ -296,6 +299,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShangPinKu_Edit");
                 }
             }
         });
@@ -338,6 +342,7 @@ public class Kucun_Servise {
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        postFailure("ShangPinKu_GengGai_ChaXun");
                     }
                 }
             });
@@ -382,6 +387,7 @@ public class Kucun_Servise {
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        postFailure("ShangPin_Search");
                     }
                 }
             });
@@ -429,6 +435,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShangPing_GuanLi_List");
                 }
             }
         });
@@ -466,6 +473,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PingPai_Get");
                 }
             }
         });
@@ -507,6 +515,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PingPai_XinZen");
                 }
             }
         });
@@ -548,6 +557,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PingPai_BianJi");
                 }
             }
         });
@@ -588,6 +598,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PingPai_Delete");
                 }
             }
         });
@@ -623,6 +634,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Danwei_ListGet");
                 }
             }
         });
@@ -663,6 +675,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DanWei_XinZen");
                 }
             }
         });
@@ -704,6 +717,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DanWei_BianJi");
                 }
             }
         });
@@ -744,6 +758,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DanWei_Delete");
                 }
             }
         });
@@ -786,6 +801,7 @@ public class Kucun_Servise {
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        postFailure("RuKu_Guanli_List");
                     }
                 }
             });
@@ -834,6 +850,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_SaoMa_ChaXun");
                 }
             }
         });
@@ -869,6 +886,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_List");
                 }
             }
         });
@@ -911,6 +929,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_CaiGou_List");
                 }
             }
         });
@@ -953,6 +972,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_ShuLiang_XiuGai");
                 }
             }
         });
@@ -1015,6 +1035,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_TiJiao");
                 }
             }
         });
@@ -1050,6 +1071,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_Delete");
                 }
             }
         });
@@ -1090,6 +1112,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKuDan_Delete_Single");
                 }
             }
         });
@@ -1135,6 +1158,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKu_CaiGou_In");
                 }
             }
         });
@@ -1176,6 +1200,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKu_XiangQing");
                 }
             }
         });
@@ -1220,6 +1245,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("RuKu_ShangPin_XuanZe");
                 }
             }
         });
@@ -1264,6 +1290,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDian_List");
                 }
             }
         });
@@ -1308,6 +1335,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDian_Details");
                 }
             }
         });
@@ -1355,6 +1383,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDian_Unfinished_Details");
                 }
             }
         });
@@ -1400,6 +1429,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDian_Unfinished_Details_Status_Submit");
                 }
             }
         });
@@ -1442,6 +1472,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDian_Unfinished_Submit");
                 }
             }
         });
@@ -1479,6 +1510,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_List");
                 }
             }
         });
@@ -1519,6 +1551,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_SaoMa_ChaXun");
                 }
             }
         });
@@ -1561,6 +1594,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_Bianji");
                 }
             }
         });
@@ -1604,6 +1638,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_DeleteSingle");
                 }
             }
         });
@@ -1651,6 +1686,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_TiJiao");
                 }
             }
         });
@@ -1695,6 +1731,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_ShangPin_XuanZe");
                 }
             }
         });
@@ -1732,6 +1769,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("PanDianDan_DeleteAll");
                 }
             }
         });
@@ -1777,6 +1815,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBo_List");
                 }
             }
         });
@@ -1812,6 +1851,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBoDan_List");
                 }
             }
         });
@@ -1853,6 +1893,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBoDan_SaoMa");
                 }
             }
         });
@@ -1895,6 +1936,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBoDan_ShuLiang_XiuGai");
                 }
             }
         });
@@ -1935,6 +1977,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBoDan_Delete_Single");
                 }
             }
         });
@@ -1982,6 +2025,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBo_Choose_commodity");
                 }
             }
         });
@@ -2017,6 +2061,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBoDan_Empty");
                 }
             }
         });
@@ -2062,6 +2107,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBo_Creat");
                 }
             }
         });
@@ -2103,6 +2149,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBo_Item_Details");
                 }
             }
         });
@@ -2145,6 +2192,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBo_Item_Operating");
                 }
             }
         });
@@ -2185,6 +2233,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("DiaoBo_Item_ReApply");
                 }
             }
         });
@@ -2230,6 +2279,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CaiGouDan_List");
                 }
             }
         });
@@ -2281,6 +2331,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CaiGouDan_Creat");
                 }
             }
         });
@@ -2321,6 +2372,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CaiGouDan_Single_Msg");
                 }
             }
         });
@@ -2365,6 +2417,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CaiGouDan_Change_Money");
                 }
             }
         });
@@ -2406,6 +2459,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GongYingShang_List");
                 }
             }
         });
@@ -2455,6 +2509,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GongYingShang_Add");
                 }
             }
         });
@@ -2503,6 +2558,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GongYingShang_Edit");
                 }
             }
         });
@@ -2544,6 +2600,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GongYingShang_Single_Msg");
                 }
             }
         });
@@ -2601,6 +2658,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ChaiFen_Creat");
                 }
             }
         });
@@ -2642,6 +2700,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ChaiFen_List");
                 }
             }
         });
@@ -2677,6 +2736,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("category_list");
                 }
             }
         });
@@ -2718,6 +2778,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ChaiFen_History");
                 }
             }
         });
@@ -2761,6 +2822,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("category_creat");
                 }
             }
         });
@@ -2802,6 +2864,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("category_delete");
                 }
             }
         });
@@ -2845,6 +2908,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("category_edit");
                 }
             }
         });
@@ -2880,6 +2944,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("norm_list");
                 }
             }
         });
@@ -2924,6 +2989,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("norm_creat");
                 }
             }
         });
@@ -2966,6 +3032,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("norm_delete");
                 }
             }
         });
@@ -3008,6 +3075,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("norm_edit");
                 }
             }
         });
@@ -3048,8 +3116,19 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("norm_msg");
                 }
             }
         });
+    }
+
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject resultJson = Common_Servise.Failure();
+            resultJson.put("code_name", codeName);
+            EventBus.getDefault().post(resultJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }
