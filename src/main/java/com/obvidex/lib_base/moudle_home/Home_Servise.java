@@ -68,10 +68,9 @@ public class Home_Servise {
                 // status with a JSON body is posted just like a success.
                 String result = response.body().string();
                 try {
-                    // Only a body that parses as a JSON object reaches subscribers. An empty body,
-                    // a JSON array or HTML makes this constructor throw, the trace is printed and
-                    // nothing is posted. A caller waiting on this code_name then gets neither a
-                    // success nor a failure event.
+                    // Only a body that parses as a JSON object reaches subscribers as a success. An
+                    // empty body, a JSON array or HTML makes this constructor throw, the trace is
+                    // printed and a failure is posted under this code_name instead.
                     JSONObject data = new JSONObject(result);
                     // put replaces any field the server itself sent under "code_name", so the tag
                     // written here always wins.
@@ -81,6 +80,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetViewPagerImage");
                 }
             }
         });
@@ -125,6 +125,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ShouYe_Msg");
                 }
             }
         });
@@ -185,6 +186,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CunCha_List");
                 }
             }
         });
@@ -231,6 +233,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CunCha_Add");
                 }
             }
         });
@@ -270,6 +273,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CunCha_Msg");
                 }
             }
         });
@@ -325,6 +329,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CunCha_QuCha");
                 }
             }
         });
@@ -366,6 +371,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CunCha_QuCha_Code");
                 }
             }
         });
@@ -405,6 +411,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Delivery_Address_List");
                 }
             }
         });
@@ -452,6 +459,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Delivery_Address_Creat");
                 }
             }
         });
@@ -491,6 +499,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Delivery_Address_Delete");
                 }
             }
         });
@@ -531,6 +540,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Delivery_Address_SingleMsg");
                 }
             }
         });
@@ -577,6 +587,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Delivery_Address_Change");
                 }
             }
         });
@@ -618,6 +629,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetJumpPage");
                 }
             }
         });
@@ -659,6 +671,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetImageUrl");
                 }
             }
         });
@@ -699,6 +712,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("GetMessageList");
                 }
             }
         });
@@ -741,6 +755,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Scan_Order");
                 }
             }
         });
@@ -783,6 +798,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Scan_RoomReservation");
                 }
             }
         });
@@ -822,6 +838,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_Scan");
                 }
             }
         });
@@ -867,6 +884,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOut_Order_List");
                 }
             }
         });
@@ -907,6 +925,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOut_Order_Cancle");
                 }
             }
         });
@@ -941,6 +960,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOut_Order_Pay");
                 }
             }
         });
@@ -982,6 +1002,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOut_Order_Logistics_Information_Update");
                 }
             }
         });
@@ -1021,6 +1042,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Order_List");
                 }
             }
         });
@@ -1070,6 +1092,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_AllOrder_List");
                 }
             }
         });
@@ -1109,6 +1132,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Show_Reservation_Msg");
                 }
             }
         });
@@ -1144,6 +1168,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Warning_List");
                 }
             }
         });
@@ -1184,6 +1209,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Order_Status_List");
                 }
             }
         });
@@ -1230,6 +1256,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Reservation");
                 }
             }
         });
@@ -1271,6 +1298,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Cancel_Appointment");
                 }
             }
         });
@@ -1320,6 +1348,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Reservation_Edit");
                 }
 
             }
@@ -1360,6 +1389,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Inquire_Single");
                 }
             }
         });
@@ -1402,6 +1432,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_List_All");
                 }
             }
         });
@@ -1451,6 +1482,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Creat");
                 }
             }
         });
@@ -1497,6 +1529,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Updata");
                 }
             }
         });
@@ -1536,6 +1569,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Delete");
                 }
             }
         });
@@ -1575,6 +1609,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("ChekOut_Order_Details");
                 }
             }
         });
@@ -1628,6 +1663,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_Goods_List");
                 }
             }
         });
@@ -1663,6 +1699,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_Goods_List_Delete");
                 }
             }
         });
@@ -1697,6 +1734,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Reservation_StartTiming");
                 }
             }
         });
@@ -1741,6 +1779,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Reservation_StartTiming_OrderNow");
                 }
             }
         });
@@ -1781,6 +1820,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoomOrderNow");
                 }
             }
         });
@@ -1822,6 +1862,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Choose_Customer");
                 }
             }
         });
@@ -1856,6 +1897,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_ShoppingCart_List");
                 }
             }
         });
@@ -1872,8 +1914,8 @@ public class Home_Servise {
             // goods_id and num are always sent, and num 0 is sent as given.
             rj.put("goods_id", goods_id);
             rj.put("num", num);
-            rj.put("price0", price);
-            rj.put("price", price0);
+            rj.put("price0", price0);
+            rj.put("price", price);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1900,6 +1942,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_ShoppingCart_Change");
                 }
             }
         });
@@ -1916,8 +1959,8 @@ public class Home_Servise {
         try {
             rj.put("goods_id", goods_id);
             rj.put("num", num);
-            rj.put("price0", price);
-            rj.put("price", price0);
+            rj.put("price0", price0);
+            rj.put("price", price);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1944,6 +1987,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_ShoppingCart_Change_price");
                 }
             }
         });
@@ -2007,6 +2051,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_GoodsChoose_List");
                 }
             }
         });
@@ -2053,6 +2098,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_GoodsChoose_List");
                 }
             }
         });
@@ -2094,6 +2140,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Reservation_Add_Goods");
                 }
             }
         });
@@ -2127,6 +2174,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoom_Reservation_Cut_Goods");
                 }
             }
         });
@@ -2173,6 +2221,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_Order_Creat");
                 }
             }
         });
@@ -2213,6 +2262,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Checkout_ShoppingCart_Delete_Single");
                 }
             }
         });
@@ -2256,6 +2306,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckoutOrderPending");
                 }
             }
         });
@@ -2296,6 +2347,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRomm_Reservation_Settlement");
                 }
             }
         });
@@ -2330,6 +2382,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoomReservationChangeDiscountType");
                 }
             }
         });
@@ -2364,6 +2417,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoomReservationPay");
                 }
             }
         });
@@ -2398,6 +2452,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("OrderExceptionList");
                 }
             }
         });
@@ -2433,6 +2488,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("OrderExceptionListNum");
                 }
             }
         });
@@ -2466,6 +2522,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoomDebtRepayment");
                 }
             }
         });
@@ -2500,6 +2557,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOutDebtRepayment");
                 }
             }
         });
@@ -2543,6 +2601,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOutDebtRepaymentRecord");
                 }
             }
         });
@@ -2585,6 +2644,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoomDebtRepaymentRecord");
                 }
             }
         });
@@ -2625,6 +2685,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("TeaRoomRecordPrint");
                 }
             }
         });
@@ -2664,8 +2725,19 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CheckOutRecordPrint");
                 }
             }
         });
+    }
+
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject resultJson = Failure();
+            resultJson.put("code_name", codeName);
+            EventBus.getDefault().post(resultJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }
