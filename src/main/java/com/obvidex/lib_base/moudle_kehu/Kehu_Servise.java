@@ -60,6 +60,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Search");
                 }
             }
         });
@@ -101,6 +102,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_Huiyuan_Liebiao");
                 }
             }
         });
@@ -140,6 +142,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_Fenxiaoshang_Liebiao");
                 }
             }
         });
@@ -179,6 +182,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_ChaXun_Huiyuan_Dengji");
                 }
             }
         });
@@ -218,6 +222,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji");
                 }
             }
         });
@@ -257,6 +262,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_Tianjia_Dengji");
                 }
             }
         });
@@ -303,6 +309,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_Tianjia_Zenjia");
                 }
             }
         });
@@ -342,6 +349,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_dantiao_Xiangqing");
                 }
             }
         });
@@ -389,6 +397,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_Tianjia_Genggai");
                 }
             }
         });
@@ -432,6 +441,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_XinJianDengJi");
                 }
             }
         });
@@ -471,6 +481,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_ShanChuDengJi");
                 }
             }
         });
@@ -510,6 +521,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_DanTiaoDengJiXinxi");
                 }
             }
         });
@@ -554,6 +566,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Guanli_BianJiDengJi");
                 }
             }
         });
@@ -598,6 +611,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("KeHu_Recharge");
                 }
             }
         });
@@ -637,6 +651,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_Type");
                 }
             }
         });
@@ -677,6 +692,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_List");
                 }
             }
         });
@@ -718,6 +734,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_Creat");
                 }
             }
         });
@@ -760,6 +777,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_Edit");
                 }
             }
         });
@@ -799,6 +817,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_Cancel");
                 }
             }
         });
@@ -842,6 +861,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_Record");
                 }
             }
         });
@@ -885,6 +905,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_consumption_Record");
                 }
             }
         });
@@ -924,6 +945,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("Kehu_Recharge_Msg");
                 }
             }
         });
@@ -968,6 +990,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CustomerListBaseLevel");
                 }
             }
         });
@@ -1008,6 +1031,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CustomerDeleteGoodsGroup");
                 }
             }
         });
@@ -1048,6 +1072,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CustomerAddGoodsGroup");
                 }
             }
         });
@@ -1087,6 +1112,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CustomerRechargePrint");
                 }
             }
         });
@@ -1129,8 +1155,19 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postFailure("CustomerDebtRecord");
                 }
             }
         });
+    }
+
+    private static void postFailure(String codeName) {
+        try {
+            JSONObject resultJson = Common_Servise.Failure();
+            resultJson.put("code_name", codeName);
+            EventBus.getDefault().post(resultJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }
