@@ -61,6 +61,7 @@ public class GoodScanDialog1 extends Dialog implements View.OnClickListener {
 
     public GoodScanDialog1(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public GoodScanDialog1(@NonNull Context context, int themeResId) {
