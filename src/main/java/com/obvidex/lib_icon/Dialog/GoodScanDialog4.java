@@ -62,6 +62,7 @@ public class GoodScanDialog4 extends Dialog implements View.OnClickListener {
 
     public GoodScanDialog4(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public GoodScanDialog4(@NonNull Context context, int themeResId) {
