@@ -63,6 +63,7 @@ public class GoodsScanDialog2 extends Dialog implements View.OnClickListener {
 
     public GoodsScanDialog2(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     public GoodsScanDialog2(@NonNull Context context, int themeResId) {
