@@ -39,6 +39,7 @@ public class GoodsScanDialogCommon extends Dialog implements View.OnClickListene
 
     public GoodsScanDialogCommon(Context context) {
         super(context);
+        this.context = context;
     }
 
     //主题
@@ -178,7 +179,7 @@ public class GoodsScanDialogCommon extends Dialog implements View.OnClickListene
             }
         } else if (i == R.id.layout_cut) {
             if (CutListener != null) {
-                if (DoubleMath.sub(Double.parseDouble(stock), Double.parseDouble(num)) > 0) {
+                if (DoubleMath.sub(Double.parseDouble(tv_num.getText().toString().trim()), 1) >= 0) {
                     tv_num.setText(String.valueOf(DoubleMath.sub(Double.parseDouble(tv_num.getText().toString().trim()), 1)));
                 }
             }
