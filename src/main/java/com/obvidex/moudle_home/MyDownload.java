@@ -26,16 +26,19 @@ public class MyDownload extends BaseHttpDownloadManager {
         try {
             URL u = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            try {
             conn.setRequestMethod("GET");
             conn.setReadTimeout(30 * 1000);
             conn.setConnectTimeout(30 * 1000);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
+                FileOutputStream fos = null;
+                try {
                 int fileSize = conn.getContentLength();
                 int len;
                 byte[] buf = new byte[1024 * 4];
                 File file =FileUtil.createFile(context.getExternalCacheDir().getPath(),path);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int count = 0;
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
@@ -46,10 +49,18 @@ public class MyDownload extends BaseHttpDownloadManager {
                 fos.close();
                 is.close();
                     listener.done(file);
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    is.close();
+                }
             } else {
                     listener.error(new SocketTimeoutException("连接超时！"));
             }
-            conn.disconnect();
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
                 listener.error(e);
             e.printStackTrace();
