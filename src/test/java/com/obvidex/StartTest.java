@@ -4,6 +4,7 @@ import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvidex.moudle_home.guanggao_activity;
 import com.obvidex.moudle_home.home_main_activity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,8 +21,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -69,6 +75,16 @@ public class StartTest {
         count(screen.findViewById(R.id.layout_yujing), screen.findViewById(R.id.tv_yujingNum), "库存预警", warnings, "您有" + warnings + "个库存预警");
         int exceptions = replies.got.get("OrderExceptionListNum").getInt("data");
         count(screen.findViewById(R.id.layout_yichang), screen.findViewById(R.id.tv_yichangNum), "异常订单", exceptions, "您有" + exceptions + "个订单异常");
+    }
+
+    @Test
+    public void leavingTheAdPageEndsItsCountdown() {
+        AppHost.toLogin();   // ARouter now starts this run's screens
+        ActivityController<guanggao_activity> ad = Robolectric.buildActivity(guanggao_activity.class).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A count the stand-in answered: hidden at 0, else shown as the code words it. */

@@ -78,7 +78,8 @@ public class guanggao_activity extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void onFinish() {
-                ARouter.getInstance().build("/home/main").navigation();
+                Token=getSharedPreferences("data",MODE_PRIVATE).getString("Token",null);
+                ARouter.getInstance().build(TextUtils.isEmpty(Token) ? "/app/user/login" : "/home/main").navigation();
                 finish();
             }
         }.start();
@@ -89,6 +90,8 @@ public class guanggao_activity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         //解绑事件总线
         EventBus.getDefault().unregister(this);
+        //关闭定时器
+        timer.cancel();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
