@@ -43,4 +43,17 @@ public class VersionCheckTest {
             API.table("versions").delete(v -> v == newer);
         }
     }
+
+    @Test
+    public void olderVersionOnTheServerStillLoadsTheHomeFigures() {
+        JSONObject older = API.table("versions").add(row("version_code", "0", "version_name", "0.9",
+                "path", "/static/app-0.9.apk", "info", "旧版本说明"));
+        try {
+            android.content.SharedPreferences data = AppHost.home().getSharedPreferences("data", Activity.MODE_PRIVATE);
+            waitFor(() -> data.getString("realName", "").length() > 0);
+            assertEquals("店长", data.getString("realName", ""));
+        } finally {
+            API.table("versions").delete(v -> v == older);
+        }
+    }
 }

@@ -296,6 +296,9 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
 
                                 });
                                 mupdatadialog.show();
+                            } else {
+                                // 请求首页信息
+                                Home_Servise.ShouYe_Msg(home_main_activity.this, 7, Token);
                             }
                         }else{
                             Toast.makeText(home_main_activity.this, "已是最新版本无需更新", Toast.LENGTH_SHORT).show();
