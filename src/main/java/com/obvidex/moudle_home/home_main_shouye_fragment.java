@@ -550,7 +550,9 @@ public class home_main_shouye_fragment extends BaseFragment {
         }
         else
         {
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // Passes the Token read in onCreateView, which may be null.
             Mendian_Servise.DangQianMendian(getActivity(),Token);
             Common_Servise.GetUserMenuAuth(getActivity());
@@ -559,6 +561,9 @@ public class home_main_shouye_fragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroyView();
     }
 
