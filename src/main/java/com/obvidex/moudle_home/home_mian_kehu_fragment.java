@@ -73,7 +73,7 @@ public class home_mian_kehu_fragment extends BaseFragment {
     private boolean isLoading;
     /**
      * Page sent to Kehu_Search with a page size of 10. It is reset to 1 whenever customerLists is
-     * cleared and only grows on load-more.
+     * cleared, grows on load-more and steps back when that page's request fails.
      */
     private  int  pageNum=1; //初始页
     private    java.util.ArrayList<HashMap<String, Object>>list_customer_manage=new ArrayList<>();
@@ -356,6 +356,13 @@ public class home_mian_kehu_fragment extends BaseFragment {
             list_customer_manage.clear();
          }
      }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+    }
 //客户搜索
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKehu_Search(JSONObject object){
@@ -363,6 +370,9 @@ public class home_mian_kehu_fragment extends BaseFragment {
            // Every posted JSONObject reaches every subscriber, so code_name filters out responses
            // meant for other screens.
            if(object.getString("code_name").equals("Kehu_Search")){
+                 if(object.getInt("code")!=1&&pageNum>1){
+                     pageNum--;
+                 }
                  if(object.getInt("code")==1){
                   JSONArray jsonArray=object.getJSONArray("data");
                   // Both counts come with every response, so both tab labels update whatever tab
