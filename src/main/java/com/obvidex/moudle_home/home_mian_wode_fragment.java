@@ -222,6 +222,9 @@ public class home_mian_wode_fragment extends BaseFragment {
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 
@@ -635,6 +638,14 @@ public class home_mian_wode_fragment extends BaseFragment {
                     ARouter.getInstance().build(Path).navigation();
                 }
             });
+            if(Path.equals("/app/wode/zhanghao/shezhi")){
+                img_userSet.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ARouter.getInstance().build(Path).navigation();
+                    }
+                });
+            }
         }else{
             img_imageLogo.setBackgroundResource(NoLogo);
             bt.setOnClickListener(new View.OnClickListener() {
