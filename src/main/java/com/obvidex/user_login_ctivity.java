@@ -198,11 +198,12 @@ public class user_login_ctivity extends BaseActivity {
         //取出code
         SharedPreferences spf = this.getSharedPreferences("data", MODE_PRIVATE);
         // A missing entry gives null and a cleared one gives "", and both mean no pending code.
-        // Any other value triggers WechatLogin on every resume.
+        // Any other value triggers WechatLogin once and is then cleared.
         code = spf.getString("code", null);
         if (code != null && !code.equals("")) {
             //根据code获取用户信息
             User_Servise.WechatLogin(this,code );
+            spf.edit().putString("code", "").commit();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obvidex;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -212,12 +213,15 @@ public class wode_zhanghao_shezhi extends BaseActivity implements View.OnClickLi
         // WeChat binding, show up.
         User_Servise.UserMsg(wode_zhanghao_shezhi.this,Token);
         SharedPreferences sharedPreferences = this.getSharedPreferences("data", MODE_PRIVATE);
-        // A non-empty code is sent for binding each time the page resumes. The result arrives in
+        // A non-empty code is sent for binding once and then cleared. The result arrives in
         // onSendWeChatCode.
         code = sharedPreferences.getString("code", null);
         if (code!=null){
             if (!code.equals("")){
                 Wode_Servise.SendWeChatCode(wode_zhanghao_shezhi.this,code,Token);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("code", "");
+                editor.commit();
             }
         }
     }
@@ -332,9 +336,12 @@ public class wode_zhanghao_shezhi extends BaseActivity implements View.OnClickLi
                 switch (code) {
                     case 1:
                         Toast.makeText(wode_zhanghao_shezhi.this,"用户注销成功",Toast.LENGTH_SHORT).show();
-                        // Only the login page is opened on success. The stored token is left
-                        // unchanged here.
-                        ARouter.getInstance().build("/app/user/login").navigation();
+                        // On success the stored token is emptied and the login page is opened
+                        // in place of every other page.
+                        SharedPreferences.Editor editor = wode_zhanghao_shezhi.this.getSharedPreferences("data", MODE_PRIVATE).edit();
+                        editor.putString("Token","");
+                        editor.commit();
+                        ARouter.getInstance().build("/app/user/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
                         break;
                     case 0:
                         Toast.makeText(wode_zhanghao_shezhi.this,data.getString("msg"),Toast.LENGTH_SHORT).show();

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +48,10 @@ public class AccountSettingsTest {
             String code = API.table("sms").find("mobile", AppHost.PHONE).getString("code");
             ((TextView) dialog.findViewById(R.id.et_code)).setText(code);
             dialog.findViewById(R.id.tv_confirm).performClick();
-            assertTrue(AppHost.next() instanceof user_login_ctivity);
+            Activity login = AppHost.next();
+            assertTrue(login instanceof user_login_ctivity);
+            assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);   // no page of the account stays
+            assertEquals("", login.getSharedPreferences("data", Context.MODE_PRIVATE).getString("Token", null));
             assertEquals("用户注销成功", toast());
             assertNull(API.table("users").find("mobile", AppHost.PHONE));
         } finally {
