@@ -57,8 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 Toast.makeText(this, "发送成功", Toast.LENGTH_LONG).show();
-                // On success the response is read as a login auth result; this code is what
+                // On success a login auth result carries the code that
                 // GetCodeRequest trades for an access token.
+                if (resp instanceof SendAuth.Resp) {
                 String code=((SendAuth.Resp) resp).code; //即为所需的code
 
                 // Stored under "code" in the shared "data" preferences file, the same file the
@@ -67,6 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SharedPreferences.Editor editor = share.edit();
                 editor.putString("code", code);
                 editor.commit();
+                }
 
                 finish();
                 break;
