@@ -998,16 +998,11 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                         Data.setStock(json_goods.getDouble("stock"));
                         Data.setTitle(json_goods.getString("title"));
                         Data.setUnit(json_goods.getString("unit"));
-                        // These rows go into the table emptied in onCreate. list is appended to,
-                        // not cleared, so it holds only these rows as long as nothing filled it
-                        // earlier.
+                        // These rows go into the table emptied in onCreate.
                         Data.save();
                     }
-                    List<CheckOutGoodsDataBase> allList = LitePal.findAll(CheckOutGoodsDataBase.class);
-                    list.addAll(allList);
+                    // readSQLite fills the list from the table and computes price_all.
                     readSQLite();
-
-                    mTaoCanYouHuiCreatMealAdapter.notifyDataSetChanged();
 
                     JSONArray room = data.getJSONArray("room");
                     for (int i = 0; i <room.length() ; i++) {

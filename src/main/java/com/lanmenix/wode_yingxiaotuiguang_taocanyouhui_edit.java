@@ -877,10 +877,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                         checkoutGoods.setUnit(goods.getJSONObject(i).getString("unit"));
                         checkoutGoods.save();
                     }
-                    List<CheckOutGoodsDataBase> checkOutGoodsList = LitePal.findAll(CheckOutGoodsDataBase.class);
-                    list.addAll(checkOutGoodsList);
+                    // readSQLite fills the list from the table and computes price_all.
                     readSQLite();
-                    mTaoCanYouHuiCreatMealAdapter.notifyDataSetChanged();
 
                     JSONArray level = data.getJSONArray("level");
                     for (int i=0;i<level.length();i++){

@@ -81,6 +81,23 @@ public class GoodsGroupTest {
         return rows;
     }
 
+    /** Searches the goods picker down to 白瓷杯, taps its mark taps times and goes back to the form. */
+    private static void pickCup(Activity form, int taps) {
+        form.findViewById(R.id.img_addGoods).performClick();   // the goods picker
+        Activity picker = next();
+        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> goods.getChildCount() >= 1);
+        type(picker, R.id.et_search, "白瓷杯");
+        picker.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> goods.getChildCount() == 1 && text(goods.getChildAt(0), R.id.tv_title).equals("(个)白瓷杯"));
+        assertEquals("(个)白瓷杯", text(goods.getChildAt(0), R.id.tv_title));
+        for (int i = 0; i < taps; i++) {
+            goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
+        }
+        picker.findViewById(R.id.img_back).performClick();
+        back(form);
+    }
+
     @Test
     public void createListEditAndDeleteAGoodsGroup() {
         AppHost.home();
@@ -92,17 +109,7 @@ public class GoodsGroupTest {
         chooseLevel(form);
         assertEquals("查看已选", text(form.getWindow().getDecorView(), R.id.tv_customer));
 
-        form.findViewById(R.id.img_addGoods).performClick();   // the goods picker
-        Activity picker = next();
-        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
-        waitFor(() -> goods.getChildCount() >= 1);
-        type(picker, R.id.et_search, "白瓷杯");
-        picker.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> goods.getChildCount() == 1 && text(goods.getChildAt(0), R.id.tv_title).equals("(个)白瓷杯"));
-        assertEquals("(个)白瓷杯", text(goods.getChildAt(0), R.id.tv_title));
-        goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
-        picker.findViewById(R.id.img_back).performClick();
-        back(form);
+        pickCup(form, 1);
         rows(form, 1);
 
         form.findViewById(R.id.img_scanGoods).performClick();   // a scanned code
@@ -163,18 +170,7 @@ public class GoodsGroupTest {
     public void goodsPickedAgainAfterUnpickingStayPicked() {
         AppHost.home();
         Activity form = AppHost.open("/goodsGroup/creat");
-        form.findViewById(R.id.img_addGoods).performClick();
-        Activity picker = next();
-        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
-        waitFor(() -> goods.getChildCount() >= 1);
-        type(picker, R.id.et_search, "白瓷杯");
-        picker.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> goods.getChildCount() == 1 && text(goods.getChildAt(0), R.id.tv_title).equals("(个)白瓷杯"));
-        for (int i = 0; i < 3; i++) {
-            goods.getChildAt(0).findViewById(R.id.img_choose).performClick();
-        }
-        picker.findViewById(R.id.img_back).performClick();
-        back(form);
+        pickCup(form, 3);
         rows(form, 1);
     }
 

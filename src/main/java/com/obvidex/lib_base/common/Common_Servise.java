@@ -129,7 +129,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ImagePost");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -166,7 +166,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShangPinFenLei");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -202,7 +202,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShangPinFenLeiSecond");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -245,7 +245,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetBankName");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -325,7 +325,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetGoodsNorm");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -361,7 +361,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetVersionNumber");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -402,7 +402,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetAuthorityList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -444,7 +444,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetSmsCode");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -509,7 +509,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("payOrder");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -553,7 +553,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetMenuAuth");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -590,7 +590,7 @@ public class Common_Servise {
                     EventBus.getDefault().post(back);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetUserMenuAuth");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -726,15 +726,5 @@ public class Common_Servise {
         // base + "/common/sms/send". The setting shop.api.url points it at another server.
         String Url = System.getProperty("shop.api.url", "https://api.shop-backend.example");
         return Url;
-    }
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject resultJson = Failure();
-            resultJson.put("code_name", codeName);
-            EventBus.getDefault().post(resultJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

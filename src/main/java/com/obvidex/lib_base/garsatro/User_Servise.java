@@ -81,7 +81,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RegisterStep1Getcode");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -136,7 +136,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RegisterStep");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -191,7 +191,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("UserLogin");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -236,7 +236,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("UserPasswordGetVerificationCode");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -282,7 +282,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("UserChangePassword");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -353,7 +353,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("WechatLogin");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -391,7 +391,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("UserMsg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -440,7 +440,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("UserMsgChange");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -484,7 +484,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("UserDelete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -522,7 +522,7 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ExperienceGet");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -565,19 +565,9 @@ public class User_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ExperienceCustomer");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
-    }
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject mjsonObject = Common_Servise.Failure();
-            mjsonObject.put("code_name",codeName);
-            EventBus.getDefault().post(mjsonObject);
-        } catch (JSONException jsonException) {
-            jsonException.printStackTrace();
-        }
     }
 }

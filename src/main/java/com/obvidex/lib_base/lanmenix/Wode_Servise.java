@@ -131,7 +131,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Meal_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -202,7 +202,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Meal_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -250,7 +250,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Meal_list");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -298,7 +298,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("NormalMeal_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -364,7 +364,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("NormalMeal_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -428,7 +428,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRommNormalMeal_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -471,7 +471,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Meal_Cancel");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -528,7 +528,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Good_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -569,7 +569,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_Home_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -614,7 +614,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_BankCard_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -668,7 +668,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_BankCard_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -708,7 +708,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_Bank_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -753,7 +753,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_Bank_Single");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -797,7 +797,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_Bank_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -842,7 +842,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("FinancialManagement_Bank_Default");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -885,7 +885,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SendWeChatCode");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -937,7 +937,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("BalanceWithdraw");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -986,7 +986,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("MyBill");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1028,7 +1028,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Employee_list");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1094,7 +1094,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Employee_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1158,7 +1158,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Employee_edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1203,7 +1203,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Employee_Single_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1248,7 +1248,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Employee_Lock");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1294,7 +1294,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Employee_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1336,7 +1336,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Group_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1382,7 +1382,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Group_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1420,7 +1420,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Jurisdiction_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1463,7 +1463,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Group_SingleJurisdiction");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1514,7 +1514,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Group_SingleAdd");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1567,7 +1567,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Group_SingleChange");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1615,7 +1615,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Report_Center_Main");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -1671,7 +1671,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Report_DataMsg");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -1722,7 +1722,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Report_Center_Search");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -1768,7 +1768,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Report_Center_Retail_Target_Edit");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -1814,7 +1814,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Report_Center_Distribution_Target_Edit");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -1856,7 +1856,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Wode_Top_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1895,7 +1895,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Signature_Get");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1943,7 +1943,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Signature_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1990,7 +1990,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Signature_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2035,7 +2035,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_SendHistory_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2081,7 +2081,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_TempleteList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2129,7 +2129,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_TempleteSwitch");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2171,7 +2171,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_TempleteType");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2220,7 +2220,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Templete_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2274,7 +2274,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Templete_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2320,7 +2320,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Templete_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2397,7 +2397,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Send");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2442,7 +2442,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_SendAgain");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2489,7 +2489,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Recharge");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2541,7 +2541,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_RechargeRecord");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2587,7 +2587,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_Check");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2632,7 +2632,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SMS_QuChaGetCode");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2678,7 +2678,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SaleActivity_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2744,7 +2744,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SaleActivity_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2788,7 +2788,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SaleActivity_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2849,7 +2849,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SaleActivity_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2894,7 +2894,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SaleActivity_Cancel");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2935,7 +2935,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("StoreLevelList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2976,7 +2976,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("StoreLevelUp");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -3023,7 +3023,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("StoreLevelRecharge");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -3075,7 +3075,7 @@ public class Wode_Servise {
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("WithdrawRecord");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -3088,14 +3088,4 @@ public class Wode_Servise {
 
 
 
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject resultJson = Failure();
-            resultJson.put("code_name", codeName);
-            EventBus.getDefault().post(resultJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
 }

@@ -77,7 +77,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CreatGoodsChoose");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -125,7 +125,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CreatGoodsGroup");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -168,7 +168,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -206,7 +206,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupSingleMsg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -250,7 +250,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("EditGoodsGroup");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -290,7 +290,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupDelete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -338,7 +338,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CreatGoodsGroupRechargeRule");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -379,7 +379,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupRechargeRuleList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -417,7 +417,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupRechargeRuleSingleMsg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -455,7 +455,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupRechargeRuleDelete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -502,7 +502,7 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupRechargeRuleEdit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -541,20 +541,10 @@ public class GoodsGroup_Servise {
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GoodsGroupScan");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
-    }
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject jsonObject = Common_Servise.Failure();
-            jsonObject.put("code_name", codeName);
-            EventBus.getDefault().post(jsonObject);
-        } catch (JSONException jsonException) {
-            jsonException.printStackTrace();
-        }
     }
 
 

@@ -80,7 +80,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetViewPagerImage");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -125,7 +125,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShouYe_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -186,7 +186,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CunCha_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -233,7 +233,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CunCha_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -273,7 +273,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CunCha_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -329,7 +329,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CunCha_QuCha");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -371,7 +371,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CunCha_QuCha_Code");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -411,7 +411,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Delivery_Address_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -459,7 +459,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Delivery_Address_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -499,7 +499,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Delivery_Address_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -540,7 +540,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Delivery_Address_SingleMsg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -587,7 +587,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Delivery_Address_Change");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -629,7 +629,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetJumpPage");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -671,7 +671,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetImageUrl");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -712,7 +712,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GetMessageList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -755,7 +755,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Scan_Order");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -798,7 +798,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Scan_RoomReservation");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -838,7 +838,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_Scan");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -884,7 +884,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOut_Order_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -925,7 +925,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOut_Order_Cancle");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -960,7 +960,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOut_Order_Pay");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1002,7 +1002,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOut_Order_Logistics_Information_Update");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1042,7 +1042,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Order_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1092,7 +1092,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_AllOrder_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1132,7 +1132,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Show_Reservation_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1168,7 +1168,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Warning_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1209,7 +1209,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Order_Status_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1256,7 +1256,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Reservation");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1298,7 +1298,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Cancel_Appointment");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1348,7 +1348,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Reservation_Edit");
+                    onFailure(call, new IOException(e));
                 }
 
             }
@@ -1389,7 +1389,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Inquire_Single");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1432,7 +1432,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_List_All");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1482,7 +1482,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1529,7 +1529,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Updata");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1569,7 +1569,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1609,7 +1609,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ChekOut_Order_Details");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1663,7 +1663,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_Goods_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1699,7 +1699,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_Goods_List_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1734,7 +1734,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Reservation_StartTiming");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1779,7 +1779,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Reservation_StartTiming_OrderNow");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1820,7 +1820,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoomOrderNow");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1862,7 +1862,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Choose_Customer");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1897,7 +1897,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_ShoppingCart_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1942,7 +1942,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_ShoppingCart_Change");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1987,7 +1987,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_ShoppingCart_Change_price");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2051,7 +2051,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_GoodsChoose_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2098,7 +2098,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_GoodsChoose_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2140,7 +2140,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Reservation_Add_Goods");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2174,7 +2174,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoom_Reservation_Cut_Goods");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2221,7 +2221,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_Order_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2262,7 +2262,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Checkout_ShoppingCart_Delete_Single");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2306,7 +2306,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckoutOrderPending");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2347,7 +2347,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRomm_Reservation_Settlement");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2382,7 +2382,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoomReservationChangeDiscountType");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2417,7 +2417,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoomReservationPay");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2452,7 +2452,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("OrderExceptionList");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2488,7 +2488,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("OrderExceptionListNum");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2522,7 +2522,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoomDebtRepayment");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2557,7 +2557,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOutDebtRepayment");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2601,7 +2601,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOutDebtRepaymentRecord");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2644,7 +2644,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoomDebtRepaymentRecord");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2685,7 +2685,7 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("TeaRoomRecordPrint");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2725,19 +2725,9 @@ public class Home_Servise {
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CheckOutRecordPrint");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
-    }
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject resultJson = Failure();
-            resultJson.put("code_name", codeName);
-            EventBus.getDefault().post(resultJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

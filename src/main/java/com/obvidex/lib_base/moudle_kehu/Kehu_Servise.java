@@ -60,7 +60,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Search");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -102,7 +102,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_Huiyuan_Liebiao");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -142,7 +142,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_Fenxiaoshang_Liebiao");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -182,7 +182,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_ChaXun_Huiyuan_Dengji");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -222,7 +222,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -262,7 +262,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_Tianjia_Dengji");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -309,7 +309,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_Tianjia_Zenjia");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -349,7 +349,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_dantiao_Xiangqing");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -397,7 +397,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_Tianjia_Genggai");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -441,7 +441,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_XinJianDengJi");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -481,7 +481,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_ShanChuDengJi");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -521,7 +521,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_DanTiaoDengJiXinxi");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -566,7 +566,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Guanli_BianJiDengJi");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -611,7 +611,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("KeHu_Recharge");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -651,7 +651,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_Type");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -692,7 +692,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -734,7 +734,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -777,7 +777,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -817,7 +817,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_Cancel");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -861,7 +861,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_Record");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -905,7 +905,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_consumption_Record");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -945,7 +945,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Kehu_Recharge_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -990,7 +990,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CustomerListBaseLevel");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1031,7 +1031,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CustomerDeleteGoodsGroup");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1072,7 +1072,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CustomerAddGoodsGroup");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1112,7 +1112,7 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CustomerRechargePrint");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1155,19 +1155,9 @@ public class Kehu_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CustomerDebtRecord");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
-    }
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject resultJson = Common_Servise.Failure();
-            resultJson.put("code_name", codeName);
-            EventBus.getDefault().post(resultJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -89,7 +89,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShangPingKu_GuanLi_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -126,7 +126,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("SangPinKu_XinZen_HuoQuMenDian");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -218,7 +218,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShangPinKu_XinZen");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -299,7 +299,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShangPinKu_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -342,7 +342,7 @@ public class Kucun_Servise {
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        postFailure("ShangPinKu_GengGai_ChaXun");
+                        onFailure(call, new IOException(e));
                     }
                 }
             });
@@ -387,7 +387,7 @@ public class Kucun_Servise {
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        postFailure("ShangPin_Search");
+                        onFailure(call, new IOException(e));
                     }
                 }
             });
@@ -435,7 +435,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ShangPing_GuanLi_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -473,7 +473,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PingPai_Get");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -515,7 +515,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PingPai_XinZen");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -557,7 +557,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PingPai_BianJi");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -598,7 +598,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PingPai_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -634,7 +634,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("Danwei_ListGet");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -675,7 +675,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DanWei_XinZen");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -717,7 +717,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DanWei_BianJi");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -758,7 +758,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DanWei_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -801,7 +801,7 @@ public class Kucun_Servise {
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        postFailure("RuKu_Guanli_List");
+                        onFailure(call, new IOException(e));
                     }
                 }
             });
@@ -850,7 +850,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_SaoMa_ChaXun");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -886,7 +886,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -929,7 +929,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_CaiGou_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -972,7 +972,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_ShuLiang_XiuGai");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1035,7 +1035,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_TiJiao");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1071,7 +1071,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_Delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1112,7 +1112,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKuDan_Delete_Single");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1158,7 +1158,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKu_CaiGou_In");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1200,7 +1200,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKu_XiangQing");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1245,7 +1245,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("RuKu_ShangPin_XuanZe");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1290,7 +1290,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDian_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1335,7 +1335,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDian_Details");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1383,7 +1383,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDian_Unfinished_Details");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1429,7 +1429,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDian_Unfinished_Details_Status_Submit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1472,7 +1472,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDian_Unfinished_Submit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1510,7 +1510,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1551,7 +1551,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_SaoMa_ChaXun");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1594,7 +1594,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_Bianji");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1638,7 +1638,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_DeleteSingle");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1686,7 +1686,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_TiJiao");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1731,7 +1731,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_ShangPin_XuanZe");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1769,7 +1769,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("PanDianDan_DeleteAll");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1815,7 +1815,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBo_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1851,7 +1851,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBoDan_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1893,7 +1893,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBoDan_SaoMa");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1936,7 +1936,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBoDan_ShuLiang_XiuGai");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -1977,7 +1977,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBoDan_Delete_Single");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2025,7 +2025,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBo_Choose_commodity");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2061,7 +2061,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBoDan_Empty");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2107,7 +2107,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBo_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2149,7 +2149,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBo_Item_Details");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2192,7 +2192,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBo_Item_Operating");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2233,7 +2233,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("DiaoBo_Item_ReApply");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2279,7 +2279,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CaiGouDan_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2331,7 +2331,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CaiGouDan_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2372,7 +2372,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CaiGouDan_Single_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2417,7 +2417,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("CaiGouDan_Change_Money");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2459,7 +2459,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GongYingShang_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2509,7 +2509,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GongYingShang_Add");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2558,7 +2558,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GongYingShang_Edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2600,7 +2600,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("GongYingShang_Single_Msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2658,7 +2658,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ChaiFen_Creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2700,7 +2700,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ChaiFen_List");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2736,7 +2736,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("category_list");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2778,7 +2778,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("ChaiFen_History");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2822,7 +2822,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("category_creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2864,7 +2864,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("category_delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2908,7 +2908,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("category_edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2944,7 +2944,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("norm_list");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -2989,7 +2989,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("norm_creat");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -3032,7 +3032,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("norm_delete");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -3075,7 +3075,7 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("norm_edit");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -3116,19 +3116,9 @@ public class Kucun_Servise {
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    postFailure("norm_msg");
+                    onFailure(call, new IOException(e));
                 }
             }
         });
-    }
-
-    private static void postFailure(String codeName) {
-        try {
-            JSONObject resultJson = Common_Servise.Failure();
-            resultJson.put("code_name", codeName);
-            EventBus.getDefault().post(resultJson);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }
