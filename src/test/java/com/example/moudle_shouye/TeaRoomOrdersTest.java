@@ -53,6 +53,7 @@ public class TeaRoomOrdersTest {
         finished("琴韵", 0);
         finished("书香", 3000);
         Activity list = orders();
+        TeaRooms.row(list.findViewById(R.id.mSwipeRecyclerView), R.id.tv_order_no, "琴韵");   // the first page is in, so its reply can't land after the debt tab's
         list.findViewById(R.id.bt_debt).performClick();
         RecyclerView rows = list.findViewById(R.id.mSwipeRecyclerView);
         TeaRooms.row(rows, R.id.tv_order_no, "书香");
