@@ -79,7 +79,7 @@ public class wode_manjian_xuanze extends BaseActivity implements View.OnClickLis
         // reach the handlers below.
         EventBus.getDefault().register(this);
         setTitle("选择商品");
-        SharedPreferences sharePrefer = getSharedPreferences("data", 0);
+        SharedPreferences sharePrefer = getSharedPreferences("data", MODE_PRIVATE);
         // Null when no token was saved. It is passed unchanged into every request and stored with
         // each chosen row.
         Token = sharePrefer.getString("Token", null);

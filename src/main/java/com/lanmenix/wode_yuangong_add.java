@@ -100,7 +100,7 @@ public class wode_yuangong_add extends BaseActivity implements View.OnClickListe
         initView();
         setTitle("新建员工");
         // Null when no token has been saved under "data"; it is passed as-is to Employee_Add.
-        Token = this.getSharedPreferences("data", 0).getString("Token", null);
+        Token = this.getSharedPreferences("data", MODE_PRIVATE).getString("Token", null);
     }
 
     private void initView() {

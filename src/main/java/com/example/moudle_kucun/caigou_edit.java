@@ -102,7 +102,7 @@ public class caigou_edit extends BaseActivity implements View.OnClickListener {
         //绑定
         EventBus.getDefault().register(this);
 
-        SharedPreferences data = getSharedPreferences("data", 0);
+        SharedPreferences data = getSharedPreferences("data", MODE_PRIVATE);
         Token = data.getString("Token", null);
 
         initView();

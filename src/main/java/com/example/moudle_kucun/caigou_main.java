@@ -75,7 +75,7 @@ public class caigou_main extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().register(this);
 
         //读取系统储存信息
-        SharedPreferences data = getSharedPreferences("data", 0);
+        SharedPreferences data = getSharedPreferences("data", MODE_PRIVATE);
         //token
         Token = data.getString("Token", null);
 

@@ -94,7 +94,7 @@ public class kucun_pandian_creat extends BaseActivity implements View.OnClickLis
         ARouter.getInstance().inject(this);
         setTitle("发起盘点");
         initview();
-        SharedPreferences setting = this.getSharedPreferences("data", 0);
+        SharedPreferences setting = this.getSharedPreferences("data", MODE_PRIVATE);
         // Token is null if nothing was stored under "Token". It is passed on unchanged to every
         // service call.
         Token = setting.getString("Token", null);

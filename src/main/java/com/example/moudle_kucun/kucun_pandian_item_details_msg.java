@@ -45,7 +45,7 @@ public class kucun_pandian_item_details_msg extends BaseActivity   implements Vi
         ARouter.getInstance().inject(this);
         initView();
         setTitle("详情信息");
-        SharedPreferences setting = this.getSharedPreferences("data", 0);
+        SharedPreferences setting = this.getSharedPreferences("data", MODE_PRIVATE);
         Token = setting.getString("Token", null);
         Kucun_Servise.PanDian_Details(kucun_pandian_item_details_msg.this,checkedItemid,20,1,10,Token);
     }

@@ -48,7 +48,7 @@ public class mendian_xuanze extends BaseActivity {
         setTitle("选择门店登陆");
 
         // Null when no token has been saved under "data".
-        Token= getSharedPreferences("data", 0).getString("Token", null);
+        Token= getSharedPreferences("data", MODE_PRIVATE).getString("Token", null);
         storeId= Common_Servise.GetStoreId(this);
         initview();
         // The reply arrives as a JSONObject event handled by onWODeMenDianList.

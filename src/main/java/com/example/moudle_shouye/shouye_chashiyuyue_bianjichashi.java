@@ -86,7 +86,7 @@ public class shouye_chashiyuyue_bianjichashi extends BaseActivity implements Vie
                 }
             }
         });
-        SharedPreferences preferences = getSharedPreferences("data",0);
+        SharedPreferences preferences = getSharedPreferences("data",MODE_PRIVATE);
         // The token can be null if no "Token" was ever saved.
         Token = preferences.getString("Token",null);
         Home_Servise.TeaRoom_Inquire_Single(this,Tearoom_id,Token);

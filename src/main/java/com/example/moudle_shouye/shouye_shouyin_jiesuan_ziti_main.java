@@ -400,9 +400,8 @@ public class shouye_shouyin_jiesuan_ziti_main extends BaseActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode){
             case 100:
-                // -1 is Activity.RESULT_OK; a cancelled screen leaves the previous address in
-                // place.
-                if (resultCode == -1) {
+                // A cancelled screen leaves the previous address in place.
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         // City and street are joined with no separator.
                         address =data.getExtras().getString("deliveryCity")+data.getExtras().getString("deliveryAddress");
@@ -421,7 +420,7 @@ public class shouye_shouyin_jiesuan_ziti_main extends BaseActivity implements Vi
                 break;
 
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         // This screen returns the whole address in deliveryAddress, with no
                         // separate city.

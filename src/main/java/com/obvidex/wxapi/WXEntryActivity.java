@@ -90,13 +90,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Runs after the first switch, so a pay result also gets that switch's toast.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "取消支付", Toast.LENGTH_LONG).show();
                     break;
                 default:

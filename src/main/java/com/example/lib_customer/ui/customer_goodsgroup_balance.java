@@ -3,6 +3,7 @@ package com.example.lib_customer.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -84,7 +85,7 @@ public class customer_goodsgroup_balance extends BaseActivity implements View.On
                         .setText("删除")
                         .setTextSize(16)
                         .setTextColor(Color.parseColor("#FFFFFF"))
-                        .setHeight(-1)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                         .setWidth(200)
                         .setBackgroundColor(Color.parseColor("#FA5B57"));
                 // 各种文字和图标属性设置。

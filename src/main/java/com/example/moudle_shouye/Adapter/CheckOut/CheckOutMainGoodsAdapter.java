@@ -109,7 +109,7 @@ public class CheckOutMainGoodsAdapter extends RecyclerView.Adapter {
                         .setText("删除")  // 文字。
                         .setTextSize(16)    // 文字大小。
                         .setTextColor(Color.parseColor("#FFFFFF"))  // 文字颜色。
-                        .setHeight(-1)    // 高度。
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)    // 高度。
                         .setWidth(200)  // 宽度。
                         .setBackgroundColor(Color.parseColor("#FF3D3A"));  // 背景颜色。
                 swipeRightMenu.addMenuItem(deleteItem);
