@@ -9,9 +9,9 @@ public class BasSectionInfo {
     private String mobilenum;
     private String level;
     private String letter;
-    public  BasSectionInfo(String st0,String st1,String st2,String st3)
+    public  BasSectionInfo(String name,String mobile,String level,String letter)
     {
-        name=st0;mobilenum=st1;level=st2;letter=st3;
+        this.name=name;mobilenum=mobile;this.level=level;this.letter=letter;
     }
     /**
      * Returns null if any of name, mobile, level or letter is missing, so callers must check for

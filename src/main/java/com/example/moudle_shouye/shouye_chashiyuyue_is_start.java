@@ -1145,8 +1145,8 @@ public class shouye_chashiyuyue_is_start extends BaseActivity implements View.On
                     JSONObject data = jsonObjects.getJSONObject("data");
                     // A scanned goods item already present with the same id and group_id is
                     // refused. That pair identifies a row everywhere in this class.
-                    List<ChaShiTaoCanChoose> cpppss = LitePal.where("goods_id = ? and group_id = ?",String.valueOf(data.getInt("id")),String.valueOf(data.getInt("group_id"))).find(ChaShiTaoCanChoose.class);
-                    if(cpppss.size()!=0){
+                    List<ChaShiTaoCanChoose> sameGoods = LitePal.where("goods_id = ? and group_id = ?",String.valueOf(data.getInt("id")),String.valueOf(data.getInt("group_id"))).find(ChaShiTaoCanChoose.class);
+                    if(sameGoods.size()!=0){
                         ShowToast("已存在该商品，请勿重复添加");
                     }else{
                         ChaShiTaoCanChoose.setType(data.getInt("type"));

@@ -438,8 +438,8 @@ public class goodsgroup_edit extends BaseActivity implements View.OnClickListene
                     //查询本地商品库，是否存在同一个商品
                     JSONObject data = object.getJSONObject("data");
                     //判断是否有重复商品
-                    List<GoodsGroupGoodsChooseDataBase> goodssss = LitePal.where("goods_id = ?", String.valueOf(data.getInt("id"))).find(GoodsGroupGoodsChooseDataBase.class);
-                    if (goodssss.size() != 0) {
+                    List<GoodsGroupGoodsChooseDataBase> sameGoods = LitePal.where("goods_id = ?", String.valueOf(data.getInt("id"))).find(GoodsGroupGoodsChooseDataBase.class);
+                    if (sameGoods.size() != 0) {
                         ShowToast("已存在该商品请勿重复扫码");
                     } else {
                         //创建单条商品
