@@ -129,10 +129,8 @@ public class ManJianListRecycleView extends RecyclerView {
                 int gundong = mLastY - y;
                 // 获取内容相对于左边缘偏移量
                 int scrollX = mItemLayout.getScrollX();
-                int xxx = mLastX;
-                int yyy = mLastY;
                 int daxiaoa = mLastX - x + scrollX;
-                Log.d(TAG, "onTouchEvent: mLastX= "+xxx+" ,x="+x+" ,mLastY="+yyy+" ,y="+y+" ,scrollX="+scrollX+" ，daxiao="+daxiaoa);
+                Log.d(TAG, "onTouchEvent: mLastX= "+mLastX+" ,x="+x+" ,mLastY="+mLastY+" ,y="+y+" ,scrollX="+scrollX+" ，daxiao="+daxiaoa);
                 // A move counts as a horizontal drag only when the horizontal delta is strictly
                 // larger; ties go to vertical scrolling.
                 if(Math.abs(daxiao) > Math.abs(gundong)){  //如果横向滑动的距离大于纵向（滚动）滑动的距离

@@ -72,9 +72,7 @@ public class RuKuDerectInRecycleView extends RecyclerView {
                 int daxiaoy = mLastY-y;
                 int scrollX = mItemLayout.getScrollX();
 
-              int last=mLastX;
-              int newmlast=mLastY;
-                Log.d(TAG, "onTouchEvent: mLastX= "+last+" ,x="+x+" ,mLastY="+newmlast+" ,y="+y+" ,scrollX="+scrollX+" \uff0cdaxiao="+(scrollX+daxiao));
+                Log.d(TAG, "onTouchEvent: mLastX= "+mLastX+" ,x="+x+" ,mLastY="+mLastY+" ,y="+y+" ,scrollX="+scrollX+" \uff0cdaxiao="+(scrollX+daxiao));
                 // Only a mostly horizontal move slides the row. Vertical moves fall through to
                 // super and scroll the list. isItemMoving stops the tap callback on ACTION_UP.
                 if (Math.abs(daxiao) > Math.abs(daxiaoy)) {

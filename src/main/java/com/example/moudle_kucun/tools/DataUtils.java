@@ -12,7 +12,6 @@ public class DataUtils {
      */
     public static String timedate(String timestamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 这个是你要转成后的时间的格式
-        long lcc = Long.valueOf(timestamp);
         // The multiply uses 1000L so the milliseconds are computed as a long and do not overflow
         // int.
         int i = Integer.parseInt(timestamp);
