@@ -370,13 +370,13 @@ public class Common_Servise {
     /**
      * 获取权限列表
      */
-    public static void GetAuthorityList(Context context,String Code,String token) {
+    public static void GetAuthorityList(Context context,String Model,String token) {
         String url = CommonUrlPath() + "/mobile/auth/menuAuth";
         OkHttpClient okHttpClient = new OkHttpClient();
 
         JSONObject payload = new JSONObject();
         try {
-            payload.put("model" ,Code);
+            payload.put("model" ,Model);
         } catch (JSONException e) {
             e.printStackTrace();
         }

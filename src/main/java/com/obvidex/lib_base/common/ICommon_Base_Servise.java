@@ -43,7 +43,7 @@ public interface ICommon_Base_Servise extends IProvider {
     /**
      * 获取权限列表
      */
-    void GetAuthorityList(Context context,String Code,String token);
+    void GetAuthorityList(Context context,String Model,String token);
     /**
      * 获取短信验证码
      */
