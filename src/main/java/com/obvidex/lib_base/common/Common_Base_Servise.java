@@ -26,55 +26,55 @@ public class Common_Base_Servise implements ICommon_Base_Servise {
     }
 
     @Override
-    public void ImagePost(Context context, File img) {
-        Common_Servise.ImagePost(context,img);
+    public void ImagePost(Context context, File selectImg) {
+        Common_Servise.ImagePost(context,selectImg);
     }
     @Override
-    public  void ShangPinFenLei(Context context, String mdid) {
-        Common_Servise.ShangPinFenLei(context,mdid);
+    public  void ShangPinFenLei(Context context, String token) {
+        Common_Servise.ShangPinFenLei(context,token);
     }
     @Override
-    public  void ShangPinFenLeiSecond(Context context, String mdid) {
-        Common_Servise.ShangPinFenLeiSecond(context,mdid);
+    public  void ShangPinFenLeiSecond(Context context, String token) {
+        Common_Servise.ShangPinFenLeiSecond(context,token);
     }
     @Override
-    public void GetBankName(final Context context, String BankNo) {
-        Common_Servise.GetBankName(context,BankNo);
+    public void GetBankName(final Context context, String BankNum) {
+        Common_Servise.GetBankName(context,BankNum);
     }
     @Override
-    public void GetBankLogo(final Context context, String BankNo) {
-        Common_Servise.GetBankLogo(context,BankNo);
+    public void GetBankLogo(final Context context, String billLogo) {
+        Common_Servise.GetBankLogo(context,billLogo);
     }
     @Override
-    public void GetGoodsNorm(Context context, String GoodsId) {
-        Common_Servise.GetGoodsNorm(context,GoodsId);
+    public void GetGoodsNorm(Context context, String token) {
+        Common_Servise.GetGoodsNorm(context,token);
     }
     @Override
     public void GetVersionNumber(Context context) {
         Common_Servise.GetVersionNumber(context);
     }
     @Override
-    public void GetAuthorityList(final Context context, String token, String menucode) {
-        Common_Servise.GetAuthorityList(context,token,menucode);
+    public void GetAuthorityList(final Context context, String Model, String token) {
+        Common_Servise.GetAuthorityList(context,Model,token);
     }
     @Override
-    public void GetSmsCode(final Context context, String MsgType, String Mobile) {
-        Common_Servise.GetSmsCode(context,MsgType,Mobile);
+    public void GetSmsCode(final Context context, String phoneNum, String template) {
+        Common_Servise.GetSmsCode(context,phoneNum,template);
     }
     /**
      * Returns whatever Common_Servise builds; no request is sent here.
      */
     @Override
-    public Request BaseRequest(Context context, String url, JSONObject json) {
-      return Common_Servise.BaseRequest(context,url,json);
+    public Request BaseRequest(Context context, String url, JSONObject payload) {
+      return Common_Servise.BaseRequest(context,url,payload);
     }
     @Override
     public void payOrder(final Context context, final String orderid) {
         Common_Servise.payOrder(context,orderid);
     }
     @Override
-    public void GetMenuAuth(final Context context, String token) {
-        Common_Servise.GetMenuAuth(context,token);
+    public void GetMenuAuth(final Context context, String Model) {
+        Common_Servise.GetMenuAuth(context,Model);
     }
     @Override
     public void GetUserMenuAuth(final Context context) {
@@ -82,16 +82,16 @@ public class Common_Base_Servise implements ICommon_Base_Servise {
     }
 
     @Override
-    public int GetOperatingAuth(Context context, String modularcode) {
-      return   Common_Servise.GetOperatingAuth(context,modularcode);
+    public int GetOperatingAuth(Context context, String Code) {
+      return   Common_Servise.GetOperatingAuth(context,Code);
     }
     @Override
-    public int GetOperatingAuthNoToast(Context context, String modularcode) {
-        return   Common_Servise.GetOperatingAuthNoToast(context,modularcode);
+    public int GetOperatingAuthNoToast(Context context, String Code) {
+        return   Common_Servise.GetOperatingAuthNoToast(context,Code);
     }
     @Override
-    public String GetAuthCh(Context context,String position) {
-       return  Common_Servise.GetAuthCh(context,position);
+    public String GetAuthCh(Context context,String Code) {
+       return  Common_Servise.GetAuthCh(context,Code);
     }
     @Override
     public int GetStoreId(Context context) {
