@@ -35,44 +35,44 @@ public class CommonRouteServise {
          * With no provider registered, the void forwards do nothing and give the caller no sign
          * that they did nothing.
          */
-        public static void ImagePost(Context context, File file){
+        public static void ImagePost(Context context, File selectImg){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.ImagePost(context,file);
+                Common_Servise.ImagePost(context,selectImg);
             }
         }
-        public static void ShangPinFenLei(Context context, String storeId){
+        public static void ShangPinFenLei(Context context, String token){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.ShangPinFenLei(context,storeId);
+                Common_Servise.ShangPinFenLei(context,token);
             }
         }
-        public static void ShangPinFenLeiSecond(Context context, final String storeId){
+        public static void ShangPinFenLeiSecond(Context context, final String token){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.ShangPinFenLeiSecond(context,storeId);
+                Common_Servise.ShangPinFenLeiSecond(context,token);
             }
         }
-        public static void GetBankName(final Context context, String imgaePath){
+        public static void GetBankName(final Context context, String BankNum){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.GetBankName(context,imgaePath);
+                Common_Servise.GetBankName(context,BankNum);
             }
         }
     /**
      * From here on the methods have package access, so only classes in
      * com.obvidex.lib_base.common can call them.
      */
-    void GetBankLogo(final Context context, String bankNo){
+    void GetBankLogo(final Context context, String billLogo){
         ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
         if (commonRouteServise!=null){
-            Common_Servise.GetBankLogo(context,bankNo);
+            Common_Servise.GetBankLogo(context,billLogo);
         }
     }
-        void GetGoodsNorm(Context context, String goodsLinkId){
+        void GetGoodsNorm(Context context, String token){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.GetGoodsNorm(context,goodsLinkId);
+                Common_Servise.GetGoodsNorm(context,token);
             }
         }
         void GetVersionNumber(Context context){
@@ -81,26 +81,26 @@ public class CommonRouteServise {
                 Common_Servise.GetVersionNumber(context);
             }
         }
-        void GetAuthorityList(final Context context, String token, String urlPath){
+        void GetAuthorityList(final Context context, String Model, String token){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.GetAuthorityList(context,token,urlPath);
+                Common_Servise.GetAuthorityList(context,Model,token);
             }
         }
-        void GetSmsCode(final Context context, String Mobile, String MsgType){
+        void GetSmsCode(final Context context, String phoneNum, String template){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.GetSmsCode(context,Mobile,MsgType);
+                Common_Servise.GetSmsCode(context,phoneNum,template);
             }
         }
         /**
          * Returns null when no provider is registered, so callers must check before building a
          * call from the result.
          */
-        Request BaseRequest(Context context, String name, JSONObject obj){
+        Request BaseRequest(Context context, String url, JSONObject payload){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                return Common_Servise.BaseRequest(context,name,obj);
+                return Common_Servise.BaseRequest(context,url,payload);
             }
             return null;
         }
@@ -110,10 +110,10 @@ public class CommonRouteServise {
                 Common_Servise.payOrder(context,orderid);
             }
         }
-        void GetMenuAuth(final Context context, String showToast){
+        void GetMenuAuth(final Context context, String Model){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                Common_Servise.GetMenuAuth(context,showToast);
+                Common_Servise.GetMenuAuth(context,Model);
             }
         }
         void GetUserMenuAuth(Context context){
@@ -126,17 +126,17 @@ public class CommonRouteServise {
          * Returns 0 when no provider is registered, as do the other int lookups below. Callers
          * cannot tell that fallback from a real 0.
          */
-        int GetOperatingAuth(Context context, String modularcode){
+        int GetOperatingAuth(Context context, String Code){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                return Common_Servise.GetOperatingAuth(context,modularcode);
+                return Common_Servise.GetOperatingAuth(context,Code);
             }
             return 0;
         }
-        int GetOperatingAuthNoToast(Context context, String modularcode){
+        int GetOperatingAuthNoToast(Context context, String Code){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                return Common_Servise.GetOperatingAuthNoToast(context,modularcode);
+                return Common_Servise.GetOperatingAuthNoToast(context,Code);
             }
             return 0;
         }
@@ -144,10 +144,10 @@ public class CommonRouteServise {
          * Like the other string lookups here, this falls back to "" when no provider is
          * registered.
          */
-        String GetAuthCh(Context context, String position){
+        String GetAuthCh(Context context, String Code){
             ICommon_Base_Servise commonRouteServise = ARouter.getInstance().navigation(ICommon_Base_Servise.class);
             if (commonRouteServise!=null){
-                return Common_Servise.GetAuthCh(context,position);
+                return Common_Servise.GetAuthCh(context,Code);
             }
             return "";
         }
