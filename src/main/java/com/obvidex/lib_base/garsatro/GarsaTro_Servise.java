@@ -55,18 +55,18 @@ public class GarsaTro_Servise implements IMoule_User_Servise {
     }
 
     @Override
-    public void UserMsg(Context mcontext, String extra) {
-        User_Servise.UserMsg(mcontext,extra);
+    public void UserMsg(Context mcontext, String token) {
+        User_Servise.UserMsg(mcontext,token);
     }
 
     @Override
-    public void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String extra) {
-        User_Servise.UserMsgChange(mcontext,id,realname,avatar,hiredate,gender,birth,extra);
+    public void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String token) {
+        User_Servise.UserMsgChange(mcontext,id,realname,avatar,hiredate,gender,birth,token);
     }
 
     @Override
-    public void UserDelete(Context mcontext, String mobile, String code, String extra) {
-        User_Servise.UserDelete(mcontext,mobile,code,extra);
+    public void UserDelete(Context mcontext, String mobile, String code, String token) {
+        User_Servise.UserDelete(mcontext,mobile,code,token);
     }
 
     @Override

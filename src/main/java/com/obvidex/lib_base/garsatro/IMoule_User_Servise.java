@@ -48,17 +48,17 @@ public interface IMoule_User_Servise extends IProvider {
     /**
      * 获取用户信息
      */
-    public void UserMsg(Context mcontext, String extra);
+    public void UserMsg(Context mcontext, String token);
 
     /**
      * 修改用户信息
      */
-    public void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String extra);
+    public void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String token);
 
     /**
      * 注销用户
      */
-    public void UserDelete(Context mcontext, String mobile, String code, String extra);
+    public void UserDelete(Context mcontext, String mobile, String code, String token);
 
     /**
      * 体验会员所有信息

@@ -91,30 +91,30 @@ public class MoudleRouteServise {
     /**
      * 获取用户信息
      */
-    public static void UserMsg(Context mcontext, String extra) {
+    public static void UserMsg(Context mcontext, String token) {
         IMoule_User_Servise moule_user_servise= ARouter.getInstance().navigation(IMoule_User_Servise.class);
         if (moule_user_servise!=null){
-            moule_user_servise.UserMsg( mcontext,  extra);
+            moule_user_servise.UserMsg( mcontext,  token);
         }
     }
 
     /**
      * 修改用户信息
      */
-    public static void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String extra) {
+    public static void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String token) {
         IMoule_User_Servise moule_user_servise= ARouter.getInstance().navigation(IMoule_User_Servise.class);
         if (moule_user_servise!=null){
-            moule_user_servise.UserMsgChange( mcontext,  id,  realname,  avatar,  hiredate,  gender,  birth,  extra);
+            moule_user_servise.UserMsgChange( mcontext,  id,  realname,  avatar,  hiredate,  gender,  birth,  token);
         }
     }
 
     /**
      * 注销用户
      */
-    public static void UserDelete(Context mcontext, String mobile, String code, String extra) {
+    public static void UserDelete(Context mcontext, String mobile, String code, String token) {
         IMoule_User_Servise moule_user_servise= ARouter.getInstance().navigation(IMoule_User_Servise.class);
         if (moule_user_servise!=null){
-            moule_user_servise.UserDelete( mcontext,  mobile,  code,  extra);
+            moule_user_servise.UserDelete( mcontext,  mobile,  code,  token);
         }
     }
 

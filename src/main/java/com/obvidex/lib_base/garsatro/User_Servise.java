@@ -362,7 +362,7 @@ public class User_Servise {
     /**
      * 获取用户信息
      */
-    public static void UserMsg(Context mcontext,String extra) {
+    public static void UserMsg(Context mcontext,String token) {
         String url = Common_Servise.CommonUrlPath()+"/mobile/user/profile";
         OkHttpClient okHttpClient = new OkHttpClient();
         // Sends an empty JSON object as the body. Nothing in the body identifies the user.
@@ -400,7 +400,7 @@ public class User_Servise {
     /**
      * 修改用户信息
      */
-    public static void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String extra) {
+    public static void UserMsgChange(Context mcontext, int id, String realname, String avatar, String hiredate, int gender, String birth, String token) {
         String url = Common_Servise.CommonUrlPath()+"/mobile/user/update";
         OkHttpClient okHttpClient = new OkHttpClient();
         JSONObject mJSONObject = new JSONObject();
@@ -449,7 +449,7 @@ public class User_Servise {
     /**
      * 注销用户
      */
-    public static void UserDelete(Context mcontext, String mobile, String code, String extra) {
+    public static void UserDelete(Context mcontext, String mobile, String code, String token) {
         String url = Common_Servise.CommonUrlPath()+"/mobile/user/delete";
         OkHttpClient okHttpClient = new OkHttpClient();
         JSONObject mJSONObject = new JSONObject();
