@@ -369,8 +369,8 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
                                     });
                                     dialog.setConfirm("确认", new DeleteUserDialog.OnConfirmListener() {
                                         @Override
-                                        public void onConfirm(String srt_sms_code, String srt_password, final Dialog dialog1) {
-                                            User_Servise.UserDelete(home_main_activity.this, srt_sms_code, srt_password, Token);
+                                        public void onConfirm(String mobile, String code, final Dialog dialog1) {
+                                            User_Servise.UserDelete(home_main_activity.this, mobile, code, Token);
                                             dialog.dismiss();
                                         }
                                     });
@@ -426,9 +426,9 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
                                         });
                                         dialog.setConfirm("确认", new DeleteUserDialog.OnConfirmListener() {
                                             @Override
-                                            public void onConfirm(String srt_sms_code, String srt_password, Dialog dialog) {
+                                            public void onConfirm(String mobile, String code, Dialog dialog) {
                                                 dialog.dismiss();
-                                                User_Servise.UserDelete(home_main_activity.this, srt_sms_code, srt_password, Token);
+                                                User_Servise.UserDelete(home_main_activity.this, mobile, code, Token);
                                             }
                                         });
                                         dialog.setGetCode(new DeleteUserDialog.OnGetCodeListener() {
