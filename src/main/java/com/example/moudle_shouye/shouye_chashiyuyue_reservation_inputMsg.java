@@ -267,12 +267,12 @@ public class shouye_chashiyuyue_reservation_inputMsg extends BaseActivity implem
             //茶室点击事件
             mTeaRoomReservationAdapter.setOnItemSecondTeaRoomClickListener(new TeaRoomReservationAdapter.OnItemSecondTeaRoomClickListener() {
                 @Override
-                public void onItemSecondTeaRoomClick(int position, int room_id_Gui, String norm_Gui_String)
+                public void onItemSecondTeaRoomClick(int position, int roomId, String roomName)
                 {
                     // Changes the room that is booked on confirm. norm_max keeps the value from
                     // the first room's lookup.
-                    Tearoom_id = room_id_Gui;
-                    tv_tearoom_name.setText(norm_Gui_String);
+                    Tearoom_id = roomId;
+                    tv_tearoom_name.setText(roomName);
                     dialog.dismiss();
                 }
             });

@@ -716,16 +716,16 @@ public class home_mian_wode_fragment extends BaseFragment {
                             dialog.setConfirm("确定", new SailTargetSetDialog.OnConfirmListener() {
 
                                 @Override
-                                public void onConfirm(String weight, Dialog dialog) {
+                                public void onConfirm(String salesTarget, Dialog dialog) {
                                     // Empty input keeps the dialog open and sends nothing.
                                     // Non-empty text is converted with StringToLongMultiplyHundred
                                     // before it is sent, and the dialog closes right after the
                                     // request is made.
-                                    if (TextUtils.isEmpty(weight)) {
+                                    if (TextUtils.isEmpty(salesTarget)) {
                                         Toast.makeText(getActivity(), "请输入目标金额", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    Wode_Servise.Report_Center_Distribution_Target_Edit(getActivity(), Count_Servise.StringToLongMultiplyHundred(weight), Token);
+                                    Wode_Servise.Report_Center_Distribution_Target_Edit(getActivity(), Count_Servise.StringToLongMultiplyHundred(salesTarget), Token);
                                     dialog.dismiss();
                                 }
                             });
@@ -745,17 +745,17 @@ public class home_mian_wode_fragment extends BaseFragment {
                             dialog.setConfirm("确定", new SailTargetSetDialog.OnConfirmListener() {
 
                                 @Override
-                                public void onConfirm(String weight, Dialog dialog) {
+                                public void onConfirm(String salesTarget, Dialog dialog) {
 
                                     // This is the same rule as the distribution dialog, but the
                                     // value goes to the retail target edit.
-                                    if (TextUtils.isEmpty(weight)) {
+                                    if (TextUtils.isEmpty(salesTarget)) {
 
                                         Toast.makeText(getActivity(), "请输入目标金额", Toast.LENGTH_SHORT).show();
 
                                         return;
                                     }
-                                    Wode_Servise.Report_Center_Retail_Target_Edit(getActivity(), Count_Servise.StringToLongMultiplyHundred(weight), Token);
+                                    Wode_Servise.Report_Center_Retail_Target_Edit(getActivity(), Count_Servise.StringToLongMultiplyHundred(salesTarget), Token);
                                     dialog.dismiss();
                                 }
                             });
