@@ -478,8 +478,8 @@ public class Wode_Servise {
     }
 
     //获取商品列表
-    public static void Good_List(Context mContext,int room_id,int be_return,int status,
-                                 int shelve,String keyword,String start,String end,Boolean ask,
+    public static void Good_List(Context mContext,int room_id,int customer_id,int group_id,
+                                 int type,String keyword,String cid1,String cid2,Boolean sale,
                                  int page,int size){
         String url = CommonUrlPath() + "/mobile/goods/roomList";
         OkHttpClient client = new OkHttpClient();
@@ -487,15 +487,15 @@ public class Wode_Servise {
         JSONObject data = new JSONObject();
         try {
             data.put("room_id", room_id);
-            data.put("customer_id", be_return);
-            data.put("group_id", status);
-            data.put("type", shelve);
+            data.put("customer_id", customer_id);
+            data.put("group_id", group_id);
+            data.put("type", type);
             data.put("keyword", keyword);
-            data.put("cid1", start);
-            data.put("cid2", end);
-            // ask is a boxed Boolean. A null value drops "sale" from the body, and so do null
-            // keyword, start or end strings.
-            data.put("sale", ask);
+            data.put("cid1", cid1);
+            data.put("cid2", cid2);
+            // sale is a boxed Boolean. A null value drops "sale" from the body, and so do null
+            // keyword, cid1 or cid2 strings.
+            data.put("sale", sale);
             data.put("page", page);
             data.put("size", size);
 
@@ -1037,8 +1037,8 @@ public class Wode_Servise {
     }
 
     //基本设置_员工设置_添加员工
-    public static void Employee_Add(Context mContext, String name, String mobile, String password,String working,int gender,
-                                    String brth,JSONArray store, String user_token){
+    public static void Employee_Add(Context mContext, String name, String mobile, String password,String hiredate,int gender,
+                                    String birth,JSONArray store, String user_token){
         String url = CommonUrlPath() + "/mobile/staff/create";
         OkHttpClient client = new OkHttpClient();
 
@@ -1051,18 +1051,18 @@ public class Wode_Servise {
             // store is nested as a JSON array exactly as passed. A null store drops the "stores"
             // key.
             data.put("stores", store);
-            // working and brth must be non-null. equals("") on null throws NullPointerException,
+            // hiredate and birth must be non-null. equals("") on null throws NullPointerException,
             // which this catch does not handle, so the method fails before any request is made. An
             // empty string leaves hiredate or birth out of the body.
-            if(!working.equals("")){
-                data.put("hiredate", working);
+            if(!hiredate.equals("")){
+                data.put("hiredate", hiredate);
             }
             // A gender of 0 leaves the key out, so 0 is the "not set" value and is never sent.
             if(gender!=0){
                 data.put("gender", gender);
             }
-            if(!brth.equals("")){
-                data.put("birth", brth);
+            if(!birth.equals("")){
+                data.put("birth", birth);
             }
 
         } catch (JSONException e) {
@@ -1101,8 +1101,8 @@ public class Wode_Servise {
     }
 
     //基本设置_员工设置_修改员工
-    public static void Employee_edit(Context mContext,int id, String name, String mobile, String password, String working, int gender,
-                                    String brth, JSONArray store, String user_token){
+    public static void Employee_edit(Context mContext,int id, String name, String mobile, String password, String hiredate, int gender,
+                                    String birth, JSONArray store, String user_token){
         String url = CommonUrlPath() + "/mobile/staff/edit";
         OkHttpClient client = new OkHttpClient();
 
@@ -1118,15 +1118,15 @@ public class Wode_Servise {
             data.put("stores", store);
             // Same omission rules as Employee_Add. An empty string or a gender of 0 leaves the
             // field out of the request, so those values cannot be used to send a blank hiredate,
-            // birth or gender. working and brth must still be non-null.
-            if(!working.equals("")){
-                data.put("hiredate", working);
+            // birth or gender. hiredate and birth must still be non-null.
+            if(!hiredate.equals("")){
+                data.put("hiredate", hiredate);
             }
             if(gender!=0){
                 data.put("gender", gender);
             }
-            if(!brth.equals("")){
-                data.put("birth", brth);
+            if(!birth.equals("")){
+                data.put("birth", birth);
             }
 
         } catch (JSONException e) {
@@ -1210,15 +1210,14 @@ public class Wode_Servise {
     }
 
     //基本设置_员工设置_员工锁定
-    public static void Employee_Lock(Context mContext,int id,int type,String user_token){
+    public static void Employee_Lock(Context mContext,int id,int status,String user_token){
         String url = CommonUrlPath() + "/mobile/staff/status";
         OkHttpClient client = new OkHttpClient();
 
         JSONObject data = new JSONObject();
         try {
             data.put("id",id);
-            // type is sent under the "status" key.
-            data.put("status", type);
+            data.put("status", status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1625,7 +1624,7 @@ public class Wode_Servise {
     }
 
     //数据中心_数据概览
-    public static void Report_DataMsg(Context mContext,int type,int btype,String begin,String end,int page,int size){
+    public static void Report_DataMsg(Context mContext,int cate,int type,String begin,String end,int page,int size){
         String url = CommonUrlPath() + "/mobile/report/show";
         OkHttpClient client = new OkHttpClient();
 
@@ -1638,9 +1637,8 @@ public class Wode_Servise {
                 data.put("start_day", begin);
                 data.put("end_day", end);
             }
-            // type is sent under "cate" and btype under "type". Callers pass them in that order.
-            data.put("cate", type);
-            data.put("type", btype);
+            data.put("cate", cate);
+            data.put("type", type);
             data.put("page", page);
             data.put("size", size);
 
@@ -1902,7 +1900,7 @@ public class Wode_Servise {
     }
 
     //添加短信签名
-    public static void SMS_Signature_Add(Context mContext,String shop_name,String sign_name,String business_license,
+    public static void SMS_Signature_Add(Context mContext,String sign_master,String sign_slave,String business_license,
                                          String user_token){
         String url = CommonUrlPath() + "/mobile/sign/create";
         OkHttpClient client = new OkHttpClient();
@@ -1910,10 +1908,10 @@ public class Wode_Servise {
         JSONObject data = new JSONObject();
         try {
 
-            // shop_name goes out as "sign_master" and sign_name as "sign_slave". Any null value
+            // Any null value
             // drops its key.
-            data.put("sign_master", shop_name);
-            data.put("sign_slave", sign_name);
+            data.put("sign_master", sign_master);
+            data.put("sign_slave", sign_slave);
             data.put("license", business_license);
 
         } catch (JSONException e) {
@@ -1950,7 +1948,7 @@ public class Wode_Servise {
     }
 
     //修改短信签名
-    public static void SMS_Signature_Edit(Context mContext,String shop_name,String sign_name,String business_license,
+    public static void SMS_Signature_Edit(Context mContext,String sign_master,String sign_slave,String business_license,
                                          String user_token){
         String url = CommonUrlPath() + "/mobile/sign/edit";
         OkHttpClient client = new OkHttpClient();
@@ -1958,8 +1956,8 @@ public class Wode_Servise {
         JSONObject data = new JSONObject();
         try {
             // Same three keys as SMS_Signature_Add, sent to the edit endpoint instead.
-            data.put("sign_master", shop_name);
-            data.put("sign_slave", sign_name);
+            data.put("sign_master", sign_master);
+            data.put("sign_slave", sign_slave);
             data.put("license", business_license);
 
         } catch (JSONException e) {
@@ -2042,7 +2040,7 @@ public class Wode_Servise {
     }
 
     //短信模板列表
-    public static void SMS_TempleteList(Context mContext,int page,int size,int type,String user_token){
+    public static void SMS_TempleteList(Context mContext,int page,int size,int status,String user_token){
         String url = CommonUrlPath() + "/mobile/template/index";
         OkHttpClient client = new OkHttpClient();
 
@@ -2050,8 +2048,7 @@ public class Wode_Servise {
         try {
             data.put("page", page);
             data.put("size", size);
-            // type is sent under the "status" key.
-            data.put("status", type);
+            data.put("status", status);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2090,7 +2087,7 @@ public class Wode_Servise {
     }
 
     //短信模板开关
-    public static void SMS_TempleteSwitch(Context mContext,int id,int status,String user_token){
+    public static void SMS_TempleteSwitch(Context mContext,int id,int is_open,String user_token){
         String url = CommonUrlPath() + "/mobile/template/status";
         OkHttpClient client = new OkHttpClient();
 
@@ -2098,8 +2095,7 @@ public class Wode_Servise {
         try {
 
             data.put("id", id);
-            // status is sent under the "is_open" key.
-            data.put("is_open", status);
+            data.put("is_open", is_open);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2178,7 +2174,7 @@ public class Wode_Servise {
     }
 
     //新增短信模板
-    public static void SMS_Templete_Add(Context mContext,String content,String name,int type,String description,
+    public static void SMS_Templete_Add(Context mContext,String content,String title,int cate,String description,
                                         String user_token){
         String url = CommonUrlPath() + "/mobile/template/create";
         OkHttpClient client = new OkHttpClient();
@@ -2186,10 +2182,10 @@ public class Wode_Servise {
         JSONObject data = new JSONObject();
         try {
             data.put("content", content);
-            // name is sent as "title" and type as "cate". A null content, name or description
+            // A null content, title or description
             // drops its key.
-            data.put("title", name);
-            data.put("cate", type);
+            data.put("title", title);
+            data.put("cate", cate);
             data.put("description", description);
 
         } catch (JSONException e) {
@@ -2230,7 +2226,7 @@ public class Wode_Servise {
     }
 
     //修改短信信息
-    public static void SMS_Templete_Edit(Context mContext,int id,String content,String name,String description,int type,
+    public static void SMS_Templete_Edit(Context mContext,int id,String content,String title,String description,int cate,
                                         String user_token){
         String url = CommonUrlPath() + "/mobile/template/edit";
         OkHttpClient client = new OkHttpClient();
@@ -2241,9 +2237,9 @@ public class Wode_Servise {
             // Same key names as SMS_Templete_Add, plus the id of the template being edited.
             data.put("id", id);
             data.put("content", content);
-            data.put("title", name);
+            data.put("title", title);
             data.put("description", description);
-            data.put("cate", type);
+            data.put("cate", cate);
 
 
         } catch (JSONException e) {
@@ -2330,7 +2326,7 @@ public class Wode_Servise {
     }
 
     //批量发送短信
-    public static void SMS_Send(Context mContext,int temple_id,String num,int level[],String user_token){
+    public static void SMS_Send(Context mContext,int temple_id,String mobiles,int level[],String user_token){
         String url = CommonUrlPath() + "/mobile/yunpian/batchSend";
         OkHttpClient client = new OkHttpClient();
 
@@ -2343,10 +2339,10 @@ public class Wode_Servise {
             for (int i = 0; i <level.length ; i++) {
                 arrays.put(i,level[i]);
             }
-            // num must not be null, because equals("") on null throws NullPointerException outside
-            // the JSONException catch. An empty num leaves "mobiles" out of the body entirely.
-            if(!num.equals("")){
-                data.put("mobiles", num);
+            // mobiles must not be null, because equals("") on null throws NullPointerException outside
+            // the JSONException catch. An empty mobiles leaves "mobiles" out of the body entirely.
+            if(!mobiles.equals("")){
+                data.put("mobiles", mobiles);
             }
             data.put("id", temple_id);
             data.put("cate", 1);
@@ -2551,14 +2547,13 @@ public class Wode_Servise {
     }
 
     //短信账户余额查看
-    public static void SMS_Check(Context mContext,int type){
+    public static void SMS_Check(Context mContext,int cate){
         String url = CommonUrlPath() + "/mobile/yunpian/check";
         OkHttpClient client = new OkHttpClient();
 
         JSONObject data = new JSONObject();
         try {
-            // type is sent under the "cate" key.
-            data.put("cate", type);
+            data.put("cate", cate);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2686,35 +2681,35 @@ public class Wode_Servise {
     }
 
     //营销活动添加
-    public static void SaleActivity_Add(Context mContext,int[] menu,int[] group,JSONObject discount
-            ,String title,int type,String img,long start,long to,String user_token){
+    public static void SaleActivity_Add(Context mContext,int[] sid,int[] good_id,JSONObject discount
+            ,String name,int type,String img,long start_at,long end_at,String user_token){
         String url = CommonUrlPath() + "/mobile/sale/create";
         OkHttpClient client = new OkHttpClient();
 
         JSONObject data = new JSONObject();
         try {
-            // menu goes out as "sid" and group as "good_id". For example, menu {2} with group {7,
+            // For example, sid {2} with good_id {7,
             // 8} gives sid [2] and good_id [7, 8]. Either array being null throws
             // NullPointerException to the caller with no request sent.
-            JSONArray menuArrays = new JSONArray();
-            for (int i = 0; i <menu.length ; i++) {
-                menuArrays.put(i,menu[i]);
+            JSONArray sidArrays = new JSONArray();
+            for (int i = 0; i <sid.length ; i++) {
+                sidArrays.put(i,sid[i]);
             }
-            JSONArray groupArrays = new JSONArray();
-            for (int i = 0; i <group.length ; i++) {
-                groupArrays.put(i,group[i]);
+            JSONArray goodIdArrays = new JSONArray();
+            for (int i = 0; i <good_id.length ; i++) {
+                goodIdArrays.put(i,good_id[i]);
             }
 
-            data.put("sid", menuArrays);
-            data.put("good_id", groupArrays);
+            data.put("sid", sidArrays);
+            data.put("good_id", goodIdArrays);
             // discount is nested as a JSON object as built by the caller. A null discount drops
             // "discount_condition" from the body.
             data.put("discount_condition", discount);
-            data.put("name", title);
+            data.put("name", name);
             data.put("type", type);
             data.put("image", img);
-            data.put("start_at", start);
-            data.put("end_at", to);
+            data.put("start_at", start_at);
+            data.put("end_at", end_at);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2798,28 +2793,28 @@ public class Wode_Servise {
     }
 
     //营销活动编辑
-    public static void SaleActivity_Edit(Context mContext,int activity_id,int menu,int[] group,JSONObject discount
-            ,String title,int type,String img,long start,long to,String user_token){
+    public static void SaleActivity_Edit(Context mContext,int activity_id,int sid,int[] good_id,JSONObject discount
+            ,String name,int type,String img,long start_at,long end_at,String user_token){
         String url = CommonUrlPath() + "/mobile/sale/update";
         OkHttpClient client = new OkHttpClient();
 
         JSONObject data = new JSONObject();
         try {
-            // group {7, 8} becomes good_id [7, 8]. Order and duplicates are kept as passed.
-            JSONArray groupArrays = new JSONArray();
-            for (int i = 0; i <group.length ; i++) {
-                groupArrays.put(i,group[i]);
+            // good_id {7, 8} becomes good_id [7, 8]. Order and duplicates are kept as passed.
+            JSONArray goodIdArrays = new JSONArray();
+            for (int i = 0; i <good_id.length ; i++) {
+                goodIdArrays.put(i,good_id[i]);
             }
 
             data.put("id", activity_id);
-            data.put("sid", menu);
-            data.put("good_id", groupArrays);
+            data.put("sid", sid);
+            data.put("good_id", goodIdArrays);
             data.put("discount_condition", discount);
-            data.put("name", title);
+            data.put("name", name);
             data.put("type", type);
             data.put("image", img);
-            data.put("start_at", start);
-            data.put("end_at", to);
+            data.put("start_at", start_at);
+            data.put("end_at", end_at);
 
         } catch (JSONException e) {
             e.printStackTrace();
