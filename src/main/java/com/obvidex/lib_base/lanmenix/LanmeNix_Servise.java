@@ -13,140 +13,131 @@ import org.json.JSONObject;
  */
 public class LanmeNix_Servise implements ILanmeNix_Servise {
     @Override
-    public void Meal_Creat(Context context, int storeId, String mealName, int mealType, String startDate, String endDate, int mealDuration, int repeatCycle, int priceType, int[] productIds, JSONObject priceConfig, int[] storeIds, int boxCount, int customerLimit,String token) {
+    public void Meal_Creat(Context context, int type, String title, int cid1, String unit, String img, int price_old, int price_now, int duration, int[] level, JSONObject good_id, int[] room, int start_at, int end_at,String user_token) {
         // Argument order must match Wode_Servise.Meal_Creat exactly. Many neighbouring parameters
         // are ints or Strings, so a swap still compiles.
-        Wode_Servise.Meal_Creat(context, storeId, mealName, mealType, startDate, endDate, mealDuration, repeatCycle, priceType, productIds, priceConfig, storeIds, boxCount, customerLimit,token);
+        Wode_Servise.Meal_Creat(context, type, title, cid1, unit, img, price_old, price_now, duration, level, good_id, room, start_at, end_at,user_token);
     }
 
     @Override
-    public void Normal_Meal_Creat(Context context, int storeId, String mealName, int repeatCycle, String startDate, String endDate, int priceType, int consumptionInterval, int[] productIds, JSONObject priceConfig, int boxCount, int customerLimit,String token) {
-        Wode_Servise.Normal_Meal_Creat(context, storeId, mealName, repeatCycle, startDate, endDate, priceType, consumptionInterval, productIds, priceConfig, boxCount, customerLimit,token);
+    public void Normal_Meal_Creat(Context context, int type, String title, int cid1, String unit, String img, int price_old, int price_now, int[] level, JSONObject good_id, int start_at, int end_at,String user_token) {
+        Wode_Servise.Normal_Meal_Creat(context, type, title, cid1, unit, img, price_old, price_now, level, good_id, start_at, end_at,user_token);
     }
 
     @Override
-    public void Meal_list(Context context, int storeId, String token) {
-        Wode_Servise.Meal_list(context, storeId, token);
+    public void Meal_list(Context context, int type, String user_token) {
+        Wode_Servise.Meal_list(context, type, user_token);
     }
 
     @Override
-    public void NormalMeal_Msg(Context context, int orderId) {
-        Wode_Servise.NormalMeal_Msg(context, orderId);
+    public void NormalMeal_Msg(Context context, int id) {
+        Wode_Servise.NormalMeal_Msg(context, id);
     }
 
     @Override
-    public void NormalMeal_Edit(Context context, int orderId, int repeatCycle, String startDate, String endDate, long startTime, long endTime, JSONObject priceConfig, int[] productIds, int boxCount, int customerLimit, int priceType,String token) {
-        // startDate/endDate and startTime/endTime are forwarded side by side. Both pairs reach
-        // Wode_Servise unchanged.
-        Wode_Servise.NormalMeal_Edit(context, orderId, repeatCycle, startDate, endDate, startTime, endTime, priceConfig, productIds, boxCount, customerLimit, priceType ,token);
+    public void NormalMeal_Edit(Context context, int id, int type, String title, String img, long price_old, long price_now, JSONObject good_id, int[] level, int duration, int start_at, int end_at,String user_token) {
+        Wode_Servise.NormalMeal_Edit(context, id, type, title, img, price_old, price_now, good_id, level, duration, start_at, end_at ,user_token);
     }
 
     @Override
-    public void TeaRommNormalMeal_Edit(Context context, int orderId, int repeatCycle, String startDate, String endDate, long startTime, long endTime, JSONObject priceConfig, int[] productIds, int boxCount, int customerLimit, int priceType,String token) {
-        // Forwards the same thirteen values as NormalMeal_Edit, but to a separate static method.
-        Wode_Servise.TeaRommNormalMeal_Edit(context, orderId, repeatCycle, startDate, endDate, startTime, endTime, priceConfig, productIds, boxCount, customerLimit, priceType ,token);
+    public void TeaRommNormalMeal_Edit(Context context, int id, int type, String title, String img, long price_old, long price_now, JSONObject good_id, int[] room, int start_at, int end_at, int duration,String user_token) {
+        Wode_Servise.TeaRommNormalMeal_Edit(context, id, type, title, img, price_old, price_now, good_id, room, start_at, end_at, duration ,user_token);
     }
 
     @Override
-    public void Meal_Cancel(Context context, int orderId,String token) {
-        Wode_Servise.Meal_Cancel(context, orderId,token);
+    public void Meal_Cancel(Context context, int id,String user_token) {
+        Wode_Servise.Meal_Cancel(context, id,user_token);
     }
 
     @Override
-    public void Good_List(Context context, int storeId, int page, int pageSize, int productId, String categoryId, String keyword, String sortField, Boolean availableForOnSale, int codeStatus, int weightType) {
-        // availableForOnSale is forwarded as the boxed Boolean, so a null reaches Wode_Servise
+    public void Good_List(Context context, int room_id, int customer_id, int group_id, int type, String keyword, String cid1, String cid2, Boolean sale, int page, int size) {
+        // sale is forwarded as the boxed Boolean, so a null reaches Wode_Servise
         // without being unboxed here. No token is passed.
-        Wode_Servise.Good_List(context, storeId, page, pageSize, productId, categoryId, keyword, sortField, availableForOnSale, codeStatus, weightType);
+        Wode_Servise.Good_List(context, room_id, customer_id, group_id, type, keyword, cid1, cid2, sale, page, size);
     }
 
     @Override
-    public void FinancialManagement_Home_Msg(Context context, String token) {
-        Wode_Servise.FinancialManagement_Home_Msg(context,token);
+    public void FinancialManagement_Home_Msg(Context context, String user_token) {
+        Wode_Servise.FinancialManagement_Home_Msg(context,user_token);
     }
 
     @Override
-    public void FinancialManagement_BankCard_List(Context context, int page, int pageSize, String token) {
-        Wode_Servise.FinancialManagement_BankCard_List(context, page, pageSize,token);
+    public void FinancialManagement_BankCard_List(Context context, int page, int page_size, String user_token) {
+        Wode_Servise.FinancialManagement_BankCard_List(context, page, page_size,user_token);
     }
 
     @Override
-    public void FinancialManagement_BankCard_Add(Context context, int bankCardId, String holderIdNumber, String holderName, String bankCardNumber, String holderPhoneNumber, int holderIdtype, int isSetDefault, String token) {
-        Wode_Servise.FinancialManagement_BankCard_Add(context, bankCardId, holderIdNumber, holderName, bankCardNumber, holderPhoneNumber, holderIdtype, isSetDefault,token);
+    public void FinancialManagement_BankCard_Add(Context context, int bank_id, String name, String mobile, String bank_num, String id_card, int id_card_type, int is_default, String user_token) {
+        Wode_Servise.FinancialManagement_BankCard_Add(context, bank_id, name, mobile, bank_num, id_card, id_card_type, is_default,user_token);
     }
 
     @Override
-    public void FinancialManagement_Bank_List(Context context, String token) {
-        Wode_Servise.FinancialManagement_Bank_List(context,token);
+    public void FinancialManagement_Bank_List(Context context, String user_token) {
+        Wode_Servise.FinancialManagement_Bank_List(context,user_token);
     }
 
     @Override
-    public void FinancialManagement_Bank_Single(Context context, int userId, String token) {
-        Wode_Servise.FinancialManagement_Bank_Single(context,userId,token);
+    public void FinancialManagement_Bank_Single(Context context, int bank_card_id, String user_token) {
+        Wode_Servise.FinancialManagement_Bank_Single(context,bank_card_id,user_token);
     }
 
     @Override
-    public void FinancialManagement_Bank_Delete(Context context, int userId,String token) {
-        Wode_Servise.FinancialManagement_Bank_Delete(context,userId,token);
+    public void FinancialManagement_Bank_Delete(Context context, int bank_card_id,String user_token) {
+        Wode_Servise.FinancialManagement_Bank_Delete(context,bank_card_id,user_token);
     }
 
     @Override
-    public void FinancialManagement_Bank_Default(Context context, int userId, String token) {
-        Wode_Servise.FinancialManagement_Bank_Default(context,userId,token);
+    public void FinancialManagement_Bank_Default(Context context, int is_default, String user_token) {
+        Wode_Servise.FinancialManagement_Bank_Default(context,is_default,user_token);
     }
 
     @Override
-    public void SendWeChatCode(Context context, String phoneNumber, String token) {
-        Wode_Servise.SendWeChatCode(context, phoneNumber, token);
+    public void SendWeChatCode(Context context, String wecode, String user_token) {
+        Wode_Servise.SendWeChatCode(context, wecode, user_token);
     }
 
     @Override
-    public void BalanceWithdraw(Context context, long bankCardId, int userId, String holderIdNumber, String holderName, String holderPhoneNumber, String verificationCode) {
-        // No token is forwarded. bankCardId stays a long all the way through, while the card add
-        // call uses an int id.
-        Wode_Servise.BalanceWithdraw(context,bankCardId,userId,holderIdNumber,holderName,holderPhoneNumber,verificationCode);
-    }
-
-    /**
-     * The interface declares the two middle ints as page and pageSize. Java binds them by
-     * position, so the names year and month here do not change what value lands where.
-     */
-    @Override
-    public void MyBill(Context context, int year, int month, int type, String token) {
-        Wode_Servise.MyBill(context,year,month,type,token);
+    public void BalanceWithdraw(Context context, long amount, int type, String account, String remark, String name, String user_token) {
+        Wode_Servise.BalanceWithdraw(context,amount,type,account,remark,name,user_token);
     }
 
     @Override
-    public void Employee_list(Context context, String account,String token) {
-        Wode_Servise.Employee_list(context,account,token);
+    public void MyBill(Context context, int status, int page, int size, String user_token) {
+        Wode_Servise.MyBill(context,status,page,size,user_token);
     }
 
     @Override
-    public void Employee_Add(Context context, String account, String phoneNumber, String employeeName, String password, int platformRoleId, String disabled, JSONArray formDataArray, String token) {
-        // formDataArray is passed as the same JSONArray reference. Changes the caller makes to it
+    public void Employee_list(Context context, String keyword,String user_token) {
+        Wode_Servise.Employee_list(context,keyword,user_token);
+    }
+
+    @Override
+    public void Employee_Add(Context context, String name, String mobile, String password, String hiredate, int gender, String birth, JSONArray store, String user_token) {
+        // store is passed as the same JSONArray reference. Changes the caller makes to it
         // afterwards are visible to whatever Wode_Servise keeps.
-        Wode_Servise.Employee_Add(context,account,phoneNumber,employeeName, password
-                ,platformRoleId,disabled,formDataArray,token);
+        Wode_Servise.Employee_Add(context,name,mobile,password, hiredate
+                ,gender,birth,store,user_token);
     }
 
     @Override
-    public void Employee_edit(Context context, int employeeId, String account, String phoneNumber, String employeeName, String password, int platformRoleId, String disabled, JSONArray formDataArray, String token) {
-        Wode_Servise.Employee_edit(context, employeeId, account, phoneNumber,employeeName, password
-        ,platformRoleId, disabled, formDataArray,token);
+    public void Employee_edit(Context context, int id, String name, String mobile, String password, String hiredate, int gender, String birth, JSONArray store, String user_token) {
+        Wode_Servise.Employee_edit(context, id, name, mobile,password, hiredate
+        ,gender, birth, store,user_token);
     }
 
     @Override
-    public void Employee_Single_Msg(Context context, int employeeId, String token) {
-        Wode_Servise.Employee_Single_Msg(context, employeeId,token);
+    public void Employee_Single_Msg(Context context, int id, String user_token) {
+        Wode_Servise.Employee_Single_Msg(context, id,user_token);
     }
 
     @Override
-    public void Employee_Lock(Context context, int employeeId, int disabled, String token) {
-        Wode_Servise.Employee_Lock(context, employeeId,disabled,token);
+    public void Employee_Lock(Context context, int id, int status, String user_token) {
+        Wode_Servise.Employee_Lock(context, id,status,user_token);
     }
 
     @Override
-    public void Employee_Delete(Context context, int employeeId,String token) {
-        Wode_Servise.Employee_Delete(context, employeeId,token);
+    public void Employee_Delete(Context context, int id,String user_token) {
+        Wode_Servise.Employee_Delete(context, id,user_token);
     }
 
     @Override
@@ -155,142 +146,135 @@ public class LanmeNix_Servise implements ILanmeNix_Servise {
     }
 
     @Override
-    public void Group_Delete(Context context,int groupId) {
-        Wode_Servise.Group_Delete(context, groupId);
+    public void Group_Delete(Context context,int id) {
+        Wode_Servise.Group_Delete(context, id);
     }
 
     @Override
-    public void Jurisdiction_List(Context context, String token) {
-        Wode_Servise.Jurisdiction_List(context,token);
+    public void Jurisdiction_List(Context context, String user_token) {
+        Wode_Servise.Jurisdiction_List(context,user_token);
     }
 
     @Override
-    public void Group_SingleJurisdiction(Context context, int groupId) {
-        Wode_Servise.Group_SingleJurisdiction(context, groupId);
+    public void Group_SingleJurisdiction(Context context, int id) {
+        Wode_Servise.Group_SingleJurisdiction(context, id);
     }
 
     @Override
-    public void Group_SingleAdd(Context context, String roleName, int[] rolePermissions) {
-        Wode_Servise.Group_SingleAdd(context, roleName, rolePermissions);
+    public void Group_SingleAdd(Context context, String name, int[] rules) {
+        Wode_Servise.Group_SingleAdd(context, name, rules);
     }
 
     @Override
-    public void Group_SingleChange(Context context, int roleName, String detail, int[] detailFormData) {
-        // roleName is an int here and is forwarded as is. detail and detailFormData follow in
-        // declared order.
-        Wode_Servise.Group_SingleChange(context, roleName, detail, detailFormData);
+    public void Group_SingleChange(Context context, int id, String name, int[] rules) {
+        Wode_Servise.Group_SingleChange(context, id, name, rules);
     }
 
     @Override
-    public void Report_Center_Main(Context context, String startTime, String endTime) {
-        Wode_Servise.Report_Center_Main(context, startTime, endTime);
+    public void Report_Center_Main(Context context, String begin, String end) {
+        Wode_Servise.Report_Center_Main(context, begin, end);
     }
 
     @Override
-    public void Report_DataMsg(Context context, int type, int availability, String startTime, String endTime, int page, int pageSize) {
-        Wode_Servise.Report_DataMsg(context, type, availability, startTime, endTime, page, pageSize);
+    public void Report_DataMsg(Context context, int cate, int type, String begin, String end, int page, int size) {
+        Wode_Servise.Report_DataMsg(context, cate, type, begin, end, page, size);
     }
 
     @Override
-    public void Report_Center_Search(Context context, String storeIds, String token) {
-        Wode_Servise.Report_Center_Search(context, storeIds,token);
+    public void Report_Center_Search(Context context, String begin, String end) {
+        Wode_Servise.Report_Center_Search(context, begin,end);
     }
 
     @Override
-    public void Report_Center_Retail_Target_Edit(Context context, long targetRetailStoreSales, String token) {
-        Wode_Servise.Report_Center_Retail_Target_Edit(context, targetRetailStoreSales,token);
+    public void Report_Center_Retail_Target_Edit(Context context, long day_target, String user_token) {
+        Wode_Servise.Report_Center_Retail_Target_Edit(context, day_target,user_token);
     }
 
     @Override
-    public void Report_Center_Distribution_Target_Edit(Context context, long targetFranchiseeCompanySales, String token) {
-        Wode_Servise.Report_Center_Distribution_Target_Edit(context, targetFranchiseeCompanySales,token);
+    public void Report_Center_Distribution_Target_Edit(Context context, long day_target, String user_token) {
+        Wode_Servise.Report_Center_Distribution_Target_Edit(context, day_target,user_token);
     }
 
     @Override
-    public void Wode_Top_Msg(Context context, String token) {
-        Wode_Servise.Wode_Top_Msg(context,token);
+    public void Wode_Top_Msg(Context context, String user_token) {
+        Wode_Servise.Wode_Top_Msg(context,user_token);
     }
 
     @Override
-    public void SMS_Signature_Get(Context context, String token) {
-        Wode_Servise.SMS_Signature_Get(context,token);
+    public void SMS_Signature_Get(Context context, String user_token) {
+        Wode_Servise.SMS_Signature_Get(context,user_token);
     }
 
     @Override
-    public void SMS_Signature_Add(Context context, String signName, String signType, String businessLicenseFront, String token) {
-        Wode_Servise.SMS_Signature_Add(context,signName, signType, businessLicenseFront,token);
+    public void SMS_Signature_Add(Context context, String sign_master, String sign_slave, String business_license, String user_token) {
+        Wode_Servise.SMS_Signature_Add(context,sign_master, sign_slave, business_license,user_token);
     }
 
     @Override
-    public void SMS_Signature_Edit(Context context, String signName, String signType, String businessLicenseFront, String token) {
-        Wode_Servise.SMS_Signature_Edit(context,signName, signType, businessLicenseFront,token);
+    public void SMS_Signature_Edit(Context context, String sign_master, String sign_slave, String business_license, String user_token) {
+        Wode_Servise.SMS_Signature_Edit(context,sign_master, sign_slave, business_license,user_token);
     }
 
     @Override
-    public void SMS_SendHistory_List(Context context, int pageNumber, int pageSizes, String token) {
-        Wode_Servise.SMS_SendHistory_List(context,pageNumber,pageSizes,token);
+    public void SMS_SendHistory_List(Context context, int page, int size, String user_token) {
+        Wode_Servise.SMS_SendHistory_List(context,page,size,user_token);
     }
 
     @Override
-    public void SMS_Check(Context context, int userId) {
-        Wode_Servise.SMS_Check(context,userId);
+    public void SMS_Check(Context context, int cate) {
+        Wode_Servise.SMS_Check(context,cate);
     }
 
     @Override
-    public void SMS_QuChaGetCode(Context context, String phone) {
-        Wode_Servise.SMS_QuChaGetCode(context,phone);
-    }
-
-    /**
-     * The interface names these ints storeId and createdby. They are forwarded by position, so
-     * storeIds and permissionsId carry those same values.
-     */
-    @Override
-    public void SaleActivity_List(Context context, int storeIds,int permissionsId, String token) {
-        Wode_Servise.SaleActivity_List(context,storeIds,permissionsId,token);
+    public void SMS_QuChaGetCode(Context context, String mobile) {
+        Wode_Servise.SMS_QuChaGetCode(context,mobile);
     }
 
     @Override
-    public void SMS_TempleteList(Context context, int scenarioType, int pageNumber, int pageSize, String token) {
-        Wode_Servise.SMS_TempleteList(context,scenarioType,pageNumber,pageSize,token);
+    public void SaleActivity_List(Context context, int page,int size, String user_token) {
+        Wode_Servise.SaleActivity_List(context,page,size,user_token);
     }
 
     @Override
-    public void SMS_TempleteSwitch(Context context, int type, int state, String templateIds) {
-        // templateIds travels as one String. This class does no splitting or joining.
-        Wode_Servise.SMS_TempleteSwitch(context,type,state,templateIds);
+    public void SMS_TempleteList(Context context, int page, int size, int status, String user_token) {
+        Wode_Servise.SMS_TempleteList(context,page,size,status,user_token);
     }
 
     @Override
-    public void SMS_TempleteType(Context context, String token) {
-        Wode_Servise.SMS_TempleteType(context,token);
+    public void SMS_TempleteSwitch(Context context, int id, int is_open, String user_token) {
+        Wode_Servise.SMS_TempleteSwitch(context,id,is_open,user_token);
     }
 
     @Override
-    public void SMS_Templete_Add(Context context, String templateContent, String title, int scenarioType, String templateIds, String token) {
-        Wode_Servise.SMS_Templete_Add(context,templateContent,title,scenarioType,templateIds,token);
+    public void SMS_TempleteType(Context context, String user_token) {
+        Wode_Servise.SMS_TempleteType(context,user_token);
     }
 
     @Override
-    public void SMS_Templete_Edit(Context context, int id, String templateContent, String title, String templateIds, int scenarioType, String token) {
-        Wode_Servise.SMS_Templete_Edit(context,id,templateContent,title,templateIds,scenarioType,token);
+    public void SMS_Templete_Add(Context context, String content, String title, int cate, String description, String user_token) {
+        Wode_Servise.SMS_Templete_Add(context,content,title,cate,description,user_token);
     }
 
     @Override
-    public void SMS_Templete_Delete(Context context, int ids) {
-        Wode_Servise.SMS_Templete_Delete(context,ids);
+    public void SMS_Templete_Edit(Context context, int id, String content, String title, String description, int cate, String user_token) {
+        Wode_Servise.SMS_Templete_Edit(context,id,content,title,description,cate,user_token);
     }
 
     @Override
-    public void SMS_Send(Context context, int templateId, String phones, int[] memberIds, String parameters) {
-        // phones and memberIds are both forwarded. Either may be empty, since nothing here checks
+    public void SMS_Templete_Delete(Context context, int tid) {
+        Wode_Servise.SMS_Templete_Delete(context,tid);
+    }
+
+    @Override
+    public void SMS_Send(Context context, int temple_id, String mobiles, int[] level, String user_token) {
+        // mobiles and level are both forwarded. Either may be empty, since nothing here checks
         // them.
-        Wode_Servise.SMS_Send(context,templateId,phones,memberIds,parameters);
+        Wode_Servise.SMS_Send(context,temple_id,mobiles,level,user_token);
     }
 
     @Override
-    public void SMS_SendAgain(Context context, int storeId, String recordId) {
-        Wode_Servise.SMS_SendAgain(context,storeId,recordId);
+    public void SMS_SendAgain(Context context, int id, String user_token) {
+        Wode_Servise.SMS_SendAgain(context,id,user_token);
     }
 
     @Override
@@ -299,31 +283,30 @@ public class LanmeNix_Servise implements ILanmeNix_Servise {
     }
 
     @Override
-    public void SMS_RechargeRecord(Context context, long startTime, long endTime, int page, int pageSize) {
-        Wode_Servise.SMS_RechargeRecord(context,startTime,endTime,page,pageSize);
+    public void SMS_RechargeRecord(Context context, long begin, long end, int page, int size) {
+        Wode_Servise.SMS_RechargeRecord(context,begin,end,page,size);
     }
 
     @Override
-    public void SaleActivity_Add(Context context, int[] productIds, int[] availableStoreIds, JSONObject discountJson, String name, int isCouponInclusive, String campaignType, long saleStartTime, long saleEndTime, String token) {
-        // productIds and availableStoreIds are int arrays passed by reference, not copied.
-        Wode_Servise.SaleActivity_Add(context,productIds,availableStoreIds,discountJson,name,isCouponInclusive,campaignType,saleStartTime,saleEndTime,token);
+    public void SaleActivity_Add(Context context, int[] sid, int[] good_id, JSONObject discount, String name, int type, String img, long start_at, long end_at, String user_token) {
+        // sid and good_id are int arrays passed by reference, not copied.
+        Wode_Servise.SaleActivity_Add(context,sid,good_id,discount,name,type,img,start_at,end_at,user_token);
     }
 
     @Override
-    public void SaleActivity_Msg(Context context, int campaignId,String token) {
-        Wode_Servise.SaleActivity_Msg(context,campaignId,token);
+    public void SaleActivity_Msg(Context context, int id,String user_token) {
+        Wode_Servise.SaleActivity_Msg(context,id,user_token);
     }
 
     @Override
-    public void SaleActivity_Edit(Context context, int campaignId, int storeId, int[] productIds, JSONObject discountJson, String name, int isCouponInclusive, String campaignType, long saleStartTime, long saleEndTime, String token) {
-        // Unlike SaleActivity_Add, this takes a single storeId rather than an array of store ids.
-        Wode_Servise.SaleActivity_Edit(context,campaignId,storeId,productIds,discountJson,name,isCouponInclusive,campaignType,saleStartTime,saleEndTime,token);
+    public void SaleActivity_Edit(Context context, int activity_id, int sid, int[] good_id, JSONObject discount, String name, int type, String img, long start_at, long end_at, String user_token) {
+        // Unlike SaleActivity_Add, this takes a single sid rather than an array of store ids.
+        Wode_Servise.SaleActivity_Edit(context,activity_id,sid,good_id,discount,name,type,img,start_at,end_at,user_token);
     }
 
     @Override
-    public void SaleActivity_Cancel(Context context, int campaignId, String delete) {
-        // The String argument named delete is forwarded unchanged.
-        Wode_Servise.SaleActivity_Cancel(context,campaignId,delete);
+    public void SaleActivity_Cancel(Context context, int id, String user_token) {
+        Wode_Servise.SaleActivity_Cancel(context,id,user_token);
     }
 
     @Override
@@ -344,8 +327,8 @@ public class LanmeNix_Servise implements ILanmeNix_Servise {
     }
 
     @Override
-    public void WithdrawRecord(Context context, String startTime, String endTime, int page, int pageSize) {
-        Wode_Servise.WithdrawRecord(context, startTime, endTime, page, pageSize);
+    public void WithdrawRecord(Context context, String start, String end, int page, int size) {
+        Wode_Servise.WithdrawRecord(context, start, end, page, size);
     }
 
     /**
