@@ -12,38 +12,38 @@ public class Moudle_Kehu_Servise implements IMoudle_Kehu_Servise {
      * fields, so the single cached instance can serve all callers.
      */
     @Override
-    public void Kehu_Search(Context context, int type, String keyword, int page, int limit) {
-        Kehu_Servise.Kehu_Search(context,type, keyword, page, limit);
+    public void Kehu_Search(Context context, int cate, String keyword, int page, int limit) {
+        Kehu_Servise.Kehu_Search(context,cate, keyword, page, limit);
     }
 
     @Override
-    public void Kehu_Guanli_Huiyuan_Liebiao(Context context, int id, int page, int limit) {
-        Kehu_Servise.Kehu_Guanli_Huiyuan_Liebiao(context,id, page, limit);
+    public void Kehu_Guanli_Huiyuan_Liebiao(Context context, int cate, int page, int limit) {
+        Kehu_Servise.Kehu_Guanli_Huiyuan_Liebiao(context,cate, page, limit);
     }
 
     @Override
-    public void Kehu_Guanli_Fenxiaoshang_Liebiao(Context context, int id) {
-        Kehu_Servise.Kehu_Guanli_Fenxiaoshang_Liebiao(context,id);
+    public void Kehu_Guanli_Fenxiaoshang_Liebiao(Context context, int cate) {
+        Kehu_Servise.Kehu_Guanli_Fenxiaoshang_Liebiao(context,cate);
     }
 
     @Override
-    public void Kehu_Guanli_ChaXun_Huiyuan_Dengji(Context context, int id) {
-        Kehu_Servise.Kehu_Guanli_ChaXun_Huiyuan_Dengji(context,id);
+    public void Kehu_Guanli_ChaXun_Huiyuan_Dengji(Context context, int cate) {
+        Kehu_Servise.Kehu_Guanli_ChaXun_Huiyuan_Dengji(context,cate);
     }
 
     @Override
-    public void Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(Context context, int id) {
-        Kehu_Servise.Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(context,id);
+    public void Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(Context context, int cate) {
+        Kehu_Servise.Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(context,cate);
     }
 
     @Override
-    public void Kehu_Guanli_Tianjia_Dengji(Context context, int id) {
-        Kehu_Servise.Kehu_Guanli_Tianjia_Dengji(context,id);
+    public void Kehu_Guanli_Tianjia_Dengji(Context context, int cate) {
+        Kehu_Servise.Kehu_Guanli_Tianjia_Dengji(context,cate);
     }
 
     @Override
-    public void Kehu_Guanli_Tianjia_Zenjia(Context context, int id, String customer_name, String mobile, String level_id, String level_name, int store_id, String oriname, String destination) {
-        Kehu_Servise.Kehu_Guanli_Tianjia_Zenjia(context,id,customer_name,mobile,level_id,level_name,store_id,oriname,destination);
+    public void Kehu_Guanli_Tianjia_Zenjia(Context context, int cate, String sid, String name, String mobile, String level_id, int gender, String birth, String address) {
+        Kehu_Servise.Kehu_Guanli_Tianjia_Zenjia(context,cate,sid,name,mobile,level_id,gender,birth,address);
     }
 
     @Override
@@ -51,18 +51,14 @@ public class Moudle_Kehu_Servise implements IMoudle_Kehu_Servise {
         Kehu_Servise.Kehu_Guanli_dantiao_Xiangqing(context,id);
     }
 
-    /**
-     * These parameter names do not match the interface's. Only position and type link them, so the
-     * nine values stay in this order through to Kehu_Servise.
-     */
     @Override
-    public void Kehu_Guanli_Tianjia_Genggai(Context context, int id, String customer_name, String mobile, String level_id, int store_id, int awaken_at, String name, String destination, String remark) {
-        Kehu_Servise.Kehu_Guanli_Tianjia_Genggai(context,id,customer_name,mobile,level_id,store_id,awaken_at,name,destination,remark);
+    public void Kehu_Guanli_Tianjia_Genggai(Context context, int cate, String sid, String name, String mobile, int level_id, int gender, String birth, String address, String id) {
+        Kehu_Servise.Kehu_Guanli_Tianjia_Genggai(context,cate,sid,name,mobile,level_id,gender,birth,address,id);
     }
 
     @Override
-    public void Kehu_Guanli_XinJianDengJi(Context context, int id, String name, String phone, String store_id, String ori_info) {
-        Kehu_Servise.Kehu_Guanli_XinJianDengJi(context,id,name,phone,store_id,ori_info);
+    public void Kehu_Guanli_XinJianDengJi(Context context, int cate, String name, String charge, String consume, String discount) {
+        Kehu_Servise.Kehu_Guanli_XinJianDengJi(context,cate,name,charge,consume,discount);
     }
 
     @Override
@@ -71,38 +67,38 @@ public class Moudle_Kehu_Servise implements IMoudle_Kehu_Servise {
     }
 
     @Override
-    public void Kehu_Guanli_DanTiaoDengJiXinxi(Context context, int order_id) {
-        Kehu_Servise.Kehu_Guanli_DanTiaoDengJiXinxi(context,order_id);
+    public void Kehu_Guanli_DanTiaoDengJiXinxi(Context context, int id) {
+        Kehu_Servise.Kehu_Guanli_DanTiaoDengJiXinxi(context,id);
     }
 
     @Override
-    public void Kehu_Guanli_BianJiDengJi(Context context, int order_id, String name, String phone, String store_id, String ori_info, int f_customer_id) {
-        Kehu_Servise.Kehu_Guanli_BianJiDengJi(context,order_id,name,phone,store_id,ori_info,f_customer_id);
+    public void Kehu_Guanli_BianJiDengJi(Context context, int cate, String name, String charge, String consume, String discount, int id) {
+        Kehu_Servise.Kehu_Guanli_BianJiDengJi(context,cate,name,charge,consume,discount,id);
     }
 
     @Override
-    public void KeHu_Recharge(Context context, int id, long start_time, int type, int order_status, int page, int limit) {
-        Kehu_Servise.KeHu_Recharge(context,id,start_time,type,order_status,page,limit);
+    public void KeHu_Recharge(Context context, int type, long amount, int customer_id, int platform, int rules_id, int group_id) {
+        Kehu_Servise.KeHu_Recharge(context,type,amount,customer_id,platform,rules_id,group_id);
     }
 
     @Override
-    public void Kehu_Recharge_Type(Context context, int id) {
-        Kehu_Servise.Kehu_Recharge_Type(context,id);
+    public void Kehu_Recharge_Type(Context context, int balance_type) {
+        Kehu_Servise.Kehu_Recharge_Type(context,balance_type);
     }
 
     @Override
-    public void Kehu_Recharge_List(Context context, int id, int order_id) {
-        Kehu_Servise.Kehu_Recharge_List(context,id, order_id);
+    public void Kehu_Recharge_List(Context context, int customer_id, int cate) {
+        Kehu_Servise.Kehu_Recharge_List(context,customer_id, cate);
     }
 
     @Override
-    public void Kehu_Recharge_Creat(Context context, int id, long amount, long types) {
-        Kehu_Servise.Kehu_Recharge_Creat(context,id, amount, types);
+    public void Kehu_Recharge_Creat(Context context, int customer_id, long amount, long type) {
+        Kehu_Servise.Kehu_Recharge_Creat(context,customer_id, amount, type);
     }
 
     @Override
-    public void Kehu_Recharge_Edit(Context context, int id, int order_id, long status, long amount) {
-        Kehu_Servise.Kehu_Recharge_Edit(context,id, order_id, status, amount);
+    public void Kehu_Recharge_Edit(Context context, int customer_id, int order_id, long status, long amount) {
+        Kehu_Servise.Kehu_Recharge_Edit(context,customer_id, order_id, status, amount);
     }
 
     @Override
@@ -111,16 +107,16 @@ public class Moudle_Kehu_Servise implements IMoudle_Kehu_Servise {
     }
 
     /**
-     * page and limit stay Strings all the way through, and no parsing happens in this layer.
+     * start_at and end_at stay Strings all the way through, and no parsing happens in this layer.
      */
     @Override
-    public void Kehu_Recharge_Record(Context context, int id, String page, String limit, int order_id, int user_id) {
-        Kehu_Servise.Kehu_Recharge_Record(context,id,page, limit, order_id, user_id);
+    public void Kehu_Recharge_Record(Context context, int customer_id, String start_at, String end_at, int page, int limit) {
+        Kehu_Servise.Kehu_Recharge_Record(context,customer_id,start_at, end_at, page, limit);
     }
 
     @Override
-    public void Kehu_consumption_Record(Context context, int id, String page, String limit, int order_id, int user_id) {
-        Kehu_Servise.Kehu_consumption_Record(context,id,page, limit, order_id, user_id);
+    public void Kehu_consumption_Record(Context context, int customer_id, String start_at, String end_at, int page, int limit) {
+        Kehu_Servise.Kehu_consumption_Record(context,customer_id,start_at, end_at, page, limit);
     }
 
     @Override
@@ -130,31 +126,31 @@ public class Moudle_Kehu_Servise implements IMoudle_Kehu_Servise {
 
 
     @Override
-    public void CustomerListBaseLevel(Context context, int order_id, int store_id, int limit, String name, int page, int sum) {
-        Kehu_Servise.CustomerListBaseLevel(context,order_id,store_id,limit,name,page,sum);
+    public void CustomerListBaseLevel(Context context, int cate, int level_id, int store_id, String name, int page, int limit) {
+        Kehu_Servise.CustomerListBaseLevel(context,cate,level_id,store_id,name,page,limit);
     }
 
     @Override
-    public void CustomerDeleteGoodsGroup(Context context, int order_id, int store_id) {
-        Kehu_Servise.CustomerDeleteGoodsGroup(context,order_id,store_id);
+    public void CustomerDeleteGoodsGroup(Context context, int customer_id, int group_id) {
+        Kehu_Servise.CustomerDeleteGoodsGroup(context,customer_id,group_id);
     }
 
     @Override
-    public void CustomerAddGoodsGroup(Context context, int goods_group_ids, int customer_id) {
-        Kehu_Servise.CustomerAddGoodsGroup(context,goods_group_ids,customer_id);
+    public void CustomerAddGoodsGroup(Context context, int customer_id, int group_id) {
+        Kehu_Servise.CustomerAddGoodsGroup(context,customer_id,group_id);
     }
 
     @Override
-    public void CustomerRechargePrint(Context context, String order_id) {
-        Kehu_Servise.CustomerRechargePrint(context,order_id);
+    public void CustomerRechargePrint(Context context, String order_no) {
+        Kehu_Servise.CustomerRechargePrint(context,order_no);
     }
 
     /**
      * The four int values are passed on positionally with no range or zero check.
      */
     @Override
-    public void CustomerDebtRecord(Context context, int order_id, int store_id, int page, int limit) {
-        Kehu_Servise.CustomerDebtRecord(context,order_id,store_id,page,limit);
+    public void CustomerDebtRecord(Context context, int cate, int customer_id, int page, int limit) {
+        Kehu_Servise.CustomerDebtRecord(context,cate,customer_id,page,limit);
     }
 
     /**
