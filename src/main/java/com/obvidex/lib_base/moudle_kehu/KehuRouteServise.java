@@ -15,12 +15,12 @@ public class KehuRouteServise {
 
     /**
      *
-     * @param type   客户id
+     * @param cate   客户id
      * @param keyword
-     * @param rows
-     * @param current
+     * @param page
+     * @param limit
      */
-    public static void Kehu_Search(Context context,int type,String keyword,int rows,int current){
+    public static void Kehu_Search(Context context,int cate,String keyword,int page,int limit){
         // ARouter must be initialised before any method here runs, because getInstance throws
         // until init has been called. ARouter caches provider instances, so repeated lookups reuse
         // the same service rather than creating a new one.
@@ -30,125 +30,122 @@ public class KehuRouteServise {
         // nothing is returned, the caller cannot tell it was skipped. Every method in this class
         // follows the same pattern.
         if (mService != null) {
-            mService.Kehu_Search(context,type,keyword,rows,current);
+            mService.Kehu_Search(context,cate,keyword,page,limit);
         }
     }
 
     /**  客户 - 客户管理 - 获取会员列表
      *
-     * @param customer_id   客户id
+     * @param cate   客户id
      * @param page
      * @param limit
      */
-    public static void Kehu_Guanli_Huiyuan_Liebiao(Context context,int customer_id,int page,int limit){
+    public static void Kehu_Guanli_Huiyuan_Liebiao(Context context,int cate,int page,int limit){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_Huiyuan_Liebiao(context,customer_id,page,limit);
+            mService.Kehu_Guanli_Huiyuan_Liebiao(context,cate,page,limit);
         }
     }
 
     /**  客户 - 客户管理 - 获取分销商列表
      *
-     * @param customer_id   客户id
+     * @param cate   客户id
      */
-    public static void Kehu_Guanli_Fenxiaoshang_Liebiao(Context context,int customer_id){
+    public static void Kehu_Guanli_Fenxiaoshang_Liebiao(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_Fenxiaoshang_Liebiao(context,customer_id);
+            mService.Kehu_Guanli_Fenxiaoshang_Liebiao(context,cate);
         }
     }
 
     /**  客户 - 客户管理 - 查询会员等级
-     * @param customer_id   客户id
+     * @param cate   客户id
      */
-    public static void Kehu_Guanli_ChaXun_Huiyuan_Dengji(Context context,int customer_id){
+    public static void Kehu_Guanli_ChaXun_Huiyuan_Dengji(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_ChaXun_Huiyuan_Dengji(context,customer_id);
+            mService.Kehu_Guanli_ChaXun_Huiyuan_Dengji(context,cate);
         }
     }
 
     /**  客户 - 客户管理 - 查询分销商等级
-     * @param customer_id   客户id
+     * @param cate   客户id
      */
-    public static void Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(Context context,int customer_id){
+    public static void Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(context,customer_id);
+            mService.Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(context,cate);
         }
     }
 
     /**  客户 - 客户管理 - 添加客户 - 填写资料
-     * @param customer_id   客户id
+     * @param cate   客户id
      */
-    public static void Kehu_Guanli_Tianjia_Dengji(Context context,int customer_id){
+    public static void Kehu_Guanli_Tianjia_Dengji(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_Tianjia_Dengji(context,customer_id);
+            mService.Kehu_Guanli_Tianjia_Dengji(context,cate);
         }
     }
 
     /**  客户 - 客户管理 - 添加客户 - 填写添加客户资料
-     * @param customer_id   客户id
-     * @param customer_name   客户姓名
-     * @param mobile   客户手机号
-     * @param level_id   客户等级
-     * @param level_name   客户等级名称
-     * @param store_id   店铺id
-     * @param oriname   经度
-     * @param destination   纬度
+     * @param cate   客户id
+     * @param sid   客户姓名
+     * @param name   客户手机号
+     * @param mobile   客户等级
+     * @param level_id   客户等级名称
+     * @param gender   店铺id
+     * @param birth   经度
+     * @param address   纬度
      */
-    public static void Kehu_Guanli_Tianjia_Zenjia(Context context,int customer_id,String customer_name,String mobile,String level_id,String level_name,int store_id,String oriname,String destination){
+    public static void Kehu_Guanli_Tianjia_Zenjia(Context context,int cate,String sid,String name,String mobile,String level_id,int gender,String birth,String address){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            // The names in the Javadoc above differ from the interface's parameter names. Only
-            // position and type carry over, and the nine arguments go through in exactly this
-            // order.
-            mService.Kehu_Guanli_Tianjia_Zenjia(context,customer_id,customer_name,mobile,level_id,level_name,store_id,oriname,destination);
+            mService.Kehu_Guanli_Tianjia_Zenjia(context,cate,sid,name,mobile,level_id,gender,birth,address);
         }
     }
 
     /**  客户 - 客户管理 - 单条登记 - 单条客户信息记录列表
-     * @param customer_id   客户id
+     * @param id   客户id
      */
-    public static void Kehu_Guanli_dantiao_Xiangqing(Context context,int customer_id){
+    public static void Kehu_Guanli_dantiao_Xiangqing(Context context,int id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_dantiao_Xiangqing(context,customer_id);
+            mService.Kehu_Guanli_dantiao_Xiangqing(context,id);
         }
     }
 
     /**  客户 - 客户管理 - 点击更改进行更改
-     * @param customer_id   客户id
-     * @param customer_name   客户姓名
-     * @param mobile   客户手机号
-     * @param level_id   客户等级
-     * @param store_id  店铺id
-     * @param awaken_at   唤醒时长
-     * @param oriname   经度
-     * @param destination   纬度
-     * @param remark   备注
+     * @param cate   客户id
+     * @param sid   客户姓名
+     * @param name   客户手机号
+     * @param mobile   客户等级
+     * @param level_id  店铺id
+     * @param gender   唤醒时长
+     * @param birth   经度
+     * @param address   纬度
+     * @param id   备注
      */
-    public static void Kehu_Guanli_Tianjia_Genggai(Context context,int customer_id,String customer_name,String mobile,String level_id,int store_id,int awaken_at,String oriname,String destination,String remark){
+    public static void Kehu_Guanli_Tianjia_Genggai(Context context,int cate,String sid,String name,String mobile,int level_id,int gender,String birth,String address,String id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            // Ten arguments are forwarded in the order received. The int positions are store_id
-            // and awaken_at here and must stay in those slots to match the interface signature.
-            mService.Kehu_Guanli_Tianjia_Genggai(context,customer_id,customer_name,mobile,level_id,store_id,awaken_at,oriname,destination,remark);
+            // Ten arguments are forwarded in the order received. The int positions are level_id
+            // and gender here and must stay in those slots to match the interface signature.
+            mService.Kehu_Guanli_Tianjia_Genggai(context,cate,sid,name,mobile,level_id,gender,birth,address,id);
         }
     }
 
     /**  客户 - 客户管理 - 新建登记
-     * @param customer_id   客户id
+     * @param cate   客户id
      * @param name   客户信息
-     * @param phone   手机号
-     * @param store_id   额外字段
-     * @param ori_info  姓名
+     * @param charge   手机号
+     * @param consume   额外字段
+     * @param discount  姓名
      */
-    public static void Kehu_Guanli_XinJianDengJi(Context context,int customer_id,String name,String phone,String store_id,String ori_info){
+    public static void Kehu_Guanli_XinJianDengJi(Context context,int cate,String name,String charge,String consume,String discount){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_XinJianDengJi(context,customer_id,name,phone,store_id,ori_info);
+            mService.Kehu_Guanli_XinJianDengJi(context,cate,name,charge,consume,discount);
         }
     }
 
@@ -165,27 +162,27 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 单条订单登记信息列表
-     * @param order_id   订单id
+     * @param id   订单id
      */
-    public static void Kehu_Guanli_DanTiaoDengJiXinxi(Context context,int order_id){
+    public static void Kehu_Guanli_DanTiaoDengJiXinxi(Context context,int id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_DanTiaoDengJiXinxi(context,order_id);
+            mService.Kehu_Guanli_DanTiaoDengJiXinxi(context,id);
         }
     }
 
     /**  客户 - 客户管理 - 订单编辑
-     * @param order_id   订单id
+     * @param cate   订单id
      * @param name   客户信息
-     * @param phone   手机号
-     * @param store_id   额外字段
-     * @param ori_info  姓名
-     * @param f_customer_id
+     * @param charge   手机号
+     * @param consume   额外字段
+     * @param discount  姓名
+     * @param id
      */
-    public static void Kehu_Guanli_BianJiDengJi(Context context,int order_id,String name,String phone,String store_id,String ori_info,int f_customer_id){
+    public static void Kehu_Guanli_BianJiDengJi(Context context,int cate,String name,String charge,String consume,String discount,int id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Guanli_BianJiDengJi(context,order_id,name,phone,store_id,ori_info,f_customer_id);
+            mService.Kehu_Guanli_BianJiDengJi(context,cate,name,charge,consume,discount,id);
         }
     }
 
@@ -193,69 +190,69 @@ public class KehuRouteServise {
 
     /**
      *
-     * @param id   客户id
-     * @param start_time   开始日期
-     * @param type   订单类型
-     * @param order_status   状态
-     * @param page
-     * @param limit
+     * @param type   客户id
+     * @param amount   开始日期
+     * @param customer_id   订单类型
+     * @param platform   状态
+     * @param rules_id
+     * @param group_id
      */
-    public static void KeHu_Recharge(Context context,int id,long start_time,int type,int order_status,int page,int limit){
+    public static void KeHu_Recharge(Context context,int type,long amount,int customer_id,int platform,int rules_id,int group_id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            // start_time, page and limit are not validated here. Zero or negative values reach the
+            // amount, rules_id and group_id are not validated here. Zero or negative values reach the
             // service unchanged.
-            mService.KeHu_Recharge(context,id,start_time,type,order_status,page,limit);
+            mService.KeHu_Recharge(context,type,amount,customer_id,platform,rules_id,group_id);
         }
     }
 
     /**
      * 根据客户ID查询充值方式
-     * @param id   客户id
+     * @param balance_type   客户id
      */
-    public static void Kehu_Recharge_Type(Context context,int id){
+    public static void Kehu_Recharge_Type(Context context,int balance_type){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Recharge_Type(context,id);
+            mService.Kehu_Recharge_Type(context,balance_type);
         }
     }
 
     /**
      * 根据客户ID查询金额列表
-     * @param id   客户id
-     * @param order_id   充值方式id
+     * @param customer_id   客户id
+     * @param cate   充值方式id
      */
-    public static void Kehu_Recharge_List(Context context,int id,int order_id){
+    public static void Kehu_Recharge_List(Context context,int customer_id,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Recharge_List(context,id,order_id);
+            mService.Kehu_Recharge_List(context,customer_id,cate);
         }
     }
 
     /**
      * 客户ID创建充值订单
-     * @param id   客户id
-     * @param types   充值方式
-     * @param amount   充值金额
+     * @param customer_id   客户id
+     * @param amount   充值方式
+     * @param type   充值金额
      */
-    public static void Kehu_Recharge_Creat(Context context,int id,long types,long amount){
+    public static void Kehu_Recharge_Creat(Context context,int customer_id,long amount,long type){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Recharge_Creat(context,id,types,amount);
+            mService.Kehu_Recharge_Creat(context,customer_id,amount,type);
         }
     }
 
     /**
      * 编辑客户充值订单金额
-     * @param id   客户id
+     * @param customer_id   客户id
      * @param order_id   充值金额ID
      * @param status   充值状态
      * @param amount   修改充值金额
      */
-    public static void Kehu_Recharge_Edit(Context context,int id,int order_id,long status,long amount){
+    public static void Kehu_Recharge_Edit(Context context,int customer_id,int order_id,long status,long amount){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Recharge_Edit(context,id,order_id,status,amount);
+            mService.Kehu_Recharge_Edit(context,customer_id,order_id,status,amount);
         }
     }
 
@@ -272,31 +269,31 @@ public class KehuRouteServise {
 
     /**
      *查询充值流水
-     * @param page   页数
-     * @param limit   条数
-     * @param order_id   客户id
-     * @param user_id
-     * @param id
+     * @param start_at   页数
+     * @param end_at   条数
+     * @param customer_id   客户id
+     * @param page
+     * @param limit
      */
-    public static void Kehu_Recharge_Record(Context context,int order_id,String page,String limit,int user_id,int id){
+    public static void Kehu_Recharge_Record(Context context,int customer_id,String start_at,String end_at,int page,int limit){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_Recharge_Record(context,order_id,page,limit,user_id,id);
+            mService.Kehu_Recharge_Record(context,customer_id,start_at,end_at,page,limit);
         }
     }
 
     /**
      *查询消费流水
-     * @param page   页数
-     * @param limit   条数
-     * @param order_id   客户id
-     * @param user_id
-     * @param id
+     * @param start_at   页数
+     * @param end_at   条数
+     * @param customer_id   客户id
+     * @param page
+     * @param limit
      */
-    public static void Kehu_consumption_Record(Context context,int order_id,String page,String limit,int user_id,int id){
+    public static void Kehu_consumption_Record(Context context,int customer_id,String start_at,String end_at,int page,int limit){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.Kehu_consumption_Record(context,order_id,page,limit,user_id,id);
+            mService.Kehu_consumption_Record(context,customer_id,start_at,end_at,page,limit);
         }
     }
 
@@ -313,32 +310,32 @@ public class KehuRouteServise {
 
     /**
      *获取客户等级列表
-     * @param limit
-     * @param order_id
+     * @param store_id
+     * @param cate
      * @param page
      * @param name
-     * @param sum
-     * @param store_id
+     * @param limit
+     * @param level_id
      */
-    public static void CustomerListBaseLevel(Context context,int order_id,int store_id,int limit,String name,int page,int sum){
+    public static void CustomerListBaseLevel(Context context,int cate,int level_id,int store_id,String name,int page,int limit){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            // The signature order is order_id, store_id, limit, name, page, sum, which is not the
+            // The signature order is cate, level_id, store_id, name, page, limit, which is not the
             // order listed in the Javadoc. Callers must follow the signature.
-            mService.CustomerListBaseLevel(context,order_id,store_id,limit,name,page,sum);
+            mService.CustomerListBaseLevel(context,cate,level_id,store_id,name,page,limit);
         }
     }
 
     /**
      *退出商品群组
      * @param context
-     * @param order_id
-     * @param store_id
+     * @param customer_id
+     * @param group_id
      */
-    public static void CustomerDeleteGoodsGroup(Context context,int order_id,int store_id){
+    public static void CustomerDeleteGoodsGroup(Context context,int customer_id,int group_id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.CustomerDeleteGoodsGroup(context,order_id,store_id);
+            mService.CustomerDeleteGoodsGroup(context,customer_id,group_id);
         }
     }
 
@@ -346,39 +343,39 @@ public class KehuRouteServise {
      *添加商品群组
      * @param context
      * @param customer_id
-     * @param goods_group_ids
+     * @param group_id
      */
-    public static void CustomerAddGoodsGroup(Context context,int customer_id,int goods_group_ids){
+    public static void CustomerAddGoodsGroup(Context context,int customer_id,int group_id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.CustomerAddGoodsGroup(context,customer_id,goods_group_ids);
+            mService.CustomerAddGoodsGroup(context,customer_id,group_id);
         }
     }
 
     /**
-     * order_id is a String for this call, unlike the int ids used elsewhere. It is forwarded
+     * order_no is a String for this call, unlike the int ids used elsewhere. It is forwarded
      * without conversion.
      */
-    public static void CustomerRechargePrint(Context context,String order_id){
+    public static void CustomerRechargePrint(Context context,String order_no){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.CustomerRechargePrint(context,order_id);
+            mService.CustomerRechargePrint(context,order_no);
         }
     }
 
     /**
      *
      * @param context
-     * @param order_id
-     * @param store_id
+     * @param cate
+     * @param customer_id
      * @param page
      * @param limit
      */
-    public static void CustomerDebtRecord(Context context,int order_id,int store_id,int page,int limit){
+    public static void CustomerDebtRecord(Context context,int cate,int customer_id,int page,int limit){
         // page and limit are ints here and are forwarded unchanged, with no range check.
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
         if (mService != null) {
-            mService.CustomerDebtRecord(context,order_id,store_id,page,limit);
+            mService.CustomerDebtRecord(context,cate,customer_id,page,limit);
         }
     }
 
