@@ -12,33 +12,33 @@ public interface IMoudle_Mendian_Servise extends IProvider {
 
 
     // 1.获取当前门店
-    void DangQianMendian(Context context,String code);
+    void DangQianMendian(Context context,String token);
 
     // 2.我的门店-门店列表
     void WODeMenDianList(Context context, int is_manage);
 
     // 3.选择门店
-    void XuanZeMenDian(Context context, int id,String code);
+    void XuanZeMenDian(Context context, int id,String token);
 
     // 4.所有门店列表
-    void AllMenDianList(Context context,String code);
+    void AllMenDianList(Context context,String token);
 
     // 1.门店列表
-    void StoreManagement_List(Context context, int status,String code);
+    void StoreManagement_List(Context context, int status,String token);
 
     // 2.门店新建
     void Store_Creat(Context context, String name, int cate,
                      long mobile, String address, String store_img,
-                     String health_license, String business_license,String code);
+                     String health_license, String business_license,String token);
 
     // 3.门店内容
-    void StoreManagement_Single_Msg(Context context,int id,String code);
+    void StoreManagement_Single_Msg(Context context,int id,String token);
 
 
     //4.门店编辑
     void StoreManagement_Edit(Context context, int id, String name, int cate,
                               long mobile, String address, String store_img,
-                              String health_license, String business_license,String code) ;
+                              String health_license, String business_license,String token) ;
     /**
      * 5.门店锁定和解锁
      */

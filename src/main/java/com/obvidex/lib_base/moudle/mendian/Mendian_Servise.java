@@ -29,9 +29,9 @@ public class Mendian_Servise {
     /**
      * 1.获取当前门店
      * @param context
-     * @param code
+     * @param token
      */
-    public static void DangQianMendian(Context context, final String code) {
+    public static void DangQianMendian(Context context, final String token) {
         // The path is joined to CommonUrlPath() by plain concatenation, so it must keep its
         // leading slash.
         String url = Common_Servise.CommonUrlPath() + "/mobile/index/store";
@@ -133,7 +133,7 @@ public class Mendian_Servise {
         });
     }
 
-    public static void XuanZeMenDian(Context context, int id, String code) {
+    public static void XuanZeMenDian(Context context, int id, String token) {
         String url = Common_Servise.CommonUrlPath() + "/mobile/store/select";
 
         OkHttpClient client = new OkHttpClient();
@@ -177,7 +177,7 @@ public class Mendian_Servise {
     }
 
 
-    public static void AllMenDianList(Context context, final String code) {
+    public static void AllMenDianList(Context context, final String token) {
         String url = Common_Servise.CommonUrlPath() + "/mobile/store/all";
 
         OkHttpClient client = new OkHttpClient();
@@ -212,7 +212,7 @@ public class Mendian_Servise {
         });
     }
 
-    public static void StoreManagement_List(Context context, final int status, String code) {
+    public static void StoreManagement_List(Context context, final int status, String token) {
         String url = Common_Servise.CommonUrlPath() + "/mobile/store/index";
 
         OkHttpClient client = new OkHttpClient();
@@ -255,7 +255,7 @@ public class Mendian_Servise {
         });
     }
 
-    public static void Store_Creat(Context context, String name, int cate,long mobile, String address, String store_img,String health_license, String business_license, final String code){
+    public static void Store_Creat(Context context, String name, int cate,long mobile, String address, String store_img,String health_license, String business_license, final String token){
         String url = Common_Servise.CommonUrlPath() + "/mobile/store/create";
 
         OkHttpClient client = new OkHttpClient();
@@ -313,7 +313,7 @@ public class Mendian_Servise {
     }
 
 
-    public static void StoreManagement_Single_Msg(Context context, int id, final String code) {
+    public static void StoreManagement_Single_Msg(Context context, int id, final String token) {
         String url = Common_Servise.CommonUrlPath() + "/mobile/store/show";
 
         OkHttpClient client = new OkHttpClient();
@@ -359,7 +359,7 @@ public class Mendian_Servise {
      * The body is the same as Store_Creat plus the id of the store being edited. Every field is
      * sent each time, whichever ones changed.
      */
-    public static void StoreManagement_Edit(Context context, int id, String name, int cate,long mobile, String address, String store_img,String health_license, String business_license, final String code) {
+    public static void StoreManagement_Edit(Context context, int id, String name, int cate,long mobile, String address, String store_img,String health_license, String business_license, final String token) {
         String url = Common_Servise.CommonUrlPath() + "/mobile/store/edit";
 
         OkHttpClient client = new OkHttpClient();

@@ -8,11 +8,11 @@ import android.content.Context;
 public class Moudle_Mendian_Servise implements IMoudle_Mendian_Servise {
 
     @Override
-    public void DangQianMendian(Context context, String code) {
+    public void DangQianMendian(Context context, String token) {
         // Unlike the other methods, this one goes through MendianRouteServise instead of calling
         // Mendian_Servise directly. That works only because MendianRouteServise.DangQianMendian
         // calls Mendian_Servise itself rather than this provider, which would otherwise recurse.
-        MendianRouteServise.DangQianMendian(context, code);
+        MendianRouteServise.DangQianMendian(context, token);
     }
 
     @Override
@@ -21,40 +21,40 @@ public class Moudle_Mendian_Servise implements IMoudle_Mendian_Servise {
     }
 
     @Override
-    public void XuanZeMenDian(Context context, int id, String code) {
-        Mendian_Servise.XuanZeMenDian(context, id, code);
+    public void XuanZeMenDian(Context context, int id, String token) {
+        Mendian_Servise.XuanZeMenDian(context, id, token);
     }
 
     @Override
-    public void AllMenDianList(Context context, String code) {
-        Mendian_Servise.AllMenDianList(context, code);
+    public void AllMenDianList(Context context, String token) {
+        Mendian_Servise.AllMenDianList(context, token);
     }
 
     @Override
-    public void StoreManagement_List(Context context, int status, String code) {
-        Mendian_Servise.StoreManagement_List(context, status, code);
+    public void StoreManagement_List(Context context, int status, String token) {
+        Mendian_Servise.StoreManagement_List(context, status, token);
     }
 
     @Override
     public void Store_Creat(Context context, String name, int cate,
                             long mobile, String address, String store_img,
-                            String health_license, String business_license, String code) {
+                            String health_license, String business_license, String token) {
 
-        Mendian_Servise.Store_Creat(context, name, cate, mobile, address, store_img, health_license, business_license, code);
+        Mendian_Servise.Store_Creat(context, name, cate, mobile, address, store_img, health_license, business_license, token);
     }
 
     @Override
-    public void StoreManagement_Single_Msg(Context context, int id, String code) {
+    public void StoreManagement_Single_Msg(Context context, int id, String token) {
 
-        Mendian_Servise.StoreManagement_Single_Msg(context, id, code);
+        Mendian_Servise.StoreManagement_Single_Msg(context, id, token);
     }
 
     @Override
     public void StoreManagement_Edit(Context context, int id, String name, int cate,
                                      long mobile, String address, String store_img,
-                                     String health_license, String business_license, String code) {
+                                     String health_license, String business_license, String token) {
 
-        Mendian_Servise.StoreManagement_Edit(context, id, name, cate, mobile, address, store_img, health_license, business_license, code);
+        Mendian_Servise.StoreManagement_Edit(context, id, name, cate, mobile, address, store_img, health_license, business_license, token);
     }
 
     @Override
