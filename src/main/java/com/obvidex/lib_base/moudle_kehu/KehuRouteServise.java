@@ -15,7 +15,7 @@ public class KehuRouteServise {
 
     /**
      *
-     * @param cate   客户id
+     * @param cate   客户类型
      * @param keyword
      * @param page
      * @param limit
@@ -36,7 +36,7 @@ public class KehuRouteServise {
 
     /**  客户 - 客户管理 - 获取会员列表
      *
-     * @param cate   客户id
+     * @param cate   客户类型
      * @param page
      * @param limit
      */
@@ -49,7 +49,7 @@ public class KehuRouteServise {
 
     /**  客户 - 客户管理 - 获取分销商列表
      *
-     * @param cate   客户id
+     * @param cate   客户类型
      */
     public static void Kehu_Guanli_Fenxiaoshang_Liebiao(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -59,7 +59,7 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 查询会员等级
-     * @param cate   客户id
+     * @param cate   客户类型
      */
     public static void Kehu_Guanli_ChaXun_Huiyuan_Dengji(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -69,7 +69,7 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 查询分销商等级
-     * @param cate   客户id
+     * @param cate   客户类型
      */
     public static void Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -79,7 +79,7 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 添加客户 - 填写资料
-     * @param cate   客户id
+     * @param cate   客户类型
      */
     public static void Kehu_Guanli_Tianjia_Dengji(Context context,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -89,14 +89,14 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 添加客户 - 填写添加客户资料
-     * @param cate   客户id
-     * @param sid   客户姓名
-     * @param name   客户手机号
-     * @param mobile   客户等级
-     * @param level_id   客户等级名称
-     * @param gender   店铺id
-     * @param birth   经度
-     * @param address   纬度
+     * @param cate   客户类型
+     * @param sid   门店id
+     * @param name   客户姓名
+     * @param mobile   客户手机号
+     * @param level_id   客户等级
+     * @param gender   性别
+     * @param birth   生日
+     * @param address   地址
      */
     public static void Kehu_Guanli_Tianjia_Zenjia(Context context,int cate,String sid,String name,String mobile,String level_id,int gender,String birth,String address){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -116,15 +116,15 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 点击更改进行更改
-     * @param cate   客户id
-     * @param sid   客户姓名
-     * @param name   客户手机号
-     * @param mobile   客户等级
-     * @param level_id  店铺id
-     * @param gender   唤醒时长
-     * @param birth   经度
-     * @param address   纬度
-     * @param id   备注
+     * @param cate   客户类型
+     * @param sid   门店id
+     * @param name   客户姓名
+     * @param mobile   客户手机号
+     * @param level_id  客户等级
+     * @param gender   性别
+     * @param birth   生日
+     * @param address   地址
+     * @param id   客户id
      */
     public static void Kehu_Guanli_Tianjia_Genggai(Context context,int cate,String sid,String name,String mobile,int level_id,int gender,String birth,String address,String id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -136,11 +136,11 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 新建登记
-     * @param cate   客户id
-     * @param name   客户信息
-     * @param charge   手机号
-     * @param consume   额外字段
-     * @param discount  姓名
+     * @param cate   客户类型
+     * @param name   等级名称
+     * @param charge   充值金额
+     * @param consume   消费金额
+     * @param discount  折扣
      */
     public static void Kehu_Guanli_XinJianDengJi(Context context,int cate,String name,String charge,String consume,String discount){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -162,7 +162,7 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 单条订单登记信息列表
-     * @param id   订单id
+     * @param id   等级id
      */
     public static void Kehu_Guanli_DanTiaoDengJiXinxi(Context context,int id){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -172,11 +172,11 @@ public class KehuRouteServise {
     }
 
     /**  客户 - 客户管理 - 订单编辑
-     * @param cate   订单id
-     * @param name   客户信息
-     * @param charge   手机号
-     * @param consume   额外字段
-     * @param discount  姓名
+     * @param cate   客户类型
+     * @param name   等级名称
+     * @param charge   充值金额
+     * @param consume   消费金额
+     * @param discount  折扣
      * @param id
      */
     public static void Kehu_Guanli_BianJiDengJi(Context context,int cate,String name,String charge,String consume,String discount,int id){
@@ -190,10 +190,10 @@ public class KehuRouteServise {
 
     /**
      *
-     * @param type   客户id
-     * @param amount   开始日期
-     * @param customer_id   订单类型
-     * @param platform   状态
+     * @param type
+     * @param amount   充值金额
+     * @param customer_id   客户id
+     * @param platform
      * @param rules_id
      * @param group_id
      */
@@ -208,7 +208,7 @@ public class KehuRouteServise {
 
     /**
      * 根据客户ID查询充值方式
-     * @param balance_type   客户id
+     * @param balance_type   充值规则类型
      */
     public static void Kehu_Recharge_Type(Context context,int balance_type){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -220,7 +220,7 @@ public class KehuRouteServise {
     /**
      * 根据客户ID查询金额列表
      * @param customer_id   客户id
-     * @param cate   充值方式id
+     * @param cate   客户类型
      */
     public static void Kehu_Recharge_List(Context context,int customer_id,int cate){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -232,8 +232,8 @@ public class KehuRouteServise {
     /**
      * 客户ID创建充值订单
      * @param customer_id   客户id
-     * @param amount   充值方式
-     * @param type   充值金额
+     * @param amount   充值金额
+     * @param type   充值方式
      */
     public static void Kehu_Recharge_Creat(Context context,int customer_id,long amount,long type){
         IMoudle_Kehu_Servise mService = ARouter.getInstance().navigation(IMoudle_Kehu_Servise.class);
@@ -269,8 +269,8 @@ public class KehuRouteServise {
 
     /**
      *查询充值流水
-     * @param start_at   页数
-     * @param end_at   条数
+     * @param start_at   开始日期
+     * @param end_at   结束日期
      * @param customer_id   客户id
      * @param page
      * @param limit
@@ -284,8 +284,8 @@ public class KehuRouteServise {
 
     /**
      *查询消费流水
-     * @param start_at   页数
-     * @param end_at   条数
+     * @param start_at   开始日期
+     * @param end_at   结束日期
      * @param customer_id   客户id
      * @param page
      * @param limit
