@@ -99,7 +99,7 @@ public class Kucun_Servise {
     /**
      * 商品库—新增商品—获取店铺
      */
-    public static void SangPinKu_XinZen_HuoQuMenDian(Context mContext, String empty) {
+    public static void SangPinKu_XinZen_HuoQuMenDian(Context mContext, String token) {
         // This call sends no filters. BaseRequest receives an empty JSON object.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/store/all";
         OkHttpClient client = new OkHttpClient();
@@ -138,7 +138,7 @@ public class Kucun_Servise {
      */
     public static void ShangPinKu_XinZen(Context mContext, String title, int cid1, int cid2, int brandId, String image, String unit, String price0
             , String price, long price_vip, int commission, int[] sids, int norm_id, double norm_value, String qrcode, double warning, String info, String batch
-            , String remark) {
+            , String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/storage/create";
         OkHttpClient client = new OkHttpClient();
         String sidsStr;
@@ -229,7 +229,7 @@ public class Kucun_Servise {
      */
     public static void ShangPinKu_Edit(Context mContext, int id, String title, int cid1, int cid2, int brandId, String image, String unit
             , String price0, String price, long price_vip, int commission, int[] sids, int norm_id, double norm_value, String qrcode, double warning, String info, String batch
-            , String remark) {
+            , String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/storage/edit";
         OkHttpClient client = new OkHttpClient();
         String sidsStr;
@@ -310,7 +310,7 @@ public class Kucun_Servise {
     /**
      * 商品库—更改—单个查询
      */
-    public static void ShangPinKu_GengGai_ChaXun(Context mContext, int id, String empty) {
+    public static void ShangPinKu_GengGai_ChaXun(Context mContext, int id, String token) {
         // Reply and failure events are tagged "ShangPinKu_GengGai_ChaXun". The id goes out as a
         // JSON number.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/storage/show";
@@ -399,7 +399,7 @@ public class Kucun_Servise {
     /**
      * 商品管理—列表
      */
-    public static void ShangPing_GuanLi_List(Context mContext, String keyword, int page, int size, String empyt) {
+    public static void ShangPing_GuanLi_List(Context mContext, String keyword, int page, int size, String token) {
         // Unlike the storage list above, there is no brand filter. Only keyword, page and size are
         // sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/goods/index";
@@ -482,7 +482,7 @@ public class Kucun_Servise {
     /**
      * 品牌管理—新增
      */
-    public static void PingPai_XinZen(Context mContext, String name, String empty) {
+    public static void PingPai_XinZen(Context mContext, String name, String token) {
         // A null name removes the key, so the body is then empty.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/brand/create";
         OkHttpClient client = new OkHttpClient();
@@ -524,7 +524,7 @@ public class Kucun_Servise {
     /**
      * 品牌管理—编辑
      */
-    public static void PingPai_BianJi(Context mContext, int id, String name, String empty) {
+    public static void PingPai_BianJi(Context mContext, int id, String name, String token) {
         // Both id and name are sent. A null name leaves only the id.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/brand/edit";
         OkHttpClient client = new OkHttpClient();
@@ -566,7 +566,7 @@ public class Kucun_Servise {
     /**
      * 品牌管理—删除
      */
-    public static void PingPai_Delete(Context mContext, int id, String empty) {
+    public static void PingPai_Delete(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/brand/delete";
         OkHttpClient client = new OkHttpClient();
@@ -607,7 +607,7 @@ public class Kucun_Servise {
     /**
      * 单位管理—获取列表
      */
-    public static void Danwei_ListGet(Context mContext, String empty) {
+    public static void Danwei_ListGet(Context mContext, String token) {
         // This call takes no filters and sends an empty JSON object.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/unit/index";
         OkHttpClient client = new OkHttpClient();
@@ -643,7 +643,7 @@ public class Kucun_Servise {
     /**
      * 单位管理—新增
      */
-    public static void DanWei_XinZen(Context mContext, String name, String empty) {
+    public static void DanWei_XinZen(Context mContext, String name, String token) {
         // A null name removes the key, so the body is then empty.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/unit/create";
         OkHttpClient client = new OkHttpClient();
@@ -684,7 +684,7 @@ public class Kucun_Servise {
     /**
      * 单位管理—编辑
      */
-    public static void DanWei_BianJi(Context mContext, int id, String name, String empty) {
+    public static void DanWei_BianJi(Context mContext, int id, String name, String token) {
         // Both id and name are sent. A null name leaves only the id.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/unit/edit";
         OkHttpClient client = new OkHttpClient();
@@ -726,7 +726,7 @@ public class Kucun_Servise {
     /**
      * 单位管理—删除
      */
-    public static void DanWei_Delete(Context mContext, int id, String empty) {
+    public static void DanWei_Delete(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/unit/delete";
         OkHttpClient client = new OkHttpClient();
@@ -767,7 +767,7 @@ public class Kucun_Servise {
     /**
      * 入库—管理—列表
      */
-    public static void RuKu_Guanli_List(Context mContext, int begintime, int endtime, String keyword, String Empty) {
+    public static void RuKu_Guanli_List(Context mContext, int page, int size, String keyword, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/stock/index";
         OkHttpClient client = new OkHttpClient();
         try {
@@ -775,10 +775,9 @@ public class Kucun_Servise {
             // therefore stops the request from being sent at all.
             JSONObject json = new JSONObject();
             json.put("sn", keyword);
-            // The server receives begintime as "page", endtime as "size" and keyword as "sn".
-            // Callers must pass the page number and page size in the begintime and endtime slots.
-            json.put("page", begintime);
-            json.put("size", endtime);
+            // The server receives page as "page", size as "size" and keyword as "sn".
+            json.put("page", page);
+            json.put("size", size);
             Call call = client.newCall(Common_Servise.BaseRequest(mContext, Url, json));
             call.enqueue(new Callback() {
                 @Override
@@ -818,7 +817,7 @@ public class Kucun_Servise {
     /**
      * 入库申请—扫码查询
      */
-    public static void RuKuDan_SaoMa_ChaXun(Context mContext, String code, String empty) {
+    public static void RuKuDan_SaoMa_ChaXun(Context mContext, String code, String token) {
         // The scanned code goes out under "qrcode". A null code removes the key.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/scan/stock";
         OkHttpClient client = new OkHttpClient();
@@ -895,7 +894,7 @@ public class Kucun_Servise {
     /**
      * 入库申请—新建入库单—获取可选采购单
      */
-    public static void RuKuDan_CaiGou_List(Context mContext, int page, int size, String keyword, String empty) {
+    public static void RuKuDan_CaiGou_List(Context mContext, int page, int size, String keyword, String token) {
         // page and size go out as numbers. A null keyword is left out.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/purchase/storageList";
         OkHttpClient client = new OkHttpClient();
@@ -981,7 +980,7 @@ public class Kucun_Servise {
     /**
      * 入库申请—提交入库单
      */
-    public static void RuKuDan_TiJiao(Context mContext, int cid, long total_amount, String descript, int supplier_id, JSONArray goods, String empty) {
+    public static void RuKuDan_TiJiao(Context mContext, int sid, long total_amount, String purchaser, int supplier_id, JSONArray goods, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/stock/newCreate";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -989,10 +988,9 @@ public class Kucun_Servise {
         // from that, both branches send the same keys in the same order.
         if (supplier_id == 0) {
             try {
-                // cid goes out as "sid" and descript goes out as "purchaser".
-                json.put("sid", cid);
+                json.put("sid", sid);
                 json.put("total_amount", total_amount);
-                json.put("purchaser", descript);
+                json.put("purchaser", purchaser);
                 // goods is nested as a JSON array, not a string. A null array removes the key.
                 json.put("goods", goods);
 
@@ -1001,9 +999,9 @@ public class Kucun_Servise {
             }
         } else {
             try {
-                json.put("sid", cid);
+                json.put("sid", sid);
                 json.put("total_amount", total_amount);
-                json.put("purchaser", descript);
+                json.put("purchaser", purchaser);
                 json.put("supplier_id", supplier_id);
                 json.put("goods", goods);
 
@@ -1044,7 +1042,7 @@ public class Kucun_Servise {
     /**
      * 入库单—清空
      */
-    public static void RuKuDan_Delete(Context mContext, String empty) {
+    public static void RuKuDan_Delete(Context mContext, String token) {
         // No id is sent. The single-item removal is RuKuDan_Delete_Single.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/stockCart/empty";
         OkHttpClient client = new OkHttpClient();
@@ -1121,7 +1119,7 @@ public class Kucun_Servise {
     /**
      * 入库—采购单—提交入库
      */
-    public static void RuKu_CaiGou_In(Context mContext, int id, int type, JSONObject goods, String empty) {
+    public static void RuKu_CaiGou_In(Context mContext, int id, int type, JSONObject goods, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/purchase/purchaseStorage";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -1168,7 +1166,7 @@ public class Kucun_Servise {
     /**
      * 入库—详情查询
      */
-    public static void RuKu_XiangQing(Context mContext, int id, String empty) {
+    public static void RuKu_XiangQing(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/stock/detail";
         OkHttpClient client = new OkHttpClient();
@@ -1209,7 +1207,7 @@ public class Kucun_Servise {
     /**
      * 入库—商品选择
      */
-    public static void RuKu_ShangPin_XuanZe(Context mContext, String keyword, String cid2, int page, int size, String empty) {
+    public static void RuKu_ShangPin_XuanZe(Context mContext, String keyword, String cid2, int page, int size, String token) {
         // page and size go out as numbers. A null keyword or cid2 is left out.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/goods/stockList";
         OkHttpClient client = new OkHttpClient();
@@ -1255,7 +1253,7 @@ public class Kucun_Servise {
      * 盘点—列表
      */
 
-    public static void PanDian_List(Context mContext, String keyword, int status, int page, int size, String empty) {
+    public static void PanDian_List(Context mContext, String keyword, int status, int page, int size, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventory/index";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -1299,17 +1297,15 @@ public class Kucun_Servise {
     /**
      * 盘点详情/编辑
      */
-    public static void PanDian_Details(Context mContext, int id, int status, int begintime, int endtime, String sn) {
+    public static void PanDian_Details(Context mContext, int id, int status, int page, int size, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventory/detail";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("id", id);
             json.put("status", status);
-            // begintime is sent as "page" and endtime as "size". Callers must put the page number
-            // and page size in those slots.
-            json.put("page", begintime);
-            json.put("size", endtime);
+            json.put("page", page);
+            json.put("size", size);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1344,7 +1340,7 @@ public class Kucun_Servise {
     /**
      * 盘点未完成
      */
-    public static void PanDian_Unfinished_Details(Context mContext, int id, String keyword, String qrcode, int status, int page, int size, String empty) {
+    public static void PanDian_Unfinished_Details(Context mContext, int id, String keyword, String qrcode, int status, int page, int size, String token) {
         // All six values are put in order, and none of them can throw here. Only null strings are
         // dropped.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventoryInfo/index";
@@ -1439,7 +1435,7 @@ public class Kucun_Servise {
     /**
      * 盘点完成
      */
-    public static void PanDian_Unfinished_Submit(Context mContext, int id, String empty) {
+    public static void PanDian_Unfinished_Submit(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventoryInfo/submit";
         OkHttpClient client = new OkHttpClient();
@@ -1482,7 +1478,7 @@ public class Kucun_Servise {
     /**
      * 盘点单—列表
      */
-    public static void PanDianDan_List(Context mContext, String empty) {
+    public static void PanDianDan_List(Context mContext, String token) {
         // This call takes no parameters and sends an empty JSON object.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventoryCart/index";
         OkHttpClient client = new OkHttpClient();
@@ -1519,7 +1515,7 @@ public class Kucun_Servise {
     /**
      * 盘点申请—扫码查询
      */
-    public static void PanDianDan_SaoMa_ChaXun(Context mContext, String qrcode, String empty) {
+    public static void PanDianDan_SaoMa_ChaXun(Context mContext, String qrcode, String token) {
         // The scanned code goes out under "qrcode". A null code removes the key.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/scan/inventory";
         OkHttpClient client = new OkHttpClient();
@@ -1560,15 +1556,14 @@ public class Kucun_Servise {
     /**
      * 盘点单—已盘编辑
      */
-    public static void PanDianDan_Bianji(Context mContext, int id, int status, String empty) {
+    public static void PanDianDan_Bianji(Context mContext, int id, int checked, String empty) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventoryCart/edit";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
 
         try {
             json.put("id", id);
-            // The status argument is sent under the key "checked".
-            json.put("checked", status);
+            json.put("checked", checked);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1648,16 +1643,16 @@ public class Kucun_Servise {
     /**
      * 盘点单—提交盘点单
      */
-    public static void PanDianDan_TiJiao(Context mContext, int shop_id, int getMethod, int holiday, JSONArray goods_id_array, String empty) {
+    public static void PanDianDan_TiJiao(Context mContext, int shop_id, int cate, int end_at, JSONArray goods_id_array, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/inventory/newCreate";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
 
         try {
-            // shop_id goes out as "sid", getMethod as "cate" and holiday as "end_at".
+            // shop_id goes out as "sid", cate as "cate" and end_at as "end_at".
             json.put("sid", shop_id);
-            json.put("cate", getMethod);
-            json.put("end_at", holiday);
+            json.put("cate", cate);
+            json.put("end_at", end_at);
             // The array is nested as-is under "goods_id". If it is null, the key is removed.
             json.put("goods_id", goods_id_array);
         } catch (JSONException e) {
@@ -1779,7 +1774,7 @@ public class Kucun_Servise {
     /**
      * 调拨列表信息
      */
-    public static void DiaoBo_List(Context mContext, int status, String keyword, int page, int size, String Empty) {
+    public static void DiaoBo_List(Context mContext, int status, String keyword, int page, int size, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/transfer/index";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -1860,7 +1855,7 @@ public class Kucun_Servise {
     /**
      * 调拨单—扫码
      */
-    public static void DiaoBoDan_SaoMa(Context mContext, String code, String empty) {
+    public static void DiaoBoDan_SaoMa(Context mContext, String code, String token) {
         // The scanned code goes out under "qrcode". A null code removes the key.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/scan/transfer";
         OkHttpClient client = new OkHttpClient();
@@ -1986,16 +1981,16 @@ public class Kucun_Servise {
     /**
      * 调拨—商品—选择
      */
-    public static void DiaoBo_Choose_commodity(Context mContext, String keyword, int shopMain, int ShopSubAim, String cid2, int page, int size, String empty) {
+    public static void DiaoBo_Choose_commodity(Context mContext, String keyword, int sidOut, int sidIn, String cid2, int page, int size, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/goods/transferList";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("keyword", keyword);
-            // shopMain is sent as "sidOut" and ShopSubAim is sent as "sidIn". DiaoBo_Creat uses
-            // the same two keys, so both calls must receive the pair in the same roles.
-            json.put("sidOut", shopMain);
-            json.put("sidIn", ShopSubAim);
+            // DiaoBo_Creat uses the same two keys, so both calls must receive the pair in the same
+            // roles.
+            json.put("sidOut", sidOut);
+            json.put("sidIn", sidIn);
             // cid2 is a String. When it is null, the key is removed and no category is sent.
             json.put("cid2", cid2);
             json.put("page", page);
@@ -2034,7 +2029,7 @@ public class Kucun_Servise {
     /**
      * 调拨单—清空
      */
-    public static void DiaoBoDan_Empty(Context mContext, String empty) {
+    public static void DiaoBoDan_Empty(Context mContext, String token) {
         // No id is sent. The single-item removal is DiaoBoDan_Delete_Single.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/transferCart/empty";
         OkHttpClient client = new OkHttpClient();
@@ -2071,15 +2066,13 @@ public class Kucun_Servise {
     /**
      * 调拨—新建调拨
      */
-    public static void DiaoBo_Creat(Context mContext, int shopMain, int ShopSubAim, JSONArray goods) {
+    public static void DiaoBo_Creat(Context mContext, int sidOut, int sidIn, JSONArray goods) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/transfer/newCreate";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
-            // Same key roles as DiaoBo_Choose_commodity: shopMain goes to "sidOut" and ShopSubAim
-            // goes to "sidIn".
-            json.put("sidOut", shopMain);
-            json.put("sidIn", ShopSubAim);
+            json.put("sidOut", sidOut);
+            json.put("sidIn", sidIn);
             // goods is nested as a JSON array. If it is null, the key is dropped.
             json.put("goods", goods);
         } catch (JSONException e) {
@@ -2117,7 +2110,7 @@ public class Kucun_Servise {
     /**
      * 调拨——信息详情
      */
-    public static void DiaoBo_Item_Details(Context mContext, int id, String empty) {
+    public static void DiaoBo_Item_Details(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/transfer/detail";
         OkHttpClient client = new OkHttpClient();
@@ -2158,7 +2151,7 @@ public class Kucun_Servise {
     /**
      * 调拨——审核操作
      */
-    public static void DiaoBo_Item_Operating(Context mContext, int id, int status, String reason, String empty) {
+    public static void DiaoBo_Item_Operating(Context mContext, int id, int status, String reason, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/transfer/status";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -2201,7 +2194,7 @@ public class Kucun_Servise {
     /**
      * 调拨——重新申请
      */
-    public static void DiaoBo_Item_ReApply(Context mContext, int id, String empty) {
+    public static void DiaoBo_Item_ReApply(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/transfer/recreate";
         OkHttpClient client = new OkHttpClient();
@@ -2243,7 +2236,7 @@ public class Kucun_Servise {
      * 采购单—列表信息
      */
 
-    public static void CaiGouDan_List(Context mContext, int status, int page, int size, String keyword, String empty) {
+    public static void CaiGouDan_List(Context mContext, int status, int page, int size, String keyword, String token) {
         // status, page and size go out as numbers. A null keyword is left out.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/purchase/index";
         OkHttpClient client = new OkHttpClient();
@@ -2288,22 +2281,20 @@ public class Kucun_Servise {
     /**
      * 采购单-新增采购单
      */
-    public static void CaiGouDan_Creat(Context mContext, int shop_id, String purchase, long price, long total, long money, JSONArray data_array, String empty) {
+    public static void CaiGouDan_Creat(Context mContext, int supplier_id, String username, long total_amount, long unpaid, long paid, JSONArray goods, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/purchase/create";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
-            // shop_id goes out as "supplier_id" and purchase goes out as "username". price goes
-            // out as "total_amount", total as "unpaid" and money as "paid". The three amounts are
-            // longs, and nothing here checks how they relate to each other. Whatever the caller
-            // passes is sent unchanged.
-            json.put("supplier_id", shop_id);
-            json.put("username", purchase);
-            json.put("total_amount", price);
-            json.put("unpaid", total);
-            json.put("paid", money);
-            // data_array is nested as a JSON array. If it is null, the "goods" key is dropped.
-            json.put("goods", data_array);
+            // The three amounts are longs, and nothing here checks how they relate to each other.
+            // Whatever the caller passes is sent unchanged.
+            json.put("supplier_id", supplier_id);
+            json.put("username", username);
+            json.put("total_amount", total_amount);
+            json.put("unpaid", unpaid);
+            json.put("paid", paid);
+            // goods is nested as a JSON array. If it is null, the "goods" key is dropped.
+            json.put("goods", goods);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2340,7 +2331,7 @@ public class Kucun_Servise {
     /**
      * 采购单—查询单个采购单信息
      */
-    public static void CaiGouDan_Single_Msg(Context mContext, int id, String empty) {
+    public static void CaiGouDan_Single_Msg(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/purchase/show";
         OkHttpClient client = new OkHttpClient();
@@ -2381,16 +2372,15 @@ public class Kucun_Servise {
     /**
      * 采购单—修改金额
      */
-    public static void CaiGouDan_Change_Money(Context mContext, int shop_id, int id, Long last_paid, String empty) {
+    public static void CaiGouDan_Change_Money(Context mContext, int id, int supplier_id, Long last_paid, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/purchase/updatePaid";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
-            // The argument named shop_id is sent as "id", and the argument named id is sent as
-            // "supplier_id". last_paid is a boxed Long, so the Object overload of put is chosen. A
-            // null value therefore removes "amount" from the body instead of throwing.
-            json.put("id", shop_id);
-            json.put("supplier_id", id);
+            // last_paid is a boxed Long, so the Object overload of put is chosen. A null value
+            // therefore removes "amount" from the body instead of throwing.
+            json.put("id", id);
+            json.put("supplier_id", supplier_id);
             json.put("amount", last_paid);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2426,7 +2416,7 @@ public class Kucun_Servise {
     /**
      * 采购—供应商管理—列表
      */
-    public static void GongYingShang_List(Context mContext, int page, int size, String empty) {
+    public static void GongYingShang_List(Context mContext, int page, int size, String token) {
         // Only page and size are sent, with no keyword filter.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/supplier/index";
         OkHttpClient client = new OkHttpClient();
@@ -2469,7 +2459,7 @@ public class Kucun_Servise {
     /**
      * 采购—供应商管理—新增
      */
-    public static void GongYingShang_Add(Context mContext, int brand_id, String name, String phonenum, String linkman, String manager, String empty) {
+    public static void GongYingShang_Add(Context mContext, int brand_id, String name, String username, String phone, String address, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/supplier/create";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -2479,11 +2469,9 @@ public class Kucun_Servise {
                 json.put("brand_id", brand_id);
             }
             json.put("name", name);
-            // The parameter names do not match the keys. phonenum is sent as "username", linkman
-            // as "phone" and manager as "address". GongYingShang_Edit uses the same mapping.
-            json.put("username", phonenum);
-            json.put("phone", linkman);
-            json.put("address", manager);
+            json.put("username", username);
+            json.put("phone", phone);
+            json.put("address", address);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2518,7 +2506,7 @@ public class Kucun_Servise {
     /**
      * 采购—供应商管理—编辑
      */
-    public static void GongYingShang_Edit(Context mContext, int id, int brand_id, String name, String phonenum, String linkman, String manager, String empty) {
+    public static void GongYingShang_Edit(Context mContext, int id, int brand_id, String name, String username, String phone, String address, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/supplier/edit";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -2527,11 +2515,9 @@ public class Kucun_Servise {
             // Unlike GongYingShang_Add, brand_id is always sent here, even when it is 0.
             json.put("brand_id", brand_id);
             json.put("name", name);
-            // The mapping is the same as on create: phonenum goes to "username", linkman to
-            // "phone" and manager to "address".
-            json.put("username", phonenum);
-            json.put("phone", linkman);
-            json.put("address", manager);
+            json.put("username", username);
+            json.put("phone", phone);
+            json.put("address", address);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2567,7 +2553,7 @@ public class Kucun_Servise {
     /**
      * 采购—供应商管理—获取单个信息
      */
-    public static void GongYingShang_Single_Msg(Context mContext, int id, String empty) {
+    public static void GongYingShang_Single_Msg(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/supplier/show";
         OkHttpClient client = new OkHttpClient();
@@ -2609,28 +2595,29 @@ public class Kucun_Servise {
     /**
      * 拆分—创建
      */
-    public static void ChaiFen_Creat(Context mContext, int goodsId, int typeId, double num, double to_num, String unit
-            , int k, double v, long price, String norm_name, double warning, String info, String empty) {
+    public static void ChaiFen_Creat(Context mContext, int goodsId, int history_goods_id, double num, double to_num, String unit
+            , int norm_id, double norm_value, long price, String name, double warning, String info, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/goods/split";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
-            // typeId goes out as "history_goods_id", num as "split_num" and to_num as
-            // "split_after_num". k and v go out as "split_after_norm_id" and
-            // "split_after_norm_value", and norm_name goes out as "split_after_name".
+            // history_goods_id goes out as "history_goods_id", num as "split_num" and to_num as
+            // "split_after_num". norm_id and norm_value go out as "split_after_norm_id" and
+            // "split_after_norm_value", and name goes out as "split_after_name".
             json.put("goods_id", goodsId);
-            json.put("history_goods_id", typeId);
-            // The doubles num, to_num, v and warning must be finite. A NaN or infinite value
-            // throws, and every later key is skipped, but the request is still sent. A NaN to_num,
-            // for example, leaves the body with only goods_id, history_goods_id and split_num.
+            json.put("history_goods_id", history_goods_id);
+            // The doubles num, to_num, norm_value and warning must be finite. A NaN or infinite
+            // value throws, and every later key is skipped, but the request is still sent. A NaN
+            // to_num, for example, leaves the body with only goods_id, history_goods_id and
+            // split_num.
             json.put("split_num", num);
             json.put("split_after_num", to_num);
             json.put("split_after_unit", unit);
-            json.put("split_after_norm_id", k);
-            json.put("split_after_norm_value", v);
+            json.put("split_after_norm_id", norm_id);
+            json.put("split_after_norm_value", norm_value);
             // price is a long and goes out as a JSON number.
             json.put("split_after_price", price);
-            json.put("split_after_name", norm_name);
+            json.put("split_after_name", name);
             json.put("split_after_warning", warning);
             json.put("split_after_info", info);
         } catch (JSONException e) {
@@ -2667,7 +2654,7 @@ public class Kucun_Servise {
     /**
      * 拆分-列表
      */
-    public static void ChaiFen_List(Context mContext, int page, int size, String empty) {
+    public static void ChaiFen_List(Context mContext, int page, int size, String token) {
         // Only page and size are sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/goods/splitList";
         OkHttpClient client = new OkHttpClient();
@@ -2788,13 +2775,12 @@ public class Kucun_Servise {
      * 分类管理—新增分类
      */
 
-    public static void category_creat(Context mContext, int id, String name, int type, String empty) {
+    public static void category_creat(Context mContext, int pid, String name, int type, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/category/create";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
-            // The id argument is sent as the parent key "pid", not as "id".
-            json.put("pid", id);
+            json.put("pid", pid);
             json.put("name", name);
 
         } catch (JSONException e) {
@@ -2831,7 +2817,7 @@ public class Kucun_Servise {
     /**
      * 分类管理—删除
      */
-    public static void category_delete(Context mContext, int id, String empty) {
+    public static void category_delete(Context mContext, int id, String token) {
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/category/delete";
         OkHttpClient client = new OkHttpClient();
@@ -2873,15 +2859,14 @@ public class Kucun_Servise {
     /**
      * 分类管理—编辑
      */
-    public static void category_edit(Context mContext, int id, String name, int category_id, int type, String empty) {
+    public static void category_edit(Context mContext, int pid, String name, int category_id, int id, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/category/edit";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
         try {
 
-            // The argument named id is sent as "pid", and the argument named type is sent as "id".
-            json.put("pid", id);
-            json.put("id", type);
+            json.put("pid", pid);
+            json.put("id", id);
             json.put("name", name);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2917,7 +2902,7 @@ public class Kucun_Servise {
     /**
      * 规格管理—列表
      */
-    public static void norm_list(Context mContext, String empty) {
+    public static void norm_list(Context mContext, String token) {
         // This call takes no parameters and sends an empty JSON object.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/norm/index";
         OkHttpClient client = new OkHttpClient();
@@ -2953,7 +2938,7 @@ public class Kucun_Servise {
     /**
      * 规格管理—新增
      */
-    public static void norm_creat(Context mContext, String guige, String empty) {
+    public static void norm_creat(Context mContext, String guige, String token) {
 
         String Url = Common_Servise.CommonUrlPath() + "/mobile/norm/create";
         OkHttpClient client = new OkHttpClient();
@@ -2998,7 +2983,7 @@ public class Kucun_Servise {
     /**
      * 规格管理—删除
      */
-    public static void norm_delete(Context mContext, int id, String empty) {
+    public static void norm_delete(Context mContext, int id, String token) {
 
         // Only the numeric id is sent.
         String Url = Common_Servise.CommonUrlPath() + "/mobile/norm/delete";
@@ -3041,7 +3026,7 @@ public class Kucun_Servise {
     /**
      * 规格管理—编辑
      */
-    public static void norm_edit(Context mContext, int id, String name, String empty) {
+    public static void norm_edit(Context mContext, int id, String name, String token) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/norm/edit";
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
