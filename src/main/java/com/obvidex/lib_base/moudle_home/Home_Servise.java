@@ -87,7 +87,7 @@ public class Home_Servise {
     }
 
     //首页接口
-    public static void ShouYe_Msg(Context context, int day,String lan) {
+    public static void ShouYe_Msg(Context context, int day,String token) {
         // ShouYe_Msg and Order_Status_List call the same /mobile/index/index path with the same
         // day field. Their replies differ only in code_name, so each screen can listen for its own
         // tag.
@@ -132,7 +132,7 @@ public class Home_Servise {
     }
 
     //存茶列表
-    public static void CunCha_List(Context context, int page, int size, int status, int customer_id, String keyword,String lan) {
+    public static void CunCha_List(Context context, int page, int size, int status, int customer_id, String keyword,String token) {
         String url = CommonUrlPath() + "/mobile/storageTea/index";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -193,7 +193,7 @@ public class Home_Servise {
     }
 
     //存茶
-    public static void CunCha_Add(Context context, int customer_id, long created_at, JSONArray goods,String lan) {
+    public static void CunCha_Add(Context context, int customer_id, long created_at, JSONArray goods,String token) {
         String url = CommonUrlPath() + "/mobile/storageTea/create";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -240,7 +240,7 @@ public class Home_Servise {
     }
 
     //存茶信息接口
-    public static void CunCha_Msg(Context context, int id,String lan) {
+    public static void CunCha_Msg(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/storageTea/show";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -418,7 +418,7 @@ public class Home_Servise {
     }
 
     //新增收货地址接口
-    public static void Delivery_Address_Creat(Context context, int customer_id, String name, String mobile, String city, String address, int is_default,String lan) {
+    public static void Delivery_Address_Creat(Context context, int customer_id, String name, String mobile, String city, String address, int is_default,String token) {
         String url = CommonUrlPath() + "/mobile/address/create";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -466,7 +466,7 @@ public class Home_Servise {
     }
 
     //删除地址接口
-    public static void Delivery_Address_Delete(Context context, int id,String lan) {
+    public static void Delivery_Address_Delete(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/address/delete";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -506,7 +506,7 @@ public class Home_Servise {
     }
 
     //地址详情
-    public static void Delivery_Address_SingleMsg(Context context, int id,String lan) {
+    public static void Delivery_Address_SingleMsg(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/address/show";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -547,7 +547,7 @@ public class Home_Servise {
     }
 
     //修改收货地址
-    public static void Delivery_Address_Change(Context context, int id, int customer_id, String name, String mobile, String city, String address, int is_default,String lan) {
+    public static void Delivery_Address_Change(Context context, int id, int customer_id, String name, String mobile, String city, String address, int is_default,String token) {
         String url = CommonUrlPath() + "/mobile/address/edit";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -678,7 +678,7 @@ public class Home_Servise {
     }
 
     //根据消息类型获取消息
-    public static void GetMessageList(Context context, int type,String lan) {
+    public static void GetMessageList(Context context, int type,String token) {
         String url = CommonUrlPath() + "/mobile/notice/index";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -805,7 +805,7 @@ public class Home_Servise {
     }
 
     //扫码结账台
-    public static void Checkout_Scan(Context context, String qrcode,String lan) {
+    public static void Checkout_Scan(Context context, String qrcode,String token) {
         String url = CommonUrlPath() + "/mobile/scan/console";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -891,7 +891,7 @@ public class Home_Servise {
     }
 
     //取消订单接口
-    public static void CheckOut_Order_Cancle(Context context, int id,String lan) {
+    public static void CheckOut_Order_Cancle(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/order/cancel";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1009,7 +1009,7 @@ public class Home_Servise {
     }
 
     //品茶间预约列表
-    public static void TeaRoom_Order_List(Context context, int room_id,String lan) {
+    public static void TeaRoom_Order_List(Context context, int room_id,String token) {
         String url = CommonUrlPath() + "/mobile/reserve/roomReserveList";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1049,7 +1049,7 @@ public class Home_Servise {
     }
 
     //查询所有品茶间订单，status为1001时不按状态筛选
-    public static void TeaRoom_AllOrder_List(Context context, int status, String keyword, int page, int size,String lan) {
+    public static void TeaRoom_AllOrder_List(Context context, int status, String keyword, int page, int size,String token) {
         String url = CommonUrlPath() + "/mobile/reserve/index";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1139,7 +1139,7 @@ public class Home_Servise {
     }
 
     //预警列表
-    public static void Warning_List(Context context,String lan) {
+    public static void Warning_List(Context context,String token) {
         String url = CommonUrlPath() + "/mobile/index/warning";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // An empty JSONObject is still passed, so BaseRequest always receives a body object even
@@ -1175,7 +1175,7 @@ public class Home_Servise {
     }
 
     //订单状态统计
-    public static void Order_Status_List(Context context, int day,String lan) {
+    public static void Order_Status_List(Context context, int day,String token) {
         // This uses the same path and day field as ShouYe_Msg, and the reply is tagged
         // "Order_Status_List" instead.
         String url = CommonUrlPath() + "/mobile/index/index";
@@ -1216,7 +1216,7 @@ public class Home_Servise {
     }
 
     //提交预约信息
-    public static void TeaRoom_Reservation(Context context, int room_id, String person, String phone, int num, String reach_at, String remark,String lan) {
+    public static void TeaRoom_Reservation(Context context, int room_id, String person, String phone, int num, String reach_at, String remark,String token) {
         String url = CommonUrlPath() + "/mobile/reserve/reserve";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1263,7 +1263,7 @@ public class Home_Servise {
     }
 
     //取消预约接口
-    public static void TeaRoom_Cancel_Appointment(Context context, int id, int room_id,String lan) {
+    public static void TeaRoom_Cancel_Appointment(Context context, int id, int room_id,String token) {
         String url = CommonUrlPath() + "/mobile/reserve/cancelReserve";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1356,7 +1356,7 @@ public class Home_Servise {
     }
 
     //品茶间查询单个茶室的信息
-    public static void TeaRoom_Inquire_Single(Context context, int id,String lan) {
+    public static void TeaRoom_Inquire_Single(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/room/show";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1396,7 +1396,7 @@ public class Home_Servise {
     }
 
     //品茶间查询，返回茶室列表
-    public static void TeaRoom_List_All(Context context, int sid, int page, int size,String lan) {
+    public static void TeaRoom_List_All(Context context, int sid, int page, int size,String token) {
         String url = CommonUrlPath() + "/mobile/room/index";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1440,7 +1440,7 @@ public class Home_Servise {
 
     //品茶间创建新房间
     public static void TeaRoom_Creat(Context context, int sid, String name, long price, long price_vip, String norm, int status,
-                                    long rule, String qrcode_url) {
+                                    long rule, String token) {
         String url = CommonUrlPath() + "/mobile/room/create";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1489,7 +1489,7 @@ public class Home_Servise {
     }
 
     //品茶间更新房间信息
-    public static void TeaRoom_Updata(Context context, String id, String name, long price, long price_vip, String norm, int status, long rule, String qrcode_url) {
+    public static void TeaRoom_Updata(Context context, String id, String name, long price, long price_vip, String norm, int status, long rule, String token) {
         String url = CommonUrlPath() + "/mobile/room/update";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1536,7 +1536,7 @@ public class Home_Servise {
     }
 
     //品茶间删除房间
-    public static void TeaRoom_Delete(Context context, int id,String lan) {
+    public static void TeaRoom_Delete(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/room/delete";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -1616,12 +1616,12 @@ public class Home_Servise {
     }
 
     //获取商品列表
-    public static void Checkout_Goods_List(Context context, String ckeyword, String category, int page, int size,String lan) {
+    public static void Checkout_Goods_List(Context context, String keyword, String category, int page, int size,String token) {
         String url = CommonUrlPath() + "/mobile/goods/orderList";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
         try {
-            rj.put("keyword", ckeyword);//搜索框输入内容
+            rj.put("keyword", keyword);//搜索框输入内容
             // category must not be null, because equals is called on it and the
             // NullPointerException would escape. The literal strings "latest" and "hot" go into
             // cid1, and every other value goes into cid2.
@@ -2228,7 +2228,7 @@ public class Home_Servise {
     }
 
     //删除购物车单个商品
-    public static void Checkout_ShoppingCart_Delete_Single(Context context, int id,String lan) {
+    public static void Checkout_ShoppingCart_Delete_Single(Context context, int id,String token) {
         String url = CommonUrlPath() + "/mobile/orderCart/delete";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         JSONObject rj = new JSONObject();
@@ -2424,7 +2424,7 @@ public class Home_Servise {
     }
 
     //返回所有异常订单
-    public static void OrderExceptionList(Context context,String lan) {
+    public static void OrderExceptionList(Context context,String token) {
         String url = CommonUrlPath() + "/mobile/index/exception";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // An empty body returns the full list; the count alone comes from OrderExceptionListNum.
@@ -2459,7 +2459,7 @@ public class Home_Servise {
     }
 
     //返回异常订单数
-    public static void OrderExceptionListNum(Context context,String lan) {
+    public static void OrderExceptionListNum(Context context,String token) {
         String url = CommonUrlPath() + "/mobile/index/exceptionCount";
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // This uses a separate path from OrderExceptionList, so only the count is fetched; it is
