@@ -8,8 +8,7 @@ import org.json.JSONObject;
 /**
  * Forwards each call to the static method of the same name on Home_Servise. No method here checks,
  * converts or reorders its arguments. Nulls, zeros and negative page values reach Home_Servise
- * exactly as given, and anything it throws reaches the caller unchanged. Some parameter names here
- * differ from the interface; only position carries meaning.
+ * exactly as given, and anything it throws reaches the caller unchanged.
  */
 public class Moudle_Home_Servise implements IMoudle_Home_Servise {
     /**
@@ -28,429 +27,393 @@ public class Moudle_Home_Servise implements IMoudle_Home_Servise {
     }
 
     @Override
-    public void GetJumpPage(Context context, int ProductId, int OrderType) {
-        // The third int fills the interface's type slot and is passed on third, whatever it is
-        // called here.
-        Home_Servise.GetJumpPage(context,ProductId,OrderType);
+    public void GetJumpPage(Context context, int cid, int num) {
+        Home_Servise.GetJumpPage(context,cid,num);
     }
 
     @Override
-    public void TeaRoom_Creat(Context context, int ProductId, String RoomName,
-                              long TerraceItemId,
-                              long CustomerId, String onlineBookCode,
-                              int ellipsisSide, long Price, String chuan) {
-        Home_Servise.TeaRoom_Creat(context,ProductId,RoomName,
-                TerraceItemId,
-                CustomerId, onlineBookCode,
-                ellipsisSide, Price, chuan);
+    public void TeaRoom_Creat(Context context, int sid, String name,
+                              long price,
+                              long price_vip, String norm,
+                              int status, long rule, String token) {
+        Home_Servise.TeaRoom_Creat(context,sid,name,
+                price,
+                price_vip, norm,
+                status, rule, token);
     }
 
     @Override
-    public void TeaRoom_Inquire_Single(Context context, int ProductId, String onlineBookCode) {
-        Home_Servise.TeaRoom_Inquire_Single(context,ProductId,onlineBookCode);
+    public void TeaRoom_Inquire_Single(Context context, int id, String token) {
+        Home_Servise.TeaRoom_Inquire_Single(context,id,token);
     }
 
     @Override
-    public void TeaRoom_List_All(Context context, int id, int PageIndex, int PageSize, String TerraceShopId) {
-        Home_Servise.TeaRoom_List_All(context,id,PageIndex,PageSize,TerraceShopId);
+    public void TeaRoom_List_All(Context context, int sid, int page, int size, String token) {
+        Home_Servise.TeaRoom_List_All(context,sid,page,size,token);
     }
 
     @Override
-    public void TeaRoom_Updata(Context context, String onlineBookCode,String chuan,
-                               long Price, long TerraceItemImageId, String RoomName, int ellipsisSide,
-                               long CustomerId, String TerraceItemId) {
-        Home_Servise.TeaRoom_Updata(context,onlineBookCode,chuan,
-                Price,TerraceItemImageId,RoomName,ellipsisSide,
-                CustomerId,TerraceItemId                );
+    public void TeaRoom_Updata(Context context, String id,String name,
+                               long price, long price_vip, String norm, int status,
+                               long rule, String token) {
+        Home_Servise.TeaRoom_Updata(context,id,name,
+                price,price_vip,norm,status,
+                rule,token                );
     }
 
     @Override
-    public void TeaRoom_Delete(Context context, int ProductId, String onlineBookCode) {
-        Home_Servise.TeaRoom_Delete(context,ProductId,onlineBookCode);
+    public void TeaRoom_Delete(Context context, int id, String token) {
+        Home_Servise.TeaRoom_Delete(context,id,token);
     }
 
     @Override
-    public void TeaRoom_Reservation(Context context, int id, String chuan,
-                                    String onlineBookCode,
-                                    int ProductId, String ellipsisSide,
-                                    String ReservationTime,
-                                    String WeChatPayCode
+    public void TeaRoom_Reservation(Context context, int room_id, String person,
+                                    String phone,
+                                    int num, String reach_at,
+                                    String remark,
+                                    String token
                                     ) {
-        Home_Servise.TeaRoom_Reservation(context,id,chuan,
-                onlineBookCode,
-                ProductId,ellipsisSide,
-                ReservationTime,
-                WeChatPayCode
+        Home_Servise.TeaRoom_Reservation(context,room_id,person,
+                phone,
+                num,reach_at,
+                remark,
+                token
                 );
     }
 
     @Override
-    public void TeaRoom_Cancel_Appointment(Context context, int id, int ProductId, String onlineBookCode) {
-        Home_Servise.TeaRoom_Cancel_Appointment(context,id,ProductId,onlineBookCode);
+    public void TeaRoom_Cancel_Appointment(Context context, int id, int room_id, String token) {
+        Home_Servise.TeaRoom_Cancel_Appointment(context,id,room_id,token);
     }
 
     @Override
-    public void TeaRoom_Reservation_Edit(Context context, int id, int ProductId,
-                                         int PageIndex, String chuan,
-                                         String onlineBookCode, int ellipsisSide,
-                                         long CustomerId, String TerraceItemId) {
-        Home_Servise.TeaRoom_Reservation_Edit(context,id,ProductId,
-                PageIndex,chuan,
-                onlineBookCode,ellipsisSide,
-                CustomerId,TerraceItemId);
+    public void TeaRoom_Reservation_Edit(Context context, int id, int customer_id,
+                                         int room_id, String person,
+                                         String phone, int num,
+                                         long reach_at, String remark) {
+        Home_Servise.TeaRoom_Reservation_Edit(context,id,customer_id,
+                room_id,person,
+                phone,num,
+                reach_at,remark);
     }
 
     @Override
-    public void TeaRoom_Order_List(Context context, int ProductId, String TerraceShopId) {
-        Home_Servise.TeaRoom_Order_List(context,ProductId,TerraceShopId);
+    public void TeaRoom_Order_List(Context context, int room_id, String token) {
+        Home_Servise.TeaRoom_Order_List(context,room_id,token);
     }
 
     @Override
-    public void TeaRoom_AllOrder_List(Context context, int id, String onlineBookCode, int PageIndex, int OrderType,
-                                      String TerraceShopId) {
-        Home_Servise.TeaRoom_AllOrder_List(context,id,onlineBookCode,
-                PageIndex,OrderType,TerraceShopId);
+    public void TeaRoom_AllOrder_List(Context context, int status, String keyword, int page, int size,
+                                      String token) {
+        Home_Servise.TeaRoom_AllOrder_List(context,status,keyword,
+                page,size,token);
     }
 
     @Override
-    public void TeaRoom_Show_Reservation_Msg(Context context, int ProductId) {
-        Home_Servise.TeaRoom_Show_Reservation_Msg(context,ProductId);
+    public void TeaRoom_Show_Reservation_Msg(Context context, int id) {
+        Home_Servise.TeaRoom_Show_Reservation_Msg(context,id);
     }
 
     @Override
     public void TeaRoomOrderNow(Context context,
-                                int ProductId, JSONArray onlineBookArray) {
-        Home_Servise.TeaRoomOrderNow(context,ProductId,onlineBookArray);
+                                int room_id, JSONArray goods) {
+        Home_Servise.TeaRoomOrderNow(context,room_id,goods);
     }
 
     @Override
-    public void TeaRoom_Choose_Customer(Context context, int id, int OrderType) {
-        Home_Servise.TeaRoom_Choose_Customer(context,id,OrderType);
+    public void TeaRoom_Choose_Customer(Context context, int id, int customer_id) {
+        Home_Servise.TeaRoom_Choose_Customer(context,id,customer_id);
     }
 
     @Override
-    public void Checkout_Scan(Context context, String Keyword, String TerraceShopId) {
-        Home_Servise.Checkout_Scan(context,Keyword,TerraceShopId);
+    public void Checkout_Scan(Context context, String qrcode, String token) {
+        Home_Servise.Checkout_Scan(context,qrcode,token);
     }
 
     @Override
-    public void Checkout_Goods_List(Context context,String chuan,
-                                    String ellipsisSide, int PageIndex,
-                                    int ProductId, String onlineBookCode) {
-        Home_Servise.Checkout_Goods_List(context,chuan,
-                ellipsisSide,PageIndex,ProductId,onlineBookCode);
+    public void Checkout_Goods_List(Context context,String keyword,
+                                    String category, int page,
+                                    int size, String token) {
+        Home_Servise.Checkout_Goods_List(context,keyword,
+                category,page,size,token);
     }
 
     @Override
-    public void Checkout_Goods_List_Delete(Context context, String idCollection) {
-        // The interface's onlineBookCode value arrives here as idCollection and is passed on
-        // unchanged.
-        Home_Servise.Checkout_Goods_List_Delete(context,idCollection);
+    public void Checkout_Goods_List_Delete(Context context, String lan) {
+        Home_Servise.Checkout_Goods_List_Delete(context,lan);
     }
 
     @Override
-    public void TeaRoom_Reservation_StartTiming(Context context, JSONObject jsonObject) {
-        Home_Servise.TeaRoom_Reservation_StartTiming(context,jsonObject);
+    public void TeaRoom_Reservation_StartTiming(Context context, JSONObject rj) {
+        Home_Servise.TeaRoom_Reservation_StartTiming(context,rj);
     }
 
     @Override
-    public void TeaRoom_Reservation_StartTiming_OrderNow(Context context, int ProductId, JSONObject jsonObject,
-                                                         String TerraceShopId) {
-        // The int is the interface's id and the last String its onlineBookCode. They go on in
-        // those positions under the names ProductId and TerraceShopId.
-        Home_Servise.TeaRoom_Reservation_StartTiming_OrderNow(context,ProductId,jsonObject,TerraceShopId);
+    public void TeaRoom_Reservation_StartTiming_OrderNow(Context context, int room_id, JSONObject goodsObject,
+                                                         String lan) {
+        Home_Servise.TeaRoom_Reservation_StartTiming_OrderNow(context,room_id,goodsObject,lan);
     }
 
     @Override
-    public void TeaRomm_Reservation_Settlement(Context context,int ProductId,String TerraceShopId) {
-        // ProductId holds the interface's id and TerraceShopId its onlineBookCode.
-        Home_Servise.TeaRomm_Reservation_Settlement(context,ProductId,TerraceShopId);
+    public void TeaRomm_Reservation_Settlement(Context context,int id,String lan) {
+        Home_Servise.TeaRomm_Reservation_Settlement(context,id,lan);
     }
 
     @Override
-    public void TeaRoom_Reservation_Add_Goods(Context context, int ProductId,
-                                              JSONArray onlineBookArray) {
-        Home_Servise.TeaRoom_Reservation_Add_Goods(context,ProductId,onlineBookArray);
+    public void TeaRoom_Reservation_Add_Goods(Context context, int id,
+                                              JSONArray goods) {
+        Home_Servise.TeaRoom_Reservation_Add_Goods(context,id,goods);
     }
 
     @Override
-    public void TeaRoom_Reservation_Cut_Goods(Context context, JSONObject jsonObject) {
-        Home_Servise.TeaRoom_Reservation_Cut_Goods(context,jsonObject);
+    public void TeaRoom_Reservation_Cut_Goods(Context context, JSONObject rj) {
+        Home_Servise.TeaRoom_Reservation_Cut_Goods(context,rj);
     }
 
     @Override
     public void TeaRoomReservationChangeDiscountType(Context context,
-                                                     JSONObject jsonObject) {
-        Home_Servise.TeaRoomReservationChangeDiscountType(context,jsonObject);
+                                                     JSONObject rj) {
+        Home_Servise.TeaRoomReservationChangeDiscountType(context,rj);
     }
 
     @Override
-    public void TeaRoomReservationPay(Context context, JSONObject jsonObject) {
-        Home_Servise.TeaRoomReservationPay(context,jsonObject);
+    public void TeaRoomReservationPay(Context context, JSONObject rj) {
+        Home_Servise.TeaRoomReservationPay(context,rj);
     }
 
     @Override
-    public void Checkout_ShoppingCart_List(Context context, String TerraceShopId) {
-        Home_Servise.Checkout_ShoppingCart_List(context,TerraceShopId);
+    public void Checkout_ShoppingCart_List(Context context, String lan) {
+        Home_Servise.Checkout_ShoppingCart_List(context,lan);
     }
 
     @Override
-    public void Checkout_ShoppingCart_Change(Context context, int id, int ProductId,
-                                             long cost, long checkoutAmount, String TerraceShopId
+    public void Checkout_ShoppingCart_Change(Context context, int goods_id, int num,
+                                             long price, long price0, String lan
     ) {
-        // cost and checkoutAmount fill the interface's TerraceItemImageId and TerraceItemId slots.
-        // Both stay long and keep that order.
-        Home_Servise.Checkout_ShoppingCart_Change(context,id,ProductId,
-                cost,checkoutAmount,TerraceShopId);
+        Home_Servise.Checkout_ShoppingCart_Change(context,goods_id,num,
+                price,price0,lan);
     }
 
     @Override
-    public void Checkout_ShoppingCart_Change_price(Context context, int id, int ProductId,
-                                                   long cost, long costPrice, String TerraceShopId) {
-        // cost and costPrice carry the interface's TerraceItemImageId and TerraceItemId, in that
-        // order.
-        Home_Servise.Checkout_ShoppingCart_Change_price(context,id,ProductId,
-                cost,costPrice,TerraceShopId);
+    public void Checkout_ShoppingCart_Change_price(Context context, int goods_id, int num,
+                                                   long price, long price0, String lan) {
+        Home_Servise.Checkout_ShoppingCart_Change_price(context,goods_id,num,
+                price,price0,lan);
     }
 
     @Override
-    public void Checkout_GoodsChoose_List(Context context, int id, String TerraceShopId, String onlineBookCode,
-                                          String IdCollection, int PageIndex, Boolean EnableCrushedZero,
-                                          int ProductId, int CategoryId, int ShelvesId) {
-        Home_Servise.Checkout_GoodsChoose_List(context,id,TerraceShopId,
-                onlineBookCode,IdCollection,PageIndex,
-                EnableCrushedZero,ProductId,CategoryId,ShelvesId
+    public void Checkout_GoodsChoose_List(Context context, int customer_id, String keyword, String cid1,
+                                          String cid2, int type, Boolean ifsale,
+                                          int group_id, int page, int size) {
+        Home_Servise.Checkout_GoodsChoose_List(context,customer_id,keyword,
+                cid1,cid2,type,
+                ifsale,group_id,page,size
         );
     }
 
     @Override
-    public void Checkout_GoodsChoose_List_All(Context context, String TerraceShopId,
-                                              String onlineBookCode, Boolean EnableCrushedZero, int Id, int PageIndex,
-                                              String IdCollection) {
-        Home_Servise.Checkout_GoodsChoose_List_All(context,TerraceShopId,onlineBookCode,
-                EnableCrushedZero,Id,PageIndex,IdCollection);
+    public void Checkout_GoodsChoose_List_All(Context context, String keyword,
+                                              String cid2, Boolean ifsale, int page, int size,
+                                              String lan) {
+        Home_Servise.Checkout_GoodsChoose_List_All(context,keyword,cid2,
+                ifsale,page,size,lan);
     }
 
     @Override
-    public void Checkout_ShoppingCart_Delete_Single(Context context, int ProductId, String TerraceShopId) {
-        Home_Servise.Checkout_ShoppingCart_Delete_Single(context,ProductId,TerraceShopId);
+    public void Checkout_ShoppingCart_Delete_Single(Context context, int id, String token) {
+        Home_Servise.Checkout_ShoppingCart_Delete_Single(context,id,token);
     }
 
     @Override
-    public void Checkout_Order_Creat(Context context, String Document, int ProductId,
-                                     int rxjIntergral, JSONArray shoppingCartIds) {
-        // Document is the interface's TerraceShopId and shoppingCartIds its TerraceItemALLId. The
-        // same JSONArray object is handed on, so changes made to it downstream are visible to the
-        // caller.
-        Home_Servise.Checkout_Order_Creat(context,Document,ProductId,
-                rxjIntergral,shoppingCartIds);
+    public void Checkout_Order_Creat(Context context, String order_no, int customer_id,
+                                     int platform, JSONArray goods) {
+        // The same JSONArray object is handed on, so changes made to it downstream are visible to
+        // the caller.
+        Home_Servise.Checkout_Order_Creat(context,order_no,customer_id,
+                platform,goods);
     }
 
     @Override
-    public void CheckoutOrderPending(Context context, String Document, int ProductId, int rxjIntergral,
-                                     JSONArray shoppingCartIds) {
-        // Slots map as in order creation: Document is TerraceShopId and shoppingCartIds is
-        // TerraceItemALLId.
-        Home_Servise.CheckoutOrderPending(context,Document,ProductId
-                ,rxjIntergral,shoppingCartIds);
+    public void CheckoutOrderPending(Context context, String order_no, int customer_id, int platform,
+                                     JSONArray goods) {
+        Home_Servise.CheckoutOrderPending(context,order_no,customer_id
+                ,platform,goods);
     }
 
     @Override
-    public void ChekOut_Order_Details(Context context, int ProductId) {
-        Home_Servise.ChekOut_Order_Details(context,ProductId);
+    public void ChekOut_Order_Details(Context context, int id) {
+        Home_Servise.ChekOut_Order_Details(context,id);
     }
 
     @Override
-    public void CheckOut_Order_List(Context context, int ProductId, int CustomerId, int OrderType, String TerraceShopId) {
-        // The interface orders the ints ProductId, OrderType, rxjIntergral, but here they are
-        // named ProductId, CustomerId, OrderType. Values move by position, so the interface's
-        // OrderType is what arrives as CustomerId.
-        Home_Servise.CheckOut_Order_List(context,ProductId,CustomerId,
-                OrderType,TerraceShopId);
+    public void CheckOut_Order_List(Context context, int page, int size, int status, String keyword) {
+        Home_Servise.CheckOut_Order_List(context,page,size,
+                status,keyword);
     }
 
     @Override
-    public void CheckOut_Order_Cancle(Context context, int ProductId, String onlineBookCode) {
-        // The String declared as CancelReason in the interface arrives here as onlineBookCode.
-        Home_Servise.CheckOut_Order_Cancle(context,ProductId,onlineBookCode);
+    public void CheckOut_Order_Cancle(Context context, int id, String token) {
+        Home_Servise.CheckOut_Order_Cancle(context,id,token);
     }
 
     @Override
-    public void CheckOut_Order_Pay(Context context, JSONObject jsonObjects) {
-        Home_Servise.CheckOut_Order_Pay(context,jsonObjects);
+    public void CheckOut_Order_Pay(Context context, JSONObject rj) {
+        Home_Servise.CheckOut_Order_Pay(context,rj);
     }
 
     @Override
-    public void Delivery_Address_List(Context context, int id) {
-        Home_Servise.Delivery_Address_List(context,id);
+    public void Delivery_Address_List(Context context, int customer_id) {
+        Home_Servise.Delivery_Address_List(context,customer_id);
     }
 
     @Override
-    public void Delivery_Address_Creat(Context context, int OrderType,
-                                       String TerraceShopId, String Address,
-                                       String Location, String ChineseAdministrativeDivision,
-                                       int ShoppingCartItemId,
-                                       String onlineBookCode) {
-        // The first int is the interface's ProductId, named OrderType here. The other arguments
-        // keep their interface order.
-        Home_Servise.Delivery_Address_Creat(context,OrderType,
-                TerraceShopId, Address,
-                Location, ChineseAdministrativeDivision,
-                ShoppingCartItemId,
-                onlineBookCode                );
+    public void Delivery_Address_Creat(Context context, int customer_id,
+                                       String name, String mobile,
+                                       String city, String address,
+                                       int is_default,
+                                       String token) {
+        Home_Servise.Delivery_Address_Creat(context,customer_id,
+                name, mobile,
+                city, address,
+                is_default,
+                token                );
     }
 
     @Override
-    public void Delivery_Address_Delete(Context context, int ProductId, String TerraceShopId) {
-        Home_Servise.Delivery_Address_Delete(context,ProductId,TerraceShopId);
+    public void Delivery_Address_Delete(Context context, int id, String token) {
+        Home_Servise.Delivery_Address_Delete(context,id,token);
     }
 
     @Override
-    public void Delivery_Address_SingleMsg(Context context, int Id, String TerraceShopId) {
-        Home_Servise.Delivery_Address_SingleMsg(context,Id,TerraceShopId);
+    public void Delivery_Address_SingleMsg(Context context, int id, String token) {
+        Home_Servise.Delivery_Address_SingleMsg(context,id,token);
     }
 
     @Override
-    public void Delivery_Address_Change(Context context, int id, int DeliveryAddressId, String Address,
-                                        String Location, String ChineseAdministrativeDivision, String onlineBookCode
-            , int ShoppingCartItemId, String TerraceShopId) {
-        // The interface's ProductId, ShoppingCartItemId and PageIndex slots arrive here as id,
-        // DeliveryAddressId and ShoppingCartItemId. A caller filling them by the interface names
-        // sends PageIndex in the position this class calls ShoppingCartItemId.
-        Home_Servise.Delivery_Address_Change(context,id,DeliveryAddressId,
-                Address,Location,ChineseAdministrativeDivision,
-                onlineBookCode,ShoppingCartItemId,TerraceShopId
+    public void Delivery_Address_Change(Context context, int id, int customer_id, String name,
+                                        String mobile, String city, String address
+            , int is_default, String token) {
+        Home_Servise.Delivery_Address_Change(context,id,customer_id,
+                name,mobile,city,
+                address,is_default,token
         );
     }
 
     @Override
-    public void CheckOut_Order_Logistics_Information_Update(Context context, int id, String Location,
-                                                            String TerraceShopId) {
-        // Location and TerraceShopId carry the interface's LogisticsNumber and
-        // LogisticsCompanyName.
+    public void CheckOut_Order_Logistics_Information_Update(Context context, int id, String freight_name,
+                                                            String freight_no) {
         Home_Servise.CheckOut_Order_Logistics_Information_Update(context,id
-                ,Location,TerraceShopId);
+                ,freight_name,freight_no);
     }
 
     @Override
-    public void CunCha_List(Context context, int id, int PageIndex,
-                            int PageSize, int CustomId, String TerraceShopId, String onlineBookCode) {
-        Home_Servise.CunCha_List(context,id,PageIndex,
-                PageSize,CustomId,TerraceShopId,onlineBookCode);
+    public void CunCha_List(Context context, int page, int size,
+                            int status, int customer_id, String keyword, String token) {
+        Home_Servise.CunCha_List(context,page,size,
+                status,customer_id,keyword,token);
     }
 
     @Override
-    public void CunCha_Add(Context context, int ShoppingCartItemId, long cost,
-                           JSONArray shoppingCartIds, String TerraceShopId) {
-        // ShoppingCartItemId, cost and shoppingCartIds are the interface's id, FreePrice and
-        // FreeBookItemModelIds.
-        Home_Servise.CunCha_Add(context,ShoppingCartItemId,cost,
-                shoppingCartIds,TerraceShopId);
+    public void CunCha_Add(Context context, int customer_id, long created_at,
+                           JSONArray goods, String token) {
+        Home_Servise.CunCha_Add(context,customer_id,created_at,
+                goods,token);
     }
 
     @Override
-    public void CunCha_Msg(Context context, int id, String TerraceShopId) {
-        Home_Servise.CunCha_Msg(context,id,TerraceShopId);
+    public void CunCha_Msg(Context context, int id, String token) {
+        Home_Servise.CunCha_Msg(context,id,token);
     }
 
     @Override
-    public void CunCha_QuCha(Context context, int id, int ProductId, JSONObject jso,
-                             String TerraceShopId, String onlineBookCode) {
+    public void CunCha_QuCha(Context context, int id, int is_all, JSONObject goods,
+                             String mobile, String smsCode) {
 
-        // ProductId is the interface's bookResultModelId. jso is handed on as the same object.
-        Home_Servise.CunCha_QuCha(context,id,ProductId,jso,TerraceShopId,onlineBookCode);
+        // goods is handed on as the same object.
+        Home_Servise.CunCha_QuCha(context,id,is_all,goods,mobile,smsCode);
 
     }
 
     @Override
-    public void CunCha_QuCha_Code(Context context, String TerraceShopId,
-                                  String onlineBookCode, String FreeBookItemCode) {
-        // FreeBookItemCode is the interface's code argument.
-        Home_Servise.CunCha_QuCha_Code(context,TerraceShopId,onlineBookCode,FreeBookItemCode);
+    public void CunCha_QuCha_Code(Context context, String mobile,
+                                  String smsCode, String lan) {
+        Home_Servise.CunCha_QuCha_Code(context,mobile,smsCode,lan);
     }
 
     @Override
-    public void ShouYe_Msg(Context context, int PageIndex, String TerraceShopId) {
-        // TerraceShopId is the interface's terraceCode.
-        Home_Servise.ShouYe_Msg(context,PageIndex,TerraceShopId);
+    public void ShouYe_Msg(Context context, int day, String token) {
+        Home_Servise.ShouYe_Msg(context,day,token);
     }
 
     @Override
-    public void GetViewPagerImage(Context context, int id, int type) {
-        // id and type hold the interface's ProductId and OrderType.
-        Home_Servise.GetViewPagerImage(context,id,type);
+    public void GetViewPagerImage(Context context, int cid, int num) {
+        Home_Servise.GetViewPagerImage(context,cid,num);
     }
 
     @Override
-    public void GetMessageList(Context context, int id, String admin) {
-        // id is the interface's OrderType and admin its onlineBookCode.
-        Home_Servise.GetMessageList(context,id,admin);
+    public void GetMessageList(Context context, int type, String token) {
+        Home_Servise.GetMessageList(context,type,token);
     }
 
     @Override
-    public void OrderExceptionList(Context context, String TerraceShopId) {
-        Home_Servise.OrderExceptionList(context,TerraceShopId);
+    public void OrderExceptionList(Context context, String token) {
+        Home_Servise.OrderExceptionList(context,token);
     }
 
     @Override
-    public void OrderExceptionListNum(Context context, String admin) {
-        // admin is the interface's TerraceShopId.
-        Home_Servise.OrderExceptionListNum(context,admin);
+    public void OrderExceptionListNum(Context context, String token) {
+        Home_Servise.OrderExceptionListNum(context,token);
     }
 
     @Override
-    public void Warning_List(Context context, String admin) {
-        // admin is the interface's TerraceShopId, as in the exception count.
-        Home_Servise.Warning_List(context,admin);
+    public void Warning_List(Context context, String token) {
+        Home_Servise.Warning_List(context,token);
     }
 
     @Override
-    public void Order_Status_List(Context context, int OrderType, String TerraceShopId) {
-        // OrderType and TerraceShopId are the interface's id and onlineBookCode.
-        Home_Servise.Order_Status_List(context,OrderType,TerraceShopId);
+    public void Order_Status_List(Context context, int day, String token) {
+        Home_Servise.Order_Status_List(context,day,token);
     }
 
     @Override
-    public void Scan_Order(Context context, int ProductId, String TerraceShopId) {
-        // TerraceShopId here is the interface's onlineBookCode.
-        Home_Servise.Scan_Order(context,ProductId,TerraceShopId);
+    public void Scan_Order(Context context, int customer_id, String qrcode) {
+        Home_Servise.Scan_Order(context,customer_id,qrcode);
     }
 
     @Override
-    public void Scan_RoomReservation(Context context, int ProductId, String TerraceShopId) {
-        // TerraceShopId here is the interface's onlineBookCode, as in Scan_Order.
-        Home_Servise.Scan_RoomReservation(context,ProductId,TerraceShopId);
+    public void Scan_RoomReservation(Context context, int customer_id, String qrcode) {
+        Home_Servise.Scan_RoomReservation(context,customer_id,qrcode);
     }
 
     @Override
-    public void TeaRoomRecordPrint(Context context, String TerraceShopId) {
-        Home_Servise.TeaRoomRecordPrint(context,TerraceShopId);
+    public void TeaRoomRecordPrint(Context context, String orderNo) {
+        Home_Servise.TeaRoomRecordPrint(context,orderNo);
     }
 
     @Override
-    public void CheckOutRecordPrint(Context context, String TerraceShopId) {
-        Home_Servise.CheckOutRecordPrint(context,TerraceShopId);
+    public void CheckOutRecordPrint(Context context, String order_no) {
+        Home_Servise.CheckOutRecordPrint(context,order_no);
     }
 
     @Override
-    public void TeaRoomDebtRepayment(Context context, JSONObject jsonObject) {
-        Home_Servise.TeaRoomDebtRepayment(context,jsonObject);
+    public void TeaRoomDebtRepayment(Context context, JSONObject rj) {
+        Home_Servise.TeaRoomDebtRepayment(context,rj);
     }
 
     @Override
-    public void CheckOutDebtRepayment(Context context, JSONObject jsonObject) {
-        Home_Servise.CheckOutDebtRepayment(context,jsonObject);
+    public void CheckOutDebtRepayment(Context context, JSONObject rj) {
+        Home_Servise.CheckOutDebtRepayment(context,rj);
     }
 
     @Override
-    public void CheckOutDebtRepaymentRecord(Context context, int CustomId,
-                                            String TerraceShopId, int PageIndex, int PageSize) {
-        Home_Servise.CheckOutDebtRepaymentRecord(context,CustomId,TerraceShopId,PageIndex,PageSize);
+    public void CheckOutDebtRepaymentRecord(Context context, int order_id,
+                                            String keyword, int page, int size) {
+        Home_Servise.CheckOutDebtRepaymentRecord(context,order_id,keyword,page,size);
     }
 
     @Override
-    public void TeaRoomDebtRepaymentRecord(Context context, int CustomId,
-                                           String TerraceShopId, int PageIndex, int PageSize) {
-        Home_Servise.TeaRoomDebtRepaymentRecord(context,CustomId,TerraceShopId,PageIndex,PageSize);
+    public void TeaRoomDebtRepaymentRecord(Context context, int reserve_id,
+                                           String keyword, int page, int size) {
+        Home_Servise.TeaRoomDebtRepaymentRecord(context,reserve_id,keyword,page,size);
     }
 }
