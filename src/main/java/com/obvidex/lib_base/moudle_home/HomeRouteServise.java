@@ -28,10 +28,10 @@ public class HomeRouteServise {
         }
     }
 
-    public static void GetJumpPage(Context context, int JumpType, int Item) {
+    public static void GetJumpPage(Context context, int cid, int num) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.GetJumpPage(context, JumpType, Item);
+            moudle_home_servise.GetJumpPage(context, cid, num);
         }
     }
 
@@ -39,183 +39,180 @@ public class HomeRouteServise {
      * Tea Room
      */
 
-    public static void TeaRoom_Creat(Context context, int shopId, String roomName, long roomCapacity, long roomPrice, String roomDesc, int roomType, long roomStatus, String roomImage) {
-        // roomCapacity, roomPrice and roomStatus are all long, so the compiler will not catch a
+    public static void TeaRoom_Creat(Context context, int sid, String name, long price, long price_vip, String norm, int status, long rule, String token) {
+        // price, price_vip and rule are all long, so the compiler will not catch a
         // swapped argument. Keep the order identical to the interface. This method takes an int
-        // shopId, while TeaRoom_Updata takes a String roomId in the same position.
+        // sid, while TeaRoom_Updata takes a String id in the same position.
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Creat(context, shopId, roomName, roomCapacity, roomPrice, roomDesc, roomType, roomStatus, roomImage);
+            moudle_home_servise.TeaRoom_Creat(context, sid, name, price, price_vip, norm, status, rule, token);
         }
     }
 
-    public static void TeaRoom_Inquire_Single(Context context, int page, String keyword) {
+    public static void TeaRoom_Inquire_Single(Context context, int id, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Inquire_Single(context, page, keyword);
+            moudle_home_servise.TeaRoom_Inquire_Single(context, id, token);
         }
     }
 
     /**
-     * page, pageSize and shopId are three ints in a row, so reordering them compiles and goes
+     * sid, page and size are three ints in a row, so reordering them compiles and goes
      * unnoticed.
      */
-    public static void TeaRoom_List_All(Context context, int page, int pageSize, int shopId, String keyword) {
+    public static void TeaRoom_List_All(Context context, int sid, int page, int size, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_List_All(context, page, pageSize, shopId, keyword);
+            moudle_home_servise.TeaRoom_List_All(context, sid, page, size, token);
         }
     }
 
     /**
-     * roomId is a String here but an int in TeaRoom_Delete and TeaRoom_Cancel_Appointment. Callers
-     * holding one form must convert before calling.
+     * id is a String here but an int in TeaRoom_Delete, and room_id is an int in
+     * TeaRoom_Cancel_Appointment. Callers holding one form must convert before calling.
      */
-    public static void TeaRoom_Updata(Context context, String roomId, String roomName, long roomCapacity, long roomPrice, String roomDesc, int roomType, long roomStatus, String roomImage) {
+    public static void TeaRoom_Updata(Context context, String id, String name, long price, long price_vip, String norm, int status, long rule, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Updata(context, roomId, roomName, roomCapacity, roomPrice, roomDesc, roomType, roomStatus, roomImage);
+            moudle_home_servise.TeaRoom_Updata(context, id, name, price, price_vip, norm, status, rule, token);
         }
     }
 
-    public static void TeaRoom_Delete(Context context, int roomId, String token) {
+    public static void TeaRoom_Delete(Context context, int id, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Delete(context, roomId, token);
+            moudle_home_servise.TeaRoom_Delete(context, id, token);
         }
     }
 
-    public static void TeaRoom_Reservation(Context context, int page, String keyword, String startTime, int count, String endTime, String remark, String token) {
+    public static void TeaRoom_Reservation(Context context, int room_id, String person, String phone, int num, String reach_at, String remark, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Reservation(context, page, keyword, startTime, count, endTime, remark, token);
+            moudle_home_servise.TeaRoom_Reservation(context, room_id, person, phone, num, reach_at, remark, token);
         }
     }
 
     /**
-     * reservationId and roomId are adjacent ints, so passing them in reverse order still compiles.
+     * id and room_id are adjacent ints, so passing them in reverse order still compiles.
      */
-    public static void TeaRoom_Cancel_Appointment(Context context, int reservationId, int roomId, String token) {
+    public static void TeaRoom_Cancel_Appointment(Context context, int id, int room_id, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Cancel_Appointment(context, reservationId, roomId, token);
+            moudle_home_servise.TeaRoom_Cancel_Appointment(context, id, room_id, token);
         }
     }
 
     /**
      * Five int or long values sit side by side, so argument order is the only guard against
-     * mix-ups. remove is a long here but an int in TeaRoom_Order_List.
+     * mix-ups.
      */
-    public static void TeaRoom_Reservation_Edit(Context context, int reservationStatus, int reservationId, int reservationPrice, String reservationNum, String reservationRemark, int reservationTime, long remove, String token) {
+    public static void TeaRoom_Reservation_Edit(Context context, int id, int customer_id, int room_id, String person, String phone, int num, long reach_at, String remark) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Reservation_Edit(context, reservationStatus, reservationId, reservationPrice, reservationNum, reservationRemark, reservationTime, remove, token);
+            moudle_home_servise.TeaRoom_Reservation_Edit(context, id, customer_id, room_id, person, phone, num, reach_at, remark);
+        }
+    }
+
+    public static void TeaRoom_Order_List(Context context, int room_id, String token) {
+        IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
+        if (moudle_home_servise != null) {
+            moudle_home_servise.TeaRoom_Order_List(context, room_id, token);
         }
     }
 
     /**
-     * remove is an int here, unlike the long taken by TeaRoom_Reservation_Edit.
-     */
-    public static void TeaRoom_Order_List(Context context, int remove, String token) {
-        IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
-        if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Order_List(context, remove, token);
-        }
-    }
-
-    /**
-     * shopId comes before keyword and page here, whereas TeaRoom_List_All puts page and pageSize
+     * status comes before keyword and page here, whereas TeaRoom_List_All puts sid and page
      * first. Match the order of the method actually being called.
      */
-    public static void TeaRoom_AllOrder_List(Context context, int shopId, String keyword, int page, int pageSize, String token) {
+    public static void TeaRoom_AllOrder_List(Context context, int status, String keyword, int page, int size, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_AllOrder_List(context, shopId, keyword, page, pageSize, token);
+            moudle_home_servise.TeaRoom_AllOrder_List(context, status, keyword, page, size, token);
         }
     }
 
-    public static void TeaRoom_Show_Reservation_Msg(Context context, int reservationId) {
+    public static void TeaRoom_Show_Reservation_Msg(Context context, int id) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Show_Reservation_Msg(context, reservationId);
+            moudle_home_servise.TeaRoom_Show_Reservation_Msg(context, id);
         }
     }
 
     /**
      * The JSONArray is handed on as the same object. No copy is taken in this class.
      */
-    public static void TeaRoomOrderNow(Context context, int reservationId, JSONArray reservationList) {
+    public static void TeaRoomOrderNow(Context context, int room_id, JSONArray goods) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoomOrderNow(context, reservationId, reservationList);
+            moudle_home_servise.TeaRoomOrderNow(context, room_id, goods);
         }
     }
 
-    public static void TeaRoom_Choose_Customer(Context context, int rating, int customerId) {
+    public static void TeaRoom_Choose_Customer(Context context, int id, int customer_id) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Choose_Customer(context, rating, customerId);
+            moudle_home_servise.TeaRoom_Choose_Customer(context, id, customer_id);
         }
     }
 
     /**
      * Cash and Go
      */
-    public static void Checkout_Scan(Context context, String code, String token) {
+    public static void Checkout_Scan(Context context, String qrcode, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_Scan(context, code, token);
+            moudle_home_servise.Checkout_Scan(context, qrcode, token);
         }
     }
 
-    public static void Checkout_Goods_List(Context context, String categoryId, String brandId, int page, int pageSize, String token) {
+    public static void Checkout_Goods_List(Context context, String keyword, String category, int page, int size, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_Goods_List(context, categoryId, brandId, page, pageSize, token);
+            moudle_home_servise.Checkout_Goods_List(context, keyword, category, page, size, token);
         }
     }
 
-    public static void Checkout_Goods_List_Delete(Context context, String token) {
+    public static void Checkout_Goods_List_Delete(Context context, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_Goods_List_Delete(context, token);
+            moudle_home_servise.Checkout_Goods_List_Delete(context, lan);
         }
     }
 
     /**
      * This variant carries only the JSONObject. The _OrderNow variant below also takes a
-     * reservationId and a token, and reaches a different provider method.
+     * room_id and a lan, and reaches a different provider method.
      */
-    public static void TeaRoom_Reservation_StartTiming(Context context, JSONObject startTiming_Data) {
+    public static void TeaRoom_Reservation_StartTiming(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Reservation_StartTiming(context, startTiming_Data);
+            moudle_home_servise.TeaRoom_Reservation_StartTiming(context, rj);
         }
     }
 
-    public static void TeaRoom_Reservation_StartTiming_OrderNow(Context context, int reservationId, JSONObject startTiming_Data, String token) {
+    public static void TeaRoom_Reservation_StartTiming_OrderNow(Context context, int room_id, JSONObject goodsObject, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Reservation_StartTiming_OrderNow(context, reservationId, startTiming_Data, token);
+            moudle_home_servise.TeaRoom_Reservation_StartTiming_OrderNow(context, room_id, goodsObject, lan);
         }
     }
 
-    public static void TeaRomm_Reservation_Settlement(Context context, int peopleCounts, String token) {
+    public static void TeaRomm_Reservation_Settlement(Context context, int id, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRomm_Reservation_Settlement(context, peopleCounts, token);
+            moudle_home_servise.TeaRomm_Reservation_Settlement(context, id, lan);
         }
     }
 
 
     /**
-     * teaRoomGoodsIncrease is forwarded as the same JSONArray. The matching reduce call below
+     * goods is forwarded as the same JSONArray. The matching reduce call below
      * takes a single JSONObject instead.
      */
-    public static void TeaRoom_Reservation_Add_Goods(Context context, int reservationId, JSONArray teaRoomGoodsIncrease) {
+    public static void TeaRoom_Reservation_Add_Goods(Context context, int id, JSONArray goods) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Reservation_Add_Goods(context, reservationId, teaRoomGoodsIncrease);
+            moudle_home_servise.TeaRoom_Reservation_Add_Goods(context, id, goods);
         }
     }
 
@@ -224,17 +221,17 @@ public class HomeRouteServise {
      * The whole JSONObject is forwarded as is. Its expected keys are defined by the provider, not
      * here.
      */
-    public static void TeaRoom_Reservation_Cut_Goods(Context context, JSONObject teaRoomReduceData) {
+    public static void TeaRoom_Reservation_Cut_Goods(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoom_Reservation_Cut_Goods(context, teaRoomReduceData);
+            moudle_home_servise.TeaRoom_Reservation_Cut_Goods(context, rj);
         }
     }
 
-    public static void TeaRoomReservationChangeDiscountType(Context context, JSONObject discountChangeJson) {
+    public static void TeaRoomReservationChangeDiscountType(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoomReservationChangeDiscountType(context, discountChangeJson);
+            moudle_home_servise.TeaRoomReservationChangeDiscountType(context, rj);
         }
     }
 
@@ -243,41 +240,39 @@ public class HomeRouteServise {
      * The public name differs from the provider method it reaches (TeaRoomReservationPay). A
      * search for the facade name will not find the implementing side.
      */
-    public static void TeaRoom_Reservation_Pay_Main(Context context, JSONObject Reservation_Pay_Main_Data) {
+    public static void TeaRoom_Reservation_Pay_Main(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoomReservationPay(context, Reservation_Pay_Main_Data);
+            moudle_home_servise.TeaRoomReservationPay(context, rj);
         }
     }
 
 
-    public static void Checkout_ShoppingCart_List(Context context, String token) {
+    public static void Checkout_ShoppingCart_List(Context context, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_ShoppingCart_List(context, token);
+            moudle_home_servise.Checkout_ShoppingCart_List(context, lan);
         }
     }
 
     /**
      * Same signature as Checkout_ShoppingCart_Change_price, but it reaches a different provider
-     * method. The long passed third is named changePrice here and increasePrice there, so picking
-     * the wrong method still compiles.
+     * method.
      */
-    public static void Checkout_ShoppingCart_Change(Context context, int cartId, int addQuantity, long changePrice, long cartAmount, String token) {
+    public static void Checkout_ShoppingCart_Change(Context context, int goods_id, int num, long price, long price0, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_ShoppingCart_Change(context, cartId, addQuantity, changePrice, cartAmount, token);
+            moudle_home_servise.Checkout_ShoppingCart_Change(context, goods_id, num, price, price0, lan);
         }
     }
 
     /**
-     * Parallels Checkout_ShoppingCart_Change. Only the target method and the meaning of the third
-     * long differ.
+     * Parallels Checkout_ShoppingCart_Change.
      */
-    public static void Checkout_ShoppingCart_Change_price(Context context, int cartId, int addQuantity, long increasePrice, long cartAmount, String token) {
+    public static void Checkout_ShoppingCart_Change_price(Context context, int goods_id, int num, long price, long price0, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_ShoppingCart_Change_price(context, cartId, addQuantity, increasePrice, cartAmount, token);
+            moudle_home_servise.Checkout_ShoppingCart_Change_price(context, goods_id, num, price, price0, lan);
         }
     }
 
@@ -286,28 +281,28 @@ public class HomeRouteServise {
      * instance, so a static-style call such as HomeRouteServise.Checkout_GoodsChoose_List(...)
      * will not compile.
      */
-    public void Checkout_GoodsChoose_List(Context context, int shopId, String keyword, String categoryId, String brandId, int priceSort, Boolean selected, int page, int pageSize, int status) {
+    public void Checkout_GoodsChoose_List(Context context, int customer_id, String keyword, String cid1, String cid2, int type, Boolean ifsale, int group_id, int page, int size) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_GoodsChoose_List(context, shopId, keyword, categoryId, brandId, priceSort, selected, page, pageSize, status);
+            moudle_home_servise.Checkout_GoodsChoose_List(context, customer_id, keyword, cid1, cid2, type, ifsale, group_id, page, size);
         }
     }
 
     /**
-     * selected is a boxed Boolean, so null can be passed through to the provider.
+     * ifsale is a boxed Boolean, so null can be passed through to the provider.
      * Checkout_GoodsChoose_List takes the same boxed type.
      */
-    public static void Checkout_GoodsChoose_List_All(Context context, String keyword, String categoryId, Boolean selected, int page, int pageSize, String token) {
+    public static void Checkout_GoodsChoose_List_All(Context context, String keyword, String cid2, Boolean ifsale, int page, int size, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_GoodsChoose_List_All(context, keyword, categoryId, selected, page, pageSize, token);
+            moudle_home_servise.Checkout_GoodsChoose_List_All(context, keyword, cid2, ifsale, page, size, lan);
         }
     }
 
-    public static void Checkout_ShoppingCart_Delete_Single(Context context, int goodsID, String token) {
+    public static void Checkout_ShoppingCart_Delete_Single(Context context, int id, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_ShoppingCart_Delete_Single(context, goodsID, token);
+            moudle_home_servise.Checkout_ShoppingCart_Delete_Single(context, id, token);
         }
     }
 
@@ -316,10 +311,10 @@ public class HomeRouteServise {
      * Identical parameter list to CheckoutOrderPending. The choice of method alone decides which
      * provider call runs, so check the name when editing call sites.
      */
-    public static void Checkout_Order_Creat(Context context, String cartIdList, int PaymentMethod, int shopId, JSONArray orderType) {
+    public static void Checkout_Order_Creat(Context context, String order_no, int customer_id, int platform, JSONArray goods) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Checkout_Order_Creat(context, cartIdList, PaymentMethod, shopId, orderType);
+            moudle_home_servise.Checkout_Order_Creat(context, order_no, customer_id, platform, goods);
         }
     }
 
@@ -327,28 +322,24 @@ public class HomeRouteServise {
      * See Checkout_Order_Creat. The arguments and their order are the same, and only the target
      * differs.
      */
-    public static void CheckoutOrderPending(Context context, String cartIdList, int PaymentMethod, int shopId, JSONArray orderType) {
+    public static void CheckoutOrderPending(Context context, String order_no, int customer_id, int platform, JSONArray goods) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckoutOrderPending(context, cartIdList, PaymentMethod, shopId, orderType);
+            moudle_home_servise.CheckoutOrderPending(context, order_no, customer_id, platform, goods);
         }
     }
 
-    public static void ChekOut_Order_Details(Context context, int orderInfoId) {
+    public static void ChekOut_Order_Details(Context context, int id) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.ChekOut_Order_Details(context, orderInfoId);
+            moudle_home_servise.ChekOut_Order_Details(context, id);
         }
     }
 
-    /**
-     * Here the order is page, status, shopId, which differs from CunCha_List. Copying a call from
-     * one to the other silently shifts the values.
-     */
-    public static void CheckOut_Order_List(Context context, int page, int status, int shopId, String token) {
+    public static void CheckOut_Order_List(Context context, int page, int size, int status, String keyword) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckOut_Order_List(context, page, status, shopId, token);
+            moudle_home_servise.CheckOut_Order_List(context, page, size, status, keyword);
         }
     }
 
@@ -363,28 +354,24 @@ public class HomeRouteServise {
      * The payment JSONObject is forwarded whole, with no checks here. Missing keys are only
      * noticed, if at all, by the provider.
      */
-    public static void CheckOut_Order_Pay(Context context, JSONObject orderPayDate) {
+    public static void CheckOut_Order_Pay(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckOut_Order_Pay(context, orderPayDate);
+            moudle_home_servise.CheckOut_Order_Pay(context, rj);
         }
     }
 
-    public static void Delivery_Address_List(Context context, int page) {
+    public static void Delivery_Address_List(Context context, int customer_id) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Delivery_Address_List(context, page);
+            moudle_home_servise.Delivery_Address_List(context, customer_id);
         }
     }
 
-    /**
-     * page is taken even when creating an address. It is forwarded as is, between the context and
-     * the name.
-     */
-    public static void Delivery_Address_Creat(Context context, int page, String name, String phone, String email, String checkout, int status, String token) {
+    public static void Delivery_Address_Creat(Context context, int customer_id, String name, String mobile, String city, String address, int is_default, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Delivery_Address_Creat(context, page, name, phone, email, checkout, status, token);
+            moudle_home_servise.Delivery_Address_Creat(context, customer_id, name, mobile, city, address, is_default, token);
         }
     }
 
@@ -403,69 +390,66 @@ public class HomeRouteServise {
     }
 
     /**
-     * id and page are adjacent ints, as are the trailing status and the ints before the strings.
-     * Reversing id and page still compiles.
+     * id and customer_id are adjacent ints, as are the trailing is_default and the ints before
+     * the strings. Reversing id and customer_id still compiles.
      */
-    public static void Delivery_Address_Change(Context context, int id, int page, String name, String phone, String email, String checkout, int status, String token) {
+    public static void Delivery_Address_Change(Context context, int id, int customer_id, String name, String mobile, String city, String address, int is_default, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Delivery_Address_Change(context, id, page, name, phone, email, checkout, status, token);
+            moudle_home_servise.Delivery_Address_Change(context, id, customer_id, name, mobile, city, address, is_default, token);
         }
     }
 
-    public static void CheckOut_Order_Logistics_Information_Update(Context context, int id, String logisticsCompany, String trackingNumber) {
+    public static void CheckOut_Order_Logistics_Information_Update(Context context, int id, String freight_name, String freight_no) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckOut_Order_Logistics_Information_Update(context, id, logisticsCompany, trackingNumber);
+            moudle_home_servise.CheckOut_Order_Logistics_Information_Update(context, id, freight_name, freight_no);
         }
     }
 
     /**
-     * page, pageSize, shopId and status are four ints in a row. Keep this order, since
-     * CheckOut_Order_List orders page, status and shopId differently.
+     * page, size, status and customer_id are four ints in a row.
      */
-    public static void CunCha_List(Context context, int page, int pageSize, int shopId, int status, String keyword, String token) {
+    public static void CunCha_List(Context context, int page, int size, int status, int customer_id, String keyword, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CunCha_List(context, page, pageSize, shopId, status, keyword, token);
+            moudle_home_servise.CunCha_List(context, page, size, status, customer_id, keyword, token);
         }
     }
 
-    public static void CunCha_Add(Context context, int status, long addTime, JSONArray addList, String token) {
+    public static void CunCha_Add(Context context, int customer_id, long created_at, JSONArray goods, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CunCha_Add(context, status, addTime, addList, token);
+            moudle_home_servise.CunCha_Add(context, customer_id, created_at, goods, token);
+        }
+    }
+
+    public static void CunCha_Msg(Context context, int id, String token) {
+        IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
+        if (moudle_home_servise != null) {
+            moudle_home_servise.CunCha_Msg(context, id, token);
         }
     }
 
     /**
-     * rating is passed where other CunCha calls pass a page. This call takes no paging value.
-     */
-    public static void CunCha_Msg(Context context, int rating, String token) {
-        IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
-        if (moudle_home_servise != null) {
-            moudle_home_servise.CunCha_Msg(context, rating, token);
-        }
-    }
-
-    /**
-     * token and type are both Strings and come last in that order. Reversing them compiles and
+     * mobile and smsCode are both Strings and come last in that order. Reversing them compiles and
      * forwards the wrong values.
      */
-    public static void CunCha_QuCha(Context context, int page, int rating, JSONObject remark, String token, String type) {
+    public static void CunCha_QuCha(Context context, int id, int is_all, JSONObject goods, String mobile, String smsCode) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CunCha_QuCha(context, page, rating, remark, token, type);
+            moudle_home_servise.CunCha_QuCha(context, id, is_all, goods, mobile, smsCode);
         }
     }
 
     /**
-     * code, token and type are three Strings in a row. The order must match the interface exactly.
+     * mobile, smsCode and lan are three Strings in a row. The order must match the interface
+     * exactly.
      */
-    public static void CunCha_QuCha_Code(Context context, String code, String token, String type) {
+    public static void CunCha_QuCha_Code(Context context, String mobile, String smsCode, String lan) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CunCha_QuCha_Code(context, code, token, type);
+            moudle_home_servise.CunCha_QuCha_Code(context, mobile, smsCode, lan);
         }
     }
 
@@ -473,26 +457,26 @@ public class HomeRouteServise {
      * 首页
      */
     //获取首页pop中的内容
-    public static void ShouYe_Msg( Context context,int type, String keyWord) {
+    public static void ShouYe_Msg( Context context,int day, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.ShouYe_Msg(context,type, keyWord);
+            moudle_home_servise.ShouYe_Msg(context,day, token);
         }
     }
 
-    public static void GetViewPagerImage(Context context,int type,int orientation){
+    public static void GetViewPagerImage(Context context,int cid,int num){
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.GetViewPagerImage(context, type, orientation);
+            moudle_home_servise.GetViewPagerImage(context, cid, num);
         }
     }
     /**
      * 获取消息通知列表
      */
-    public static void GetMessageList(Context context,int id,String token){
+    public static void GetMessageList(Context context,int type,String token){
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.GetMessageList(context,id,token);
+            moudle_home_servise.GetMessageList(context,type,token);
         }
     }
     public static void OrderExceptionList(Context context,String token){
@@ -515,53 +499,53 @@ public class HomeRouteServise {
         }
     }
 
-    public static void Order_Status_List(Context context, int status, String orderNumber) {
+    public static void Order_Status_List(Context context, int day, String token) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Order_Status_List(context,status,orderNumber);
+            moudle_home_servise.Order_Status_List(context,day,token);
         }
     }
 
     /**
-     * Scan_Order and Scan_RoomReservation share one signature (int type, String code) but reach
-     * separate provider methods.
+     * Scan_Order and Scan_RoomReservation share one signature (int customer_id, String qrcode) but
+     * reach separate provider methods.
      */
-    public static void Scan_Order(Context context, int type, String code) {
+    public static void Scan_Order(Context context, int customer_id, String qrcode) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Scan_Order(context,type,code);
+            moudle_home_servise.Scan_Order(context,customer_id,qrcode);
         }
     }
 
-    public static void Scan_RoomReservation(Context context, int type, String code) {
+    public static void Scan_RoomReservation(Context context, int customer_id, String qrcode) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.Scan_RoomReservation(context,type,code);
+            moudle_home_servise.Scan_RoomReservation(context,customer_id,qrcode);
         }
     }
 
-    public static void TeaRoomRecordPrint(Context context, String token) {
+    public static void TeaRoomRecordPrint(Context context, String orderNo) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoomRecordPrint(context,token);
+            moudle_home_servise.TeaRoomRecordPrint(context,orderNo);
         }
     }
 
-    public static void CheckOutRecordPrint(Context context, String token) {
+    public static void CheckOutRecordPrint(Context context, String order_no) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckOutRecordPrint(context,token);
+            moudle_home_servise.CheckOutRecordPrint(context,order_no);
         }
     }
 
     /**
-     * The whole JSONObject is forwarded as is, whatever its parameter name suggests. The provider
+     * The whole JSONObject is forwarded as is. The provider
      * reads whatever keys it needs from it.
      */
-    public static void TeaRoomDebtRepayment(Context context, JSONObject teaRommReservationId) {
+    public static void TeaRoomDebtRepayment(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoomDebtRepayment(context,teaRommReservationId);
+            moudle_home_servise.TeaRoomDebtRepayment(context,rj);
         }
     }
 
@@ -570,33 +554,25 @@ public class HomeRouteServise {
      * The debt JSONObject is forwarded as the same object, with no copy or validation in this
      * class.
      */
-    public static void CheckOutDebtRepayment(Context context, JSONObject debt) {
+    public static void CheckOutDebtRepayment(Context context, JSONObject rj) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckOutDebtRepayment(context,debt);
+            moudle_home_servise.CheckOutDebtRepayment(context,rj);
         }
     }
 
-    /**
-     * The order is page, token, method, returnAmount. TeaRoomDebtRepaymentRecord below uses a
-     * different layout, with page third and method last.
-     */
-    public static void CheckOutDebtRepaymentRecord(Context context, int page, String token, int method, int returnAmount) {
+    public static void CheckOutDebtRepaymentRecord(Context context, int order_id, String keyword, int page, int size) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.CheckOutDebtRepaymentRecord(context,page,token,method,returnAmount);
+            moudle_home_servise.CheckOutDebtRepaymentRecord(context,order_id,keyword,page,size);
         }
     }
 
 
-    /**
-     * teaRoomId comes first and page third. Do not reuse argument lists from
-     * CheckOutDebtRepaymentRecord.
-     */
-    public static void TeaRoomDebtRepaymentRecord(Context context, int teaRoomId, String remark, int page, int method) {
+    public static void TeaRoomDebtRepaymentRecord(Context context, int reserve_id, String keyword, int page, int size) {
         IMoudle_Home_Servise moudle_home_servise = ARouter.getInstance().navigation(IMoudle_Home_Servise.class);
         if (moudle_home_servise != null) {
-            moudle_home_servise.TeaRoomDebtRepaymentRecord(context,teaRoomId,remark,page,method);
+            moudle_home_servise.TeaRoomDebtRepaymentRecord(context,reserve_id,keyword,page,size);
         }
     }
 }
