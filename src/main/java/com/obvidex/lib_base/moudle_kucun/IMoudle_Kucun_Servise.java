@@ -114,7 +114,7 @@ public interface IMoudle_Kucun_Servise extends IProvider {
     void CaiGouDan_Creat(Context mContext, int supplier_id, String username, long total_amount, long unpaid, long paid, JSONArray goods, String token);
     void CaiGouDan_Single_Msg(Context mContext, int id,String token);
     /**
-     * The third argument is a boxed Long, so callers can pass null here, unlike the long ids of
+     * The third argument is a boxed Long, so callers can pass null here, unlike the long amounts of
      * CaiGouDan_Creat.
      */
     void CaiGouDan_Change_Money(Context mContext, int id,int supplier_id, Long last_paid, String token);
