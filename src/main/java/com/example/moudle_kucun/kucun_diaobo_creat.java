@@ -224,18 +224,18 @@ public class kucun_diaobo_creat extends BaseActivity implements View.OnClickList
                 //设置确定
                 dialog2.setConfirm("确认", new DoubleNumbersChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(double stock, Dialog dialog) {
+                    public void onConfirm(double num, Dialog dialog) {
                         // Only a value above stock is rejected; a value equal to stock is
                         // accepted. Zero removes the row in the branch below, and the dialog stays
                         // open after a rejection.
-                        if (DoubleMath.sub(stock,list_diaobodan.get(position).getStock())>0){
+                        if (DoubleMath.sub(num,list_diaobodan.get(position).getStock())>0){
                             ShowToast("数量不能大于库存数");
                         }else{
-                            if(DoubleMath.Comparison(stock,0)==0){
+                            if(DoubleMath.Comparison(num,0)==0){
                                 LitePal.deleteAll(DiaoBoDataBase.class, "goods_id = ?",(String.valueOf(list_diaobodan.get(position).getGoods_id())));
                             }else{
                                 ContentValues values =new ContentValues();
-                                values.put("num",stock);
+                                values.put("num",num);
                                 LitePal.updateAll(DiaoBoDataBase.class,values,"goods_id = ?",(String.valueOf(list_diaobodan.get(position).getGoods_id())));
                             }
                             ReadSQLite();

@@ -436,32 +436,32 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                 });
                 dialog.setConfirm("确认", new DoubleNumbersChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(double empty, Dialog confirm) {
+                    public void onConfirm(double num, Dialog confirm) {
                         // A value above stock shows a toast and keeps the dialog open, since it is
                         // dismissed only on success. With stock 5, entering 7 is refused and
                         // entering 5 is accepted.
-                        if (DoubleMath.sub(empty, list.get(position).getStock()) > 0) {
+                        if (DoubleMath.sub(num, list.get(position).getStock()) > 0) {
                             ShowToast("数量不能大于库存数");
                         } else {
                             // Zero removes the saved row, and the list item still shows 0
                             // afterwards.
-                            if (DoubleMath.Comparison(empty, 0) == 0) {
+                            if (DoubleMath.Comparison(num, 0) == 0) {
                                 LitePal.deleteAll(DiaoBoDataBase.class, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                             } else {
                                 int count = LitePal.where("goods_id = ?", String.valueOf(list.get(position).getGoods_id())).find(DiaoBoDataBase.class).size();
                                 if (count == 0) {
                                     // With no row yet, the displayed item itself is saved as the
                                     // new row, with the entered count.
-                                    list.get(position).setNum(empty);
+                                    list.get(position).setNum(num);
                                     list.get(position).clearSavedState();
                                     list.get(position).save();
                                 } else {
                                     ContentValues values = new ContentValues();
-                                    values.put("num", empty);
+                                    values.put("num", num);
                                     LitePal.updateAll(DiaoBoDataBase.class, values, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                                 }
                             }
-                            list.get(position).setNum(empty);
+                            list.get(position).setNum(num);
                             adapter.notifyDataSetChanged();
                             confirm.dismiss();
                         }
