@@ -133,10 +133,8 @@ public class SaleActivityRuleRecycleView extends RecyclerView {
 
                 int scrlllx = mItemLayout.getScrollX();
 
-                int mx = mLastX;
-                int my = mLastY;
                 int daxiao = scrlllx + dx;
-                Log.d(TAG, "onTouchEvent: mLastX= " + mx + " ,x=" + x + " ,mLastY=" + my + " ,y=" + y + " ,scrollX=" + scrlllx +
+                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,scrollX=" + scrlllx +
                         " ，daxiao=" + daxiao);
                 //判断左右滑动还是上下滑动
                 if (Math.abs(dx) > Math.abs(dy)) {

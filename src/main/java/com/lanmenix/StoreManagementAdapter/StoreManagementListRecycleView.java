@@ -107,12 +107,10 @@ public class StoreManagementListRecycleView extends RecyclerView {
 
                 // MOVE and UP use mItemLayout, which only a DOWN over a row sets.
                 scrollx = mItemLayout.getScrollX();
-                int  mLastX1 = mLastX;
-                int  mLastY1 = mLastY;
                 daxiao = scrollx +deltaX;
-                Log.d(TAG, "onTouchEvent: "+ "mLastX= " + mLastX1
+                Log.d(TAG, "onTouchEvent: "+ "mLastX= " + mLastX
                         + " ,x=" + x+
-                        " ," +"mLastY="+mLastY1+" ,y="+y +
+                        " ," +"mLastY="+mLastY+" ,y="+y +
                         " ,scrollX="+scrollx+" ，daxiao="+daxiao);
                 // Only mostly-horizontal moves slide the row; other moves go to super so the list
                 // scrolls. scrollX is kept within 0..mMaxLength: with mMaxLength 200 and scrollX
