@@ -14,8 +14,6 @@ public class DataUtils {
      */
     public static String timedate(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
         // The 1000L makes the multiplication long, so seconds become milliseconds without int
         // overflow.
@@ -29,8 +27,6 @@ public class DataUtils {
      */
     public static String timedatetwo(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
         String timename = sdr.format(new Date(i * 1000L));
         return timename;
@@ -45,7 +41,6 @@ public class DataUtils {
             date = sdr.parse(time);
             @SuppressWarnings("unused")
             long l = date.getTime();
-            String stf = String.valueOf(l);
             // Divides the milliseconds by 1000 to give the seconds. For example 1700000000000
             // gives "1700000000". On a parse error
             // null is returned.
@@ -66,7 +61,6 @@ public class DataUtils {
             date = sdr.parse(time);
             @SuppressWarnings("unused")
             long l = date.getTime();
-            String stf = String.valueOf(l);
             // Same seconds conversion as dataOne. The time of day is midnight in the device time zone.
             times = String.valueOf(l / 1000);
         } catch (Exception e) {
@@ -78,8 +72,6 @@ public class DataUtils {
     //将时间戳转换为 年月日
     public static String date2(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
         String timename = sdr.format(new Date(i * 1000L));
         return timename;
@@ -87,8 +79,6 @@ public class DataUtils {
     //将时间戳转换为 年月日时分秒
     public static String date3(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
         String timename = sdr.format(new Date(i * 1000L));
         return timename;
@@ -97,8 +87,6 @@ public class DataUtils {
     //将时间戳转换为 年月日时分
     public static String date4(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
         String timename = sdr.format(new Date(i * 1000L));
         return timename;
