@@ -459,7 +459,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_creat_meal extends BaseActivity 
             //将属性设置给窗体
             dialogWindow.setAttributes(lp);
             //处理边框强制充满的问题
-            dialogWindow.getDecorView().setMinimumWidth((int) getResources().getDisplayMetrics().widthPixels);
+            dialogWindow.getDecorView().setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
             dialogWindow.setAttributes(lp);
             //显示对话框
             dialog.show();

@@ -385,7 +385,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
             dialogWindow.setGravity(Gravity.BOTTOM);
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;   //设置宽度
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;   //设置宽度
             lp.horizontalMargin = 0f;   //设置水平边距
             dialogWindow.setAttributes(lp);
             // Setting the decor view's minimum width to the screen width makes the bottom sheet

@@ -132,7 +132,7 @@ public class CreatMealChaShiListDBHelper extends SQLiteOpenHelper {
 
 			// Matches by product id first, then by rowid when it is above 0, and only otherwise
 			// inserts. The result can therefore be a product id, a rowid or a new row id.
-			CreaMealChaShiList temp = mHelper.queryById((int) id);
+			CreaMealChaShiList temp = mHelper.queryById(id);
 			if (temp != null) {
 				// 更新数据
 				update(task, String.format("id='%d'", task.id));
