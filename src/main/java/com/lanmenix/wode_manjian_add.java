@@ -505,13 +505,13 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
         mHelper.openWriteLink();
         // An empty table returns here without clearing list, so a caller that deletes the last row
         // must already have removed it from list itself.
-        ArrayList<ManJianGoodsList> personList = mHelper.query("1=1");
-        if (personList.size() == 0){
+        ArrayList<ManJianGoodsList> goodsList = mHelper.query("1=1");
+        if (goodsList.size() == 0){
             return;
         }
         list.clear();
-        for (int i=0; i<personList.size(); i++) {
-            ManJianGoodsList chosse_goods = personList.get(i);
+        for (int i=0; i<goodsList.size(); i++) {
+            ManJianGoodsList chosse_goods = goodsList.get(i);
             HashMap<String,Object> map = new HashMap<String,Object>();
             map.put("id", chosse_goods.id);
             map.put("title", chosse_goods.title);
@@ -628,8 +628,8 @@ public class wode_manjian_add extends BaseActivity implements View.OnClickListen
                     ManJianGoodsList chosse_goods=new ManJianGoodsList();
                     // Goods already in the table are refused, so scanning the same item twice does
                     // not add a second row.
-                    ManJianGoodsList personList = mHelper.queryById(jsonObject.getInt("id"));
-                    if (personList != null){
+                    ManJianGoodsList sameGoods = mHelper.queryById(jsonObject.getInt("id"));
+                    if (sameGoods != null){
                         Toast.makeText(wode_manjian_add.this,"该商品已存在，请勿重复扫码添加",Toast.LENGTH_SHORT).show();
                     }else {
                         chosse_goods.id=jsonObject.getInt("id");

@@ -351,7 +351,7 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
     /**
      * 验证组件是否重复
      */
-    private boolean RulesRepeatVerification(int index, String relation_code, String append) {
+    private boolean RulesRepeatVerification(int index, String fullprice_one, String subtract_one) {
         // Compares row index against every other row. An equal target amount or an equal reduction
         // rejects the save. The values are compared as trimmed text, so "10" and "10.0" count as
         // different. Reaching index sets ruleOk to 1, so a single-row list passes.
@@ -364,11 +364,11 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
                 String targetamount = Perfect_targetamount.getText().toString().trim();
                 String subtract = Percent_targetamount.getText().toString().trim();
 
-                if (relation_code.equals(targetamount)) {
+                if (fullprice_one.equals(targetamount)) {
                     Toast.makeText(this, "第" + String.valueOf((i + 1)) + "组目标金额和第" + String.valueOf(index + 1) + "组目标金额重复", Toast.LENGTH_SHORT).show();
                     ruleOk = 0;
                     return false;
-                } else if (append.equals(subtract)) {
+                } else if (subtract_one.equals(subtract)) {
                     Toast.makeText(this, "第" + String.valueOf((i + 1)) + "组减少金额和第" + String.valueOf(index + 1) + "组减少金额重复", Toast.LENGTH_SHORT).show();
                     ruleOk = 0;
                     return false;
@@ -461,12 +461,12 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
         } else {
             mHelper.openReadLink();
             mHelper.openWriteLink();
-            ArrayList<ManJianGoodsList> areads1 = mHelper.query("1=1");
+            ArrayList<ManJianGoodsList> goodsList = mHelper.query("1=1");
             // An empty table leaves list as it is.
-            if (areads1.size() != 0) {
+            if (goodsList.size() != 0) {
                 list.clear();
-                for (int i = 0; i < areads1.size(); i++) {
-                    ManJianGoodsList mManJianGoodsList = areads1.get(i);
+                for (int i = 0; i < goodsList.size(); i++) {
+                    ManJianGoodsList mManJianGoodsList = goodsList.get(i);
                     HashMap<String, Object> item = new HashMap<String, Object>();
                     item.put("id", mManJianGoodsList.id);
                     item.put("title", mManJianGoodsList.title);
@@ -669,15 +669,15 @@ public class wode_manjian_edit extends BaseActivity implements View.OnClickListe
 
                     // list is filled from the table, not from the JSON array, so it matches what
                     // later edits update.
-                    ArrayList<ManJianGoodsList> areads1 = mHelper.query("1=1");
-                    for (int i = 0; i < areads1.size(); i++) {
+                    ArrayList<ManJianGoodsList> goodsList = mHelper.query("1=1");
+                    for (int i = 0; i < goodsList.size(); i++) {
                         HashMap<String, Object> item = new HashMap<String, Object>();
-                        item.put("id", areads1.get(i).id);
-                        item.put("title", areads1.get(i).title);
-                        item.put("image", areads1.get(i).image);
-                        item.put("stock", areads1.get(i).stock);
-                        item.put("unit", areads1.get(i).unit);
-                        item.put("price", areads1.get(i).price);
+                        item.put("id", goodsList.get(i).id);
+                        item.put("title", goodsList.get(i).title);
+                        item.put("image", goodsList.get(i).image);
+                        item.put("stock", goodsList.get(i).stock);
+                        item.put("unit", goodsList.get(i).unit);
+                        item.put("price", goodsList.get(i).price);
                         list.add(item);
                     }
                     mManJianListAdapter.notifyDataSetChanged();
