@@ -482,7 +482,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
                 //门店ID
                 int store_id = storeId;
                 //套餐价
-                long vip_price = Count_Servise.StringToLongMultiplyHundred(et_huodongjia.getText().toString().trim());
+                long price_now = Count_Servise.StringToLongMultiplyHundred(et_huodongjia.getText().toString().trim());
                 // The goods are read again from the table rather than from list, so the request
                 // matches what is stored.
                 List<CheckOutGoodsDataBase> dataBaseList = LitePal.findAll(CheckOutGoodsDataBase.class);
@@ -516,7 +516,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal extends BaseAc
                     }
                     //时长
                     int meal_time = Integer.parseInt(et_meal_time.getText().toString().trim()) * 60;
-                    Wode_Servise.Meal_Creat(wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal.this, 2, title, store_id, "套", image, price_all, vip_price, meal_time, level, jsonObject_Commodity, room_id, start_at, end_at, Token);
+                    Wode_Servise.Meal_Creat(wode_yingxiaotuiguang_taocanyouhui_chashi_creat_meal.this, 2, title, store_id, "套", image, price_all, price_now, meal_time, level, jsonObject_Commodity, room_id, start_at, end_at, Token);
                 }
             }
         }

@@ -574,7 +574,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                     // are non-empty, so the parses below get text.
                     String meal_title = et_title.getText().toString().trim();
                     String price = et_huodongjia.getText().toString().trim();
-                    long price_vip = Count_Servise.StringToLongMultiplyHundred(price);
+                    long price_now = Count_Servise.StringToLongMultiplyHundred(price);
 
                     List<CheckOutGoodsDataBase> dataBases = LitePal.findAll(CheckOutGoodsDataBase.class);
                     if (dataBases.size() == 0){
@@ -610,7 +610,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                         // Minutes to seconds, e.g. 45 becomes 2700. parseInt accepts only a whole
                         // number here.
                         int et_meal_time_string = Integer.parseInt(et_meal_time.getText().toString().trim()) *60;//转换成秒
-                        Wode_Servise.TeaRommNormalMeal_Edit(wode_yingxiaotuiguang_taocanyouhui_chashi_edit.this,MealId,2,meal_title,image,price_all,price_vip,jsonObject_Commodity,room_id,start_at,end_at,et_meal_time_string,Token);
+                        Wode_Servise.TeaRommNormalMeal_Edit(wode_yingxiaotuiguang_taocanyouhui_chashi_edit.this,MealId,2,meal_title,image,price_all,price_now,jsonObject_Commodity,room_id,start_at,end_at,et_meal_time_string,Token);
                     }
                 }
             }

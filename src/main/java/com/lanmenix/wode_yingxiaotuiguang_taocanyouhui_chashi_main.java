@@ -150,9 +150,9 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_main extends BaseActivity
                         //有效时间END
                         ChangYongMiaoDuHashMap.put("end_at",  dataArray.getJSONObject(i).getJSONObject("params").getInt("end_at"));
                         //原价
-                        Long count = dataArray.getJSONObject(i).getLong("price");
+                        Long price = dataArray.getJSONObject(i).getLong("price");
                         // price is kept as a Long in this list.
-                        ChangYongMiaoDuHashMap.put("price", count);
+                        ChangYongMiaoDuHashMap.put("price", price);
                         //状态
                         Integer status = dataArray.getJSONObject(i).getInt("status");
                         ChangYongMiaoDuHashMap.put("status", status);

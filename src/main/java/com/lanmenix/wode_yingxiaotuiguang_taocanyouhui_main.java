@@ -150,9 +150,9 @@ public class wode_yingxiaotuiguang_taocanyouhui_main extends BaseActivity implem
                         //有效时间END
                         ChangYongMiaoDuHashMap.put("end_at",  dataArray.getJSONObject(i).getJSONObject("params").getInt("end_at"));
                         //原价
-                        Integer count = dataArray.getJSONObject(i).getInt("price");
+                        Integer price = dataArray.getJSONObject(i).getInt("price");
                         // price is kept as an Integer in this list.
-                        ChangYongMiaoDuHashMap.put("price", count);
+                        ChangYongMiaoDuHashMap.put("price", price);
                         //状态
                         Integer status = dataArray.getJSONObject(i).getInt("status");
                         ChangYongMiaoDuHashMap.put("status", status);
