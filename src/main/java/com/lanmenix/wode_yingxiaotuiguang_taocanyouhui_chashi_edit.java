@@ -487,31 +487,31 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                     // Membership in the local room table decides the toggle. A tid that is absent
                     // is copied in and marked checked; a tid that is present is deleted and
                     // unchecked.
-                    List<MealTeaRoomChooseList> mNameKey = (ArrayList<MealTeaRoomChooseList>) list_first.get(groupPosition).get("tearoom");
+                    List<MealTeaRoomChooseList> TeaRoomList = (ArrayList<MealTeaRoomChooseList>) list_first.get(groupPosition).get("tearoom");
 
-                    if (LitePal.where("tid = ?", String.valueOf(mNameKey.get(childPosition).getTid())).find(MealTeaRoomChooseList.class).size() == 0){
+                    if (LitePal.where("tid = ?", String.valueOf(TeaRoomList.get(childPosition).getTid())).find(MealTeaRoomChooseList.class).size() == 0){
                         MealTeaRoomChooseList roomList = new MealTeaRoomChooseList();
-                        roomList.setSid(mNameKey.get(childPosition).getSid());
+                        roomList.setSid(TeaRoomList.get(childPosition).getSid());
                         roomList.setCheck(1);
-                        roomList.setReserve_status(mNameKey.get(childPosition).getReserve_status());
-                        roomList.setMid(mNameKey.get(childPosition).getMid());
-                        roomList.setName(mNameKey.get(childPosition).getName());
-                        roomList.setPrice(mNameKey.get(childPosition).getPrice());
-                        roomList.setPrice_vip(mNameKey.get(childPosition).getPrice_vip());
-                        roomList.setNorm(mNameKey.get(childPosition).getNorm());
-                        roomList.setRule(mNameKey.get(childPosition).getRule());
-                        roomList.setStatus(mNameKey.get(childPosition).getStatus());
-                        roomList.setTid(mNameKey.get(childPosition).getTid());
+                        roomList.setReserve_status(TeaRoomList.get(childPosition).getReserve_status());
+                        roomList.setMid(TeaRoomList.get(childPosition).getMid());
+                        roomList.setName(TeaRoomList.get(childPosition).getName());
+                        roomList.setPrice(TeaRoomList.get(childPosition).getPrice());
+                        roomList.setPrice_vip(TeaRoomList.get(childPosition).getPrice_vip());
+                        roomList.setNorm(TeaRoomList.get(childPosition).getNorm());
+                        roomList.setRule(TeaRoomList.get(childPosition).getRule());
+                        roomList.setStatus(TeaRoomList.get(childPosition).getStatus());
+                        roomList.setTid(TeaRoomList.get(childPosition).getTid());
                         roomList.save();
 
-                        mNameKey.get(childPosition).setCheck(1);
+                        TeaRoomList.get(childPosition).setCheck(1);
                     }else {
-                        LitePal.deleteAll(MealTeaRoomChooseList.class, "tid=?", String.valueOf(mNameKey.get(childPosition).getTid()));
+                        LitePal.deleteAll(MealTeaRoomChooseList.class, "tid=?", String.valueOf(TeaRoomList.get(childPosition).getTid()));
 
-                        mNameKey.get(childPosition).setCheck(0);
+                        TeaRoomList.get(childPosition).setCheck(0);
                     }
 
-                    list_first.get(groupPosition).put("tearoom",mNameKey);
+                    list_first.get(groupPosition).put("tearoom",TeaRoomList);
                     // Recompute the group flags first, then refresh the dialog and the
                     // selected-room groups.
                     TeaRoomAllCheck();
@@ -527,36 +527,36 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                     // Values other than "0" and "1" change nothing.
                     if (String.valueOf(list_first.get(position).get("allcheck")).equals("1")) {
                         list_first.get(position).put("allcheck", 0);
-                        List<MealTeaRoomChooseList> mNameKey = (ArrayList<MealTeaRoomChooseList>) list_first.get(position).get("tearoom");
-                        for (int i = 0; i <mNameKey.size() ; i++) {
-                            mNameKey.get(i).setCheck(0);
-                            LitePal.deleteAll(MealTeaRoomChooseList.class, "tid=?", String.valueOf(mNameKey.get(i).getTid()));
+                        List<MealTeaRoomChooseList> TeaRoomList = (ArrayList<MealTeaRoomChooseList>) list_first.get(position).get("tearoom");
+                        for (int i = 0; i <TeaRoomList.size() ; i++) {
+                            TeaRoomList.get(i).setCheck(0);
+                            LitePal.deleteAll(MealTeaRoomChooseList.class, "tid=?", String.valueOf(TeaRoomList.get(i).getTid()));
                         }
-                        list_first.get(position).put("tearoom",mNameKey);
+                        list_first.get(position).put("tearoom",TeaRoomList);
                     } else if (String.valueOf(list_first.get(position).get("allcheck")).equals("0")){
                         list_first.get(position).put("allcheck",1);
-                        List<MealTeaRoomChooseList> mNameKey = (ArrayList<MealTeaRoomChooseList>) list_first.get(position).get("tearoom");
-                        for (int i = 0; i <mNameKey.size() ; i++) {
-                            mNameKey.get(i).setCheck(1);
+                        List<MealTeaRoomChooseList> TeaRoomList = (ArrayList<MealTeaRoomChooseList>) list_first.get(position).get("tearoom");
+                        for (int i = 0; i <TeaRoomList.size() ; i++) {
+                            TeaRoomList.get(i).setCheck(1);
                             // Rooms already stored are skipped, so select-all never creates a
                             // second row for a tid.
-                            if (LitePal.where("tid = ?", String.valueOf(mNameKey.get(i).getTid())).find(MealTeaRoomChooseList.class).size() == 0) {
+                            if (LitePal.where("tid = ?", String.valueOf(TeaRoomList.get(i).getTid())).find(MealTeaRoomChooseList.class).size() == 0) {
                                 MealTeaRoomChooseList roomList = new MealTeaRoomChooseList();
-                                roomList.setSid(mNameKey.get(i).getSid());
+                                roomList.setSid(TeaRoomList.get(i).getSid());
                                 roomList.setCheck(1);
-                                roomList.setReserve_status(mNameKey.get(i).getReserve_status());
-                                roomList.setMid(mNameKey.get(i).getMid());
-                                roomList.setName(mNameKey.get(i).getName());
-                                roomList.setPrice(mNameKey.get(i).getPrice());
-                                roomList.setPrice_vip(mNameKey.get(i).getPrice_vip());
-                                roomList.setNorm(mNameKey.get(i).getNorm());
-                                roomList.setRule(mNameKey.get(i).getRule());
-                                roomList.setStatus(mNameKey.get(i).getStatus());
-                                roomList.setTid(mNameKey.get(i).getTid());
+                                roomList.setReserve_status(TeaRoomList.get(i).getReserve_status());
+                                roomList.setMid(TeaRoomList.get(i).getMid());
+                                roomList.setName(TeaRoomList.get(i).getName());
+                                roomList.setPrice(TeaRoomList.get(i).getPrice());
+                                roomList.setPrice_vip(TeaRoomList.get(i).getPrice_vip());
+                                roomList.setNorm(TeaRoomList.get(i).getNorm());
+                                roomList.setRule(TeaRoomList.get(i).getRule());
+                                roomList.setStatus(TeaRoomList.get(i).getStatus());
+                                roomList.setTid(TeaRoomList.get(i).getTid());
                                 roomList.save();
                             }
                         }
-                        list_first.get(position).put("tearoom",mNameKey);
+                        list_first.get(position).put("tearoom",TeaRoomList);
                     }
                     TeaRoomAllCheck();
                     mTeaRoomReservationAdapter.notifyDataSetChanged();
@@ -601,10 +601,10 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                         // per room, so with no rooms it stays empty.
                         room_id = new int[0];
                         for (int i = 0; i <list_show.size() ; i++) {
-                            List<MealTeaRoomChooseList> mNameKey = (List<MealTeaRoomChooseList>) list_show.get(i).get("tearoom");
-                            for(int j = 0;j < mNameKey.size();j++){
+                            List<MealTeaRoomChooseList> TeaRoomList = (List<MealTeaRoomChooseList>) list_show.get(i).get("tearoom");
+                            for(int j = 0;j < TeaRoomList.size();j++){
                                 room_id = Arrays.copyOf(room_id,room_id.length+1);
-                                room_id[room_id.length-1] = mNameKey.get(j).getTid();
+                                room_id[room_id.length-1] = TeaRoomList.get(j).getTid();
                             }
                         }
                         // Minutes to seconds, e.g. 45 becomes 2700. parseInt accepts only a whole
@@ -739,13 +739,13 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
      */
     private void TeaRoomAllCheck() {
         for (int i = 0; i <list_first.size() ; i++) {
-            List<MealTeaRoomChooseList> mNameKey = (ArrayList<MealTeaRoomChooseList>) list_first.get(i).get("tearoom");
-            for(int j = 0;j < mNameKey.size();j++) {
-                if (mNameKey.get(j).getCheck() == 0){
+            List<MealTeaRoomChooseList> TeaRoomList = (ArrayList<MealTeaRoomChooseList>) list_first.get(i).get("tearoom");
+            for(int j = 0;j < TeaRoomList.size();j++) {
+                if (TeaRoomList.get(j).getCheck() == 0){
                     list_first.get(i).put("allcheck",0);
                     break;
                 }
-                if (j == mNameKey.size() -1){
+                if (j == TeaRoomList.size() -1){
                     list_first.get(i).put("allcheck",1);
                 }
             }
@@ -875,7 +875,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                         // array throws here, and the catch below leaves list_first partly filled.
                         JSONObject norm_name = second.getJSONObject(0);
                         map.put("norm",norm_name.getString("norm"));//分组
-                        ArrayList<MealTeaRoomChooseList> mNameKey = new ArrayList<>();//子分类列表
+                        ArrayList<MealTeaRoomChooseList> TeaRoomList = new ArrayList<>();//子分类列表
                         JSONArray third = first.getJSONArray(i);//二级分类
                         for(int j = 0;j < third.length();j++){//二级分类循环遍历
                             JSONObject json1 = third.getJSONObject(j);
@@ -896,9 +896,9 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_edit extends BaseActivity
                             }else {
                                 mTeaRoom.setCheck(1);
                             }
-                            mNameKey.add(mTeaRoom);
+                            TeaRoomList.add(mTeaRoom);
                         }
-                        map.put( "tearoom",mNameKey);
+                        map.put( "tearoom",TeaRoomList);
                         // Placeholder only; TeaRoomAllCheck sets the real value once all groups
                         // are built.
                         map.put("allcheck",0);
