@@ -88,9 +88,9 @@ public class wode_caiwu_bankcard_delete extends BaseActivity implements View.OnC
      * Masks all but the last 4 characters. For example, "6222021234567890" (16 characters) becomes
      * 12 asterisks followed by "7890". Input shorter than 4 characters makes substring throw.
      */
-    private String Hiden(String keyword) {
-        int hidenLength = keyword.length() - 4;
-        String oldCardNo = keyword.substring(keyword.length() - 4);
+    private String Hiden(String cardNo) {
+        int hidenLength = cardNo.length() - 4;
+        String oldCardNo = cardNo.substring(cardNo.length() - 4);
         String newCardNo = "";
         for (int i = 0; i < hidenLength; i++) {
             newCardNo += "*";
