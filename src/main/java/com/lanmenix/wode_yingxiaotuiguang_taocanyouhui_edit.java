@@ -478,8 +478,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                     } else if (String.valueOf(level_list_show.get(position).get("choose")).equals("1")) {
                         level_list_show.get(position).put("choose", 0);
                     }
-                    int v = Integer.parseInt(String.valueOf(level_list_show.get(position).get("id")));
-                    CreatMealLevelList mCreatMealLevelList = mLevelHelper.queryById(v);
+                    int id_level = Integer.parseInt(String.valueOf(level_list_show.get(position).get("id")));
+                    CreatMealLevelList mCreatMealLevelList = mLevelHelper.queryById(id_level);
                     //更新choose
                     mCreatMealLevelList.choose = Integer.parseInt(String.valueOf(level_list_show.get(position).get("choose")));
                     mLevelHelper.update(mCreatMealLevelList);
