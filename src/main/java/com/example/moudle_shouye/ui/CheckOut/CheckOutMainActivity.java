@@ -277,16 +277,16 @@ public class CheckOutMainActivity extends BaseActivity implements View.OnClickLi
                     });
                     mNumberChangeDialog.setConfirm("确定", new IntNumberChangeDialog.OnConfirmListener() {
                         @Override
-                        public void onConfirm(int edittext, Dialog dialog) {
+                        public void onConfirm(int num, Dialog dialog) {
                             List<CheckOutGoodsDataBase> checkOutGoodsDataBases = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoods_id()), String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
                             // Entering 0 removes the row instead of storing a zero quantity.
-                            if (edittext == 0) {
+                            if (num == 0) {
                                 if (checkOutGoodsDataBases.size() != 0) {
                                     LitePal.deleteAll(CheckOutGoodsDataBase.class, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoods_id()), String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoodsGroup_id()));
                                 }
                             } else {
                                 ContentValues values = new ContentValues();
-                                values.put("num", edittext);
+                                values.put("num", num);
                                 LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoods_id()), String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoodsGroup_id()));
                             }
                             ReadSQLite();
@@ -307,18 +307,18 @@ public class CheckOutMainActivity extends BaseActivity implements View.OnClickLi
                     });
                     mNumberChangeDialog.setConfirm("确定", new DoubleNumbersChangeDialog.OnConfirmListener() {
                         @Override
-                        public void onConfirm(double edittext, Dialog dialog) {
+                        public void onConfirm(double num, Dialog dialog) {
                             // Zero removes the row, as in the meal branch.
-                            if (DoubleMath.sub(edittext, 0) == 0) {
+                            if (DoubleMath.sub(num, 0) == 0) {
                                 LitePal.deleteAll(CheckOutGoodsDataBase.class, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoods_id()), String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoodsGroup_id()));
                             } else {
                                 // Quantity may equal stock but not exceed it. Stock 3 accepts 3
                                 // and refuses 3.5, and a refused value leaves the row unchanged.
-                                if (DoubleMath.sub(edittext, list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getStock()) > 0) {
+                                if (DoubleMath.sub(num, list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getStock()) > 0) {
                                     ShowToast("数量不能大于库存数");
                                 } else {
                                     ContentValues values = new ContentValues();
-                                    values.put("num", edittext);
+                                    values.put("num", num);
                                     LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoods_id()), String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoodsGroup_id()));
                                 }
                             }
@@ -345,14 +345,14 @@ public class CheckOutMainActivity extends BaseActivity implements View.OnClickLi
                 });
                 mNumberChangeDialog.setConfirm("确定", new DoubleNumbersChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(double edittext, Dialog dialog) {
+                    public void onConfirm(double price, Dialog dialog) {
                         // A manual price sets priceChange to 1 and discountType to 2. ReadSQLite
                         // then derives discountPrice as (price_origin - price_change) × num.
                         ContentValues values = new ContentValues();
                         values.put("priceChange", 1);
                         values.put("discountType", 2);
                         // Stored in cents and floored, so 12.345 becomes 1234.
-                        values.put("price_change", Math.floor(DoubleMath.mul(edittext, 100)));
+                        values.put("price_change", Math.floor(DoubleMath.mul(price, 100)));
                         LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoods_id()), String.valueOf(list.get(position1).getCheckOutGoodsDataBaseList().get(position2).getGoodsGroup_id()));
 
                         ReadSQLite();
