@@ -293,10 +293,10 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                 });
                 dialog.setConfirm("确认", new PriceChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String s,Dialog dialog) {
+                    public void onConfirm(String price,Dialog dialog) {
                         // priceAll reads "price" with Long.parseLong, so the stored value must be
                         // a whole number.
-                        list.get(i).put("price", Count_Servise.StringToLongMultiplyHundred(s));
+                        list.get(i).put("price", Count_Servise.StringToLongMultiplyHundred(price));
                         list.get(i).put("price_change", 1);
                         mShouYinMainAdapter.notifyDataSetChanged();
                         priceAll();
@@ -327,31 +327,31 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                 });
                 dialog.setConfirm("确认", new IntNumberChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(int s,Dialog dialog) {
+                    public void onConfirm(int num,Dialog dialog) {
                         // Only type "0" items are checked against stock. Other types accept any
                         // positive count.
                         if(String.valueOf(list.get(i).get("type")).equals("0")) {
                             //如果当前输入数量大于商品库存则不允许继续添加
-                            if (s == 0) {
+                            if (num == 0) {
                                 int goods_id = Integer.parseInt(String.valueOf(list.get(i).get("id")));
                                 Home_Servise.Checkout_ShoppingCart_Delete_Single(shouye_shouyin_main.this,goods_id,Token);
                                 mHelper.delete("id="+goods_id);
                                 list.remove(i);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
-                            } else if (s>Integer.parseInt(String.valueOf(list.get(i).get("stock")))){
+                            } else if (num>Integer.parseInt(String.valueOf(list.get(i).get("stock")))){
                                 Toast.makeText(shouye_shouyin_main.this, "商品数不能大于库存数", Toast.LENGTH_SHORT).show();
                             } else {
                                 ShouYinGoodsList shouyinToJSon = mHelper.queryById(Integer.parseInt(String.valueOf(list.get(i).get("id"))));
-                                shouyinToJSon.num = s;
+                                shouyinToJSon.num = num;
                                 mHelper.update(shouyinToJSon);
-                                list.get(i).put("num", s);
+                                list.get(i).put("num", num);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
                             }
                             dialog.dismiss();
                         }else {
-                            if (s == 0) {
+                            if (num == 0) {
                                 int goods_id = Integer.parseInt(String.valueOf(list.get(i).get("id")));
                                 Home_Servise.Checkout_ShoppingCart_Delete_Single(shouye_shouyin_main.this,goods_id,Token);
                                 mHelper.delete("id="+goods_id);
@@ -360,9 +360,9 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                                 priceAll();
                             } else {
                                 ShouYinGoodsList shouyinToJSon = mHelper.queryById(Integer.parseInt(String.valueOf(list.get(i).get("id"))));
-                                shouyinToJSon.num = s;
+                                shouyinToJSon.num = num;
                                 mHelper.update(shouyinToJSon);
-                                list.get(i).put("num", s);
+                                list.get(i).put("num", num);
                                 mShouYinMainAdapter.notifyDataSetChanged();
                                 priceAll();
                             }
