@@ -162,13 +162,13 @@ public class shouye_cuncha_partout_main extends BaseActivity implements View.OnC
                 });
                 mDialog.setConfirm("确认", new DoubleNumbersChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(double messeage,Dialog dialog) {
+                    public void onConfirm(double out,Dialog dialog) {
                         // Only a value strictly greater than num is rejected, so taking everything
                         // (value equal to num) is accepted. On rejection the dialog stays open.
-                        if (DoubleMath.Comparison(messeage,Double.parseDouble(String.valueOf(list.get(position).get("num")))) > 0) {
+                        if (DoubleMath.Comparison(out,Double.parseDouble(String.valueOf(list.get(position).get("num")))) > 0) {
                             ShowToast("取出数量不能大于剩余存茶数量");
                         }else {
-                            list.get(position).put("out", messeage);
+                            list.get(position).put("out", out);
                             mCunChaPartOutAdapter.notifyDataSetChanged();
                             dialog.dismiss();
                         }
