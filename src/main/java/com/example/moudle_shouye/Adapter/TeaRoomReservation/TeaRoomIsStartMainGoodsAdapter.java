@@ -181,10 +181,10 @@ public class TeaRoomIsStartMainGoodsAdapter extends RecyclerView.Adapter {
         });
         adapter.setOnItemDiscountChooseListener(new TeaRoomIsStartMainSortGoodsAdapter.OnItemDiscountChooseListener() {
             @Override
-            public void onDiscountChooseClick(int pos, long old_price, int discount_type) {
-                // old_price and discount_type are passed through unchanged from the nested
+            public void onDiscountChooseClick(int pos, long discountPrice, int discount_type) {
+                // discountPrice and discount_type are passed through unchanged from the nested
                 // adapter.
-                onItemDiscountChooseListener.onDiscountChooseClick(position, pos, old_price, discount_type);
+                onItemDiscountChooseListener.onDiscountChooseClick(position, pos, discountPrice, discount_type);
             }
         });
         adapter.setOnItemShowDiscountListener(new TeaRoomIsStartMainSortGoodsAdapter.OnItemShowDiscountListener() {
@@ -260,7 +260,7 @@ public class TeaRoomIsStartMainGoodsAdapter extends RecyclerView.Adapter {
      * 选择折扣
      */
     public interface OnItemDiscountChooseListener {
-        void onDiscountChooseClick(int position, int pos, long old_price, int discount_type);
+        void onDiscountChooseClick(int position, int pos, long discountPrice, int discount_type);
     }
 
     public void setOnItemDiscountChooseListener(OnItemDiscountChooseListener onItemDiscountChooseListener) {
