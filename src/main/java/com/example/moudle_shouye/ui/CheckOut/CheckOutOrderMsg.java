@@ -261,13 +261,13 @@ public class CheckOutOrderMsg extends BaseActivity implements View.OnClickListen
         mSwipeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mCheckOutOrderMsgGoodsSortAdapter.setOnItemMealClickListener(new CheckOutOrderMsgGoodsSortAdapter.OnItemMealClickListener() {
             @Override
-            public void onMealClick(int position, int positionGod) {
+            public void onMealClick(int position, int goodsPosition) {
                 // Only goods with type above 0 open the meal dialog, keyed by goods_id.
-                // positionGod indexes inside the section at position.
-                if (list.get(position).getOrderGoodsInfoDataBaseList().get(positionGod).getType() > 0) {
+                // goodsPosition indexes inside the section at position.
+                if (list.get(position).getOrderGoodsInfoDataBaseList().get(goodsPosition).getType() > 0) {
 
                     ShowMealGoodsDialog dialog = new ShowMealGoodsDialog(CheckOutOrderMsg.this, R.style.CommonDialog);
-                    dialog.setMealId(list.get(position).getOrderGoodsInfoDataBaseList().get(positionGod).getGoods_id());
+                    dialog.setMealId(list.get(position).getOrderGoodsInfoDataBaseList().get(goodsPosition).getGoods_id());
                     dialog.show();
                 }
             }
