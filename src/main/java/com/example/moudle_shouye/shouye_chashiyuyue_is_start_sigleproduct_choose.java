@@ -372,19 +372,19 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
     }
 
     /**
-     * Sends one "add" line for the reservation. c is the change in count, not the new total.
+     * Sends one "add" line for the reservation. num is the change in count, not the new total.
      * discount_type chooses how real_price is worked out: 1 origin, 2 changed, 3 meal, 4
      * full-reduction, 5 vip, 6 percentage, 7 group. Any other value sends no real_price. The body
      * is a JSON array holding a single item.
      */
-    private void AddGoods(int position, double c, int discount_type) {
+    private void AddGoods(int position, double num, int discount_type) {
         JSONArray mGoodsbody = new JSONArray();
         JSONObject mGoodsItem = new JSONObject();
         try {
             mGoodsItem.put("goods_id", list.get(position).getGoods_id());
             mGoodsItem.put("group_id", list.get(position).getGroup_id());
             mGoodsItem.put("discount_type", discount_type);
-            mGoodsItem.put("num", c);
+            mGoodsItem.put("num", num);
             mGoodsItem.put("type", list.get(position).getType());
             mGoodsItem.put("price", list.get(position).getPrice_origin());
             mGoodsItem.put("discount_type", discount_type);
@@ -423,7 +423,7 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                 mGoodsItem.put("real_price", list.get(position).getPrice_meal());
             } else if (discount_type == 4) {
                 //满减
-                long discount_total_amount = (long) (list.get(position).getPrice_origin() * DoubleMath.add(list.get(position).getNum(), c));
+                long discount_total_amount = (long) (list.get(position).getPrice_origin() * DoubleMath.add(list.get(position).getNum(), num));
                 long discount = 0;
                 for (int i = 0; i < list.get(position).getSale_related().size(); i++) {
                     if (discount_total_amount >= list.get(position).getSale_related().get(i).getCondition()) {
@@ -431,7 +431,7 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                         break;
                     }
                 }
-                mGoodsItem.put("real_price", (long) DoubleMath.div(discount_total_amount - discount, DoubleMath.add(list.get(position).getNum(), c)));
+                mGoodsItem.put("real_price", (long) DoubleMath.div(discount_total_amount - discount, DoubleMath.add(list.get(position).getNum(), num)));
             } else if (discount_type == 5) {
                 //会员价
                 mGoodsItem.put("real_price", list.get(position).getPrice_vip());
@@ -452,9 +452,9 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
 
     /**
      * Sends one "cut" line. Unlike AddGoods, it is a single object that carries reserve_id itself.
-     * c is the amount removed. The price rules for each discount_type match AddGoods.
+     * num is the amount removed. The price rules for each discount_type match AddGoods.
      */
-    private void CutGoods(int position, double c, int discount_type) {
+    private void CutGoods(int position, double num, int discount_type) {
         JSONObject mGoodsItem = new JSONObject();
         try {
             mGoodsItem.put("reserve_id", ReservationId);
@@ -476,7 +476,7 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
             } else {
                 mGoodsItem.put("discount_total_amount", 0);
             }
-            mGoodsItem.put("num", c);
+            mGoodsItem.put("num", num);
             mGoodsItem.put("price", list.get(position).getPrice_origin());
             if (discount_type == 1) {
                 //原价
@@ -699,11 +699,11 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                         mSecondRecyclerView.setAdapter(mCommonGoodsChooseSecondFenLeiAdapter);
                         mCommonGoodsChooseSecondFenLeiAdapter.setOnItemClickListener(new CommonGoodsChooseSecondFenLeiAdapter.OnItemClickListener() {
                             @Override
-                            public void onClickClick(int s) {
+                            public void onClickClick(int position2) {
                                 for (int i = 0; i < mFenLeiBeanList.get(position).child.size(); i++) {
                                     mFenLeiBeanList.get(position).child.get(i).choose = 0;
                                 }
-                                mFenLeiBeanList.get(position).child.get(s).choose = 1;
+                                mFenLeiBeanList.get(position).child.get(position2).choose = 1;
                                 mCommonGoodsChooseSecondFenLeiAdapter.notifyDataSetChanged();
 
                                 list.clear();
@@ -715,9 +715,9 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                                 sale = false;
                                 cid1 = "";
                                 cid2 = "";
-                                // Same index-3 lookup as the first load. s is the index of the
+                                // Same index-3 lookup as the first load. position2 is the index of the
                                 // tapped second-level chip.
-                                groupId = mFenLeiBeanList.get(3).child.get(s).getId();
+                                groupId = mFenLeiBeanList.get(3).child.get(position2).getId();
                                 Wode_Servise.Good_List(shouye_chashiyuyue_is_start_sigleproduct_choose.this, ReservationRoomId, customerId, groupId, type, et_sousuo.getText().toString().trim(), cid1, cid2, sale, pageNum, 10);
                             }
                         });
@@ -787,11 +787,11 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                         mSecondRecyclerView.setAdapter(mCommonGoodsChooseSecondFenLeiAdapter);
                         mCommonGoodsChooseSecondFenLeiAdapter.setOnItemClickListener(new CommonGoodsChooseSecondFenLeiAdapter.OnItemClickListener() {
                             @Override
-                            public void onClickClick(int s) {
+                            public void onClickClick(int position2) {
                                 for (int i = 0; i < mFenLeiBeanList.get(position).child.size(); i++) {
                                     mFenLeiBeanList.get(position).child.get(i).choose = 0;
                                 }
-                                mFenLeiBeanList.get(position).child.get(s).choose = 1;
+                                mFenLeiBeanList.get(position).child.get(position2).choose = 1;
                                 mCommonGoodsChooseSecondFenLeiAdapter.notifyDataSetChanged();
 
                                 list.clear();
@@ -804,7 +804,7 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                                 // cid1 stays the top-level category. Only cid2 follows the tapped
                                 // chip.
                                 cid1 = String.valueOf(mFenLeiBeanList.get(position).getId());
-                                cid2 = String.valueOf(mFenLeiBeanList.get(position).child.get(s).id);
+                                cid2 = String.valueOf(mFenLeiBeanList.get(position).child.get(position2).id);
                                 groupId = 0;
                                 Wode_Servise.Good_List(shouye_chashiyuyue_is_start_sigleproduct_choose.this, ReservationRoomId, customerId, groupId, type, et_sousuo.getText().toString().trim(), cid1, cid2, sale, pageNum, 10);
                             }
