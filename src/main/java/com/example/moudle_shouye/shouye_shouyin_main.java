@@ -975,14 +975,14 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                         ShouYinGoodsList shouYinGoodsList = new ShouYinGoodsList();
                         // Stock is stored as the server gives it, unlike the scan path, which
                         // stores stock − 1.
-                        shouYinGoodsList.id =(int) orderInfo.getJSONObject("goods").getInt("id");
+                        shouYinGoodsList.id = orderInfo.getJSONObject("goods").getInt("id");
                         shouYinGoodsList.img = orderInfo.getJSONObject("goods").getString("image");
                         shouYinGoodsList.num = orderInfo.getInt("num");
-                        shouYinGoodsList.price = (long) orderInfo.getLong("price");
-                        shouYinGoodsList.sn = (String) orderInfo.getJSONObject("goods").getString("sn");
-                        shouYinGoodsList.title = (String) orderInfo.getJSONObject("goods").getString("title");
-                        shouYinGoodsList.unit = (String) orderInfo.getJSONObject("goods").getString("unit");
-                        shouYinGoodsList.stock = (int) orderInfo.getJSONObject("goods").getInt("stock");
+                        shouYinGoodsList.price = orderInfo.getLong("price");
+                        shouYinGoodsList.sn = orderInfo.getJSONObject("goods").getString("sn");
+                        shouYinGoodsList.title = orderInfo.getJSONObject("goods").getString("title");
+                        shouYinGoodsList.unit = orderInfo.getJSONObject("goods").getString("unit");
+                        shouYinGoodsList.stock = orderInfo.getJSONObject("goods").getInt("stock");
                         shouYinGoodsList.price_vip = orderInfo.getJSONObject("goods").getLong("price_vip");
                         shouYinGoodsList.type = orderInfo.getJSONObject("goods").getInt("type");
                         shouYinGoodsList.origin_price = orderInfo.getLong("origin_price");

@@ -758,7 +758,7 @@ public class CheckOutMainActivity extends BaseActivity implements View.OnClickLi
                                 mCheckOutGoodsDataBaseList4.get(y).setDiscountPrice((long)DoubleMath.mul((mCheckOutGoodsDataBaseList4.get(y).getPrice_origin() - mCheckOutGoodsDataBaseList4.get(y).getPrice_change()), mCheckOutGoodsDataBaseList4.get(y).getNum()));
                             } else if (mCheckOutGoodsDataBaseList4.get(y).getDiscountType() == 4) {
                                 mContentValues.put("discountType", 4);
-                                mContentValues.put("discountPrice",(long) mCheckOutGoodsDataBaseList4.get(y).getDiscountPrice());
+                                mContentValues.put("discountPrice",mCheckOutGoodsDataBaseList4.get(y).getDiscountPrice());
                                 mCheckOutGoodsDataBaseList4.get(y).setDiscountType(4);
                                 mCheckOutGoodsDataBaseList4.get(y).setDiscountPrice(mCheckOutGoodsDataBaseList4.get(y).getDiscountPrice());
                             } else if (mCheckOutGoodsDataBaseList4.get(y).getDiscountType() == 5) {
