@@ -41,9 +41,6 @@ public class TeaRoomMainSecondAdapter extends RecyclerView.Adapter {
 		final EventHolder eventHolder = (EventHolder) holder;
 		final String id = String.valueOf(mDataList.get(position).get("id"));
 		final String name = String.valueOf(mDataList.get(position).get("name"));
-		final String price = String.valueOf(mDataList.get(position).get("price"));
-		final String norm = String.valueOf(mDataList.get(position).get("norm"));
-		final String rule = String.valueOf(mDataList.get(position).get("rule"));
 		final String reserve_status = String.valueOf(mDataList.get(position).get("reserve_status"));
 		final String status = String.valueOf(mDataList.get(position).get("status"));
 

@@ -50,9 +50,6 @@ public class TeaRoomReservationSecondAdapter extends RecyclerView.Adapter
         // compared as text; for example, status 1 becomes "1".
         String id = String.valueOf(mDataList.get(position).get("id"));
         String room_name = String.valueOf(mDataList.get(position).get("name"));
-        String price = String.valueOf(mDataList.get(position).get("price"));
-        String norm = String.valueOf(mDataList.get(position).get("norm"));
-        String rule = String.valueOf(mDataList.get(position).get("rule"));
         String reserve_status = String.valueOf(mDataList.get(position).get("reserve_status"));
         String status = String.valueOf(mDataList.get(position).get("status"));
 

@@ -39,7 +39,6 @@ public class CheckOutMainGoodsGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        EventHolder viewHolder = (EventHolder) holder;
     }
 
     @Override
