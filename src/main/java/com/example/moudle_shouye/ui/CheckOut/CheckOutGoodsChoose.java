@@ -184,9 +184,9 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                 if (list_good.get(position).getType() > 0) {
                     // 套餐
                     // 套餐不限库存
-                    List<CheckOutGoodsDataBase> find1555 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                    List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
 
-                    if (find1555.size() == 0) {
+                    if (checkOutGoodsDataBaseList.size() == 0) {
                         // 没有该商品，直接添加
                         list_good.get(position).setNum(1);
                         list_good.get(position).save();
@@ -204,9 +204,9 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                     if (DoubleMath.sub(list_good.get(position).getStock(), list_good.get(position).getNum()) < 1) {
                         ShowToast("数量不能大于库存数");
                     } else {
-                        List<CheckOutGoodsDataBase> find155 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                        List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
 
-                        if (find155.size() == 0) {
+                        if (checkOutGoodsDataBaseList.size() == 0) {
                             // 没有该商品，直接添加
                             list_good.get(position).setNum(1);
                             list_good.get(position).save();
@@ -214,15 +214,15 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                             // 已有该商品
                             if (list_good.get(position).getIsGroup() == 1) {
                                 // 需要判断不同的商品组
-                                for (int i = 0; i < find155.size(); i++) {
-                                    if (list_good.get(position).getGoodsGroup_id() == find155.get(i).getGoodsGroup_id()) {
+                                for (int i = 0; i < checkOutGoodsDataBaseList.size(); i++) {
+                                    if (list_good.get(position).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(i).getGoodsGroup_id()) {
                                         // 已有该商品，更新数量
                                         ContentValues values = new ContentValues();
                                         values.put("num", DoubleMath.add(list_good.get(position).getNum(), 1));
                                         LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id()));
                                         break;
                                     } else {
-                                        if (i == find155.size() - 1) {
+                                        if (i == checkOutGoodsDataBaseList.size() - 1) {
                                             // 添加新的商品
                                             list_good.get(position).setNum(1);
                                             list_good.get(position).save();
@@ -247,9 +247,9 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
             public void onCutClick(int position) {
                 if (list_good.get(position).getIsGroup() == 1) {
                     // 需要判断不同的商品组
-                    List<CheckOutGoodsDataBase> find155 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
-                    for (int i = 0; i < find155.size(); i++) {
-                        if (list_good.get(position).getGoodsGroup_id() == find155.get(i).getGoodsGroup_id()) {
+                    List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                    for (int i = 0; i < checkOutGoodsDataBaseList.size(); i++) {
+                        if (list_good.get(position).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(i).getGoodsGroup_id()) {
                             // Quantities can be fractional, so the row is removed once the result
                             // is zero or below. For example, 0.5 - 1 = -0.5 deletes the row.
                             double newNum = DoubleMath.sub(list_good.get(position).getNum(), 1);
@@ -305,34 +305,34 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                             // no row exists, nothing is written.
                             if (num == 0) {
                                 // 删除该商品
-                                List<CheckOutGoodsDataBase> find165 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
-                                if (find165.size() != 0) {
-                                    for (int i = 0; i < find165.size(); i++) {
-                                        if (list_good.get(position).getGoodsGroup_id() == find165.get(i).getGoodsGroup_id()) {
+                                List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                                if (checkOutGoodsDataBaseList.size() != 0) {
+                                    for (int i = 0; i < checkOutGoodsDataBaseList.size(); i++) {
+                                        if (list_good.get(position).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(i).getGoodsGroup_id()) {
                                             LitePal.deleteAll(CheckOutGoodsDataBase.class, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id()));
                                             LitePal.markAsDeleted(list_good);
                                         }
                                     }
                                 }
                             } else {
-                                List<CheckOutGoodsDataBase> find156 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                                List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
                                 // The typed value replaces the cart quantity instead of being
                                 // added to it. Meals are not checked against stock.
-                                if (find156.size() == 0) {
+                                if (checkOutGoodsDataBaseList.size() == 0) {
                                     // 没有该商品，直接添加
                                     list_good.get(position).setNum(num);
                                     list_good.get(position).save();
                                 } else {
                                     // 已有该商品
-                                    for (int i = 0; i < find156.size(); i++) {
-                                        if (list_good.get(position).getGoodsGroup_id() == find156.get(i).getGoodsGroup_id()) {
+                                    for (int i = 0; i < checkOutGoodsDataBaseList.size(); i++) {
+                                        if (list_good.get(position).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(i).getGoodsGroup_id()) {
                                             // 已有该商品，更新数量
                                             ContentValues values = new ContentValues();
                                             values.put("num", num);
                                             LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id()));
                                             break;
                                         } else {
-                                            if (i == find156.size() - 1) {
+                                            if (i == checkOutGoodsDataBaseList.size() - 1) {
                                                 // 添加新的商品
                                                 list_good.get(position).setNum(num);
                                                 list_good.get(position).save();
@@ -363,10 +363,10 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                             // A typed 0 removes the item from the cart, as with the meal dialog.
                             if (DoubleMath.sub(num, 0) == 0) {
                                 // 删除该商品
-                                List<CheckOutGoodsDataBase> find165 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
-                                if (find165.size() != 0) {
-                                    for (int i = 0; i < find165.size(); i++) {
-                                        if (list_good.get(position).getGoodsGroup_id() == find165.get(i).getGoodsGroup_id()) {
+                                List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                                if (checkOutGoodsDataBaseList.size() != 0) {
+                                    for (int i = 0; i < checkOutGoodsDataBaseList.size(); i++) {
+                                        if (list_good.get(position).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(i).getGoodsGroup_id()) {
                                             LitePal.deleteAll(CheckOutGoodsDataBase.class, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id()));
                                             LitePal.markAsDeleted(list_good);
                                         }
@@ -378,22 +378,22 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
                                 if (DoubleMath.sub(list_good.get(position).getStock(), num) < 0) {
                                     ShowToast("数量不能大于库存数");
                                 } else {
-                                    List<CheckOutGoodsDataBase> find156 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
-                                    if (find156.size() == 0) {
+                                    List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id())).find(CheckOutGoodsDataBase.class);
+                                    if (checkOutGoodsDataBaseList.size() == 0) {
                                         // 没有该商品，直接添加
                                         list_good.get(position).setNum(num);
                                         list_good.get(position).save();
                                     } else {
                                         // 已有该商品
-                                        for (int i = 0; i < find156.size(); i++) {
-                                            if (list_good.get(position).getGoodsGroup_id() == find156.get(i).getGoodsGroup_id()) {
+                                        for (int i = 0; i < checkOutGoodsDataBaseList.size(); i++) {
+                                            if (list_good.get(position).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(i).getGoodsGroup_id()) {
                                                 // 已有该商品，更新数量
                                                 ContentValues values = new ContentValues();
                                                 values.put("num", num);
                                                 LitePal.updateAll(CheckOutGoodsDataBase.class, values, "goods_id = ? and goodsgroup_id = ?", String.valueOf(list_good.get(position).getGoods_id()), String.valueOf(list_good.get(position).getGoodsGroup_id()));
                                                 break;
                                             } else {
-                                                if (i == find156.size() - 1) {
+                                                if (i == checkOutGoodsDataBaseList.size() - 1) {
                                                     // 添加新的商品
                                                     list_good.get(position).setNum(num);
                                                     list_good.get(position).save();
@@ -680,10 +680,10 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
      * id. Beans with no matching row get 0.
      */
     private void ReadSQLite() {
-        List<CheckOutGoodsDataBase> find155 = LitePal.findAll(CheckOutGoodsDataBase.class);
+        List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.findAll(CheckOutGoodsDataBase.class);
         // Handled on its own because the inner loop below does not run on an empty cart, which
         // would leave stale quantities on screen.
-        if (find155.size() == 0) {
+        if (checkOutGoodsDataBaseList.size() == 0) {
             // 购物车为空，全部都清空
             for (int i = 0; i < list_good.size(); i++) {
                 // 赋值为0
@@ -693,18 +693,18 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
             // 购物车不为空
             for (int i = 0; i < list_good.size(); i++) {
                 // 遍历商品
-                for (int y = 0; y < find155.size(); y++) {
+                for (int y = 0; y < checkOutGoodsDataBaseList.size(); y++) {
                     // 遍历购物车
-                    if ((list_good.get(i).getGoods_id() == find155.get(y).getGoods_id())
-                            && (list_good.get(i).getGoodsGroup_id() == find155.get(y).getGoodsGroup_id())) {
+                    if ((list_good.get(i).getGoods_id() == checkOutGoodsDataBaseList.get(y).getGoods_id())
+                            && (list_good.get(i).getGoodsGroup_id() == checkOutGoodsDataBaseList.get(y).getGoodsGroup_id())) {
                         // 购物车有这个商品
-                        list_good.get(i).setNum(find155.get(y).getNum());
+                        list_good.get(i).setNum(checkOutGoodsDataBaseList.get(y).getNum());
 
                         break;
                     } else {
                         // Zero is set only after the last cart row has been compared without a
                         // match.
-                        if (y == find155.size() - 1) {
+                        if (y == checkOutGoodsDataBaseList.size() - 1) {
                             // 购物车没有
                             list_good.get(i).setNum(0);
                         }
@@ -861,15 +861,15 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
 
                         // The cart lookup uses the current goodsGroupId. The same goods saved
                         // under another group shows 0 here.
-                        List<CheckOutGoodsDataBase> find155 = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(jsonobject.getInt("id")), String.valueOf(goodsGroupId)).find(CheckOutGoodsDataBase.class);
-                        if (find155.size() == 0) {
+                        List<CheckOutGoodsDataBase> checkOutGoodsDataBaseList = LitePal.where("goods_id = ? and goodsgroup_id = ?", String.valueOf(jsonobject.getInt("id")), String.valueOf(goodsGroupId)).find(CheckOutGoodsDataBase.class);
+                        if (checkOutGoodsDataBaseList.size() == 0) {
                             bean.setNum(0.0);
                             bean.setPriceChange(0);
                         } else {
                             // The first matching cart row supplies the quantity and price-change
                             // flag.
-                            bean.setNum(find155.get(0).getNum());
-                            bean.setPriceChange(find155.get(0).getPriceChange());
+                            bean.setNum(checkOutGoodsDataBaseList.get(0).getNum());
+                            bean.setPriceChange(checkOutGoodsDataBaseList.get(0).getPriceChange());
                         }
 
                         if (goodsGroupId == 0) {
