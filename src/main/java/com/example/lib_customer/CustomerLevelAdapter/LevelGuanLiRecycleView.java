@@ -146,11 +146,9 @@ public class LevelGuanLiRecycleView extends RecyclerView {
                     int dx = mLastX - x;
                     int dy = mLastY - y;
                     int scrollX = mItemLayout.getScrollX();
-                    int Q = mLastX;
-                    int T = mLastY;
                     int daxiao = dx +scrollX;
 
-                    Log.d(TAG, "onTouchEvent: mLastX= " +Q +" ,x="+x+" ,mLastY="+T+" ,y="+y+" ,scrollX="+scrollX+" ，daxiao="+daxiao);
+                    Log.d(TAG, "onTouchEvent: mLastX= " +mLastX +" ,x="+x+" ,mLastY="+mLastY+" ,y="+y+" ,scrollX="+scrollX+" ，daxiao="+daxiao);
 
                     // Only moves that are mostly horizontal slide the row. Vertical ones fall
                     // through to the list's own scrolling.

@@ -140,11 +140,9 @@ public class RechargeRuleListRecycleView extends RecyclerView {
                 int dx = mLastX - x;
                 int dy = mLastY - y;
                 int scrollX = mItemLayout.getScrollX();
-                int Q = mLastX;
-                int T = mLastY;
                 int daxiao = dx + scrollX;
 
-                Log.d(TAG, "onTouchEvent: mLastX= " + Q + " ,x=" + x + " ,mLastY=" + T + " ,y=" + y + " ,scrollX=" + scrollX + " ，daxiao=" + daxiao);
+                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,scrollX=" + scrollX + " ，daxiao=" + daxiao);
 
                 if (Math.abs(dx) > Math.abs(dy)) {
                     isItemMoving = true;
