@@ -10,7 +10,6 @@ public class DataUtils {
     //转换日期
     public static String timedate(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long timeLong = Long.valueOf(time).longValue();
         // Input is seconds since the epoch. Integer.parseInt throws on values outside int range.
         // 1000L widens before multiplying to milliseconds.
         int i = Integer.parseInt(time);
@@ -21,7 +20,6 @@ public class DataUtils {
     //转换日期 年月日
     public static String timedatetwo(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-        long timeLong = Long.valueOf(time).longValue();
         int i = Integer.parseInt(time);
         String times = sdr.format(new Date(1000L * i));
         return times;
@@ -30,7 +28,6 @@ public class DataUtils {
     //转换日期 年月日时分
     public static String timedatethree(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long timeLong = Long.valueOf(time).longValue();
         int i = Integer.parseInt(time);
         String times = sdr.format(new Date(1000L * i));
         return times;

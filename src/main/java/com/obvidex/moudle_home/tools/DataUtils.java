@@ -12,8 +12,6 @@ public class DataUtils {
 
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        Long times =  Long.valueOf(time);
-
         int i = Integer.parseInt(time);
 
         // Date takes milliseconds, so seconds are scaled by 1000 before formatting in the device
