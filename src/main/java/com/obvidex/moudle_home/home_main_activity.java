@@ -245,8 +245,8 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
         try {
             sz_code_name = object.getString("code_name");
             if (sz_code_name.equals("GetVersionNumber")) {
-                int get_info = object.getInt("code");
-                if (get_info == 1){
+                int code = object.getInt("code");
+                if (code == 1){
                     String data=String.valueOf(object.get("data"));
                     if(data.equals("{}")){
                         Toast.makeText(home_main_activity.this, "已是最新版本无需更新", Toast.LENGTH_SHORT).show();
@@ -306,12 +306,12 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
                             Home_Servise.ShouYe_Msg(home_main_activity.this, 7, Token);
                         }
                     }
-                } else if (get_info == 0) {
+                } else if (code == 0) {
                     Toast.makeText(this, object.getString("msg"), Toast.LENGTH_SHORT).show();
-                }else if (get_info == 404) {
+                }else if (code == 404) {
                     Toast.makeText(this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    User_Servise.UserCodeMsgToPage(this, get_info, this);
+                    User_Servise.UserCodeMsgToPage(this, code, this);
                 }
             }
         } catch (JSONException e) {
@@ -324,8 +324,8 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
         try {
             sz_code_name = object.getString("code_name");
             if (sz_code_name.equals("ShouYe_Msg")) {
-                int get_info = object.getInt("code");
-                if (get_info==1){
+                int code = object.getInt("code");
+                if (code==1){
                     Mendian_Servise.DangQianMendian(home_main_activity.this, Token);
                     final JSONObject data = object.getJSONObject("data");
                     SharedPreferences.Editor editor8 = getSharedPreferences("data", MODE_PRIVATE).edit();
@@ -496,12 +496,12 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
                         }
                     }
 
-                } else if (get_info == 0) {
+                } else if (code == 0) {
                     Toast.makeText(this, object.getString("msg"), Toast.LENGTH_SHORT).show();
-                }else if (get_info == 404) {
+                }else if (code == 404) {
                     Toast.makeText(this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    User_Servise.UserCodeMsgToPage(this, get_info, this);
+                    User_Servise.UserCodeMsgToPage(this, code, this);
                 }
             }
         } catch (JSONException e) {
@@ -514,16 +514,16 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
         try {
             sz_code_name = object.getString("code_name");
             if (sz_code_name.equals("UserDelete")) {
-                int get_info = object.getInt("code");
-                if (get_info == 1){
+                int code = object.getInt("code");
+                if (code == 1){
                     Toast.makeText(home_main_activity.this, "用户注销成功", Toast.LENGTH_SHORT).show();
                     ARouter.getInstance().build("/app/user/login").navigation();
-                } else if (get_info == 0) {
+                } else if (code == 0) {
                     Toast.makeText(this, object.getString("msg"), Toast.LENGTH_SHORT).show();
-                }else if (get_info == 404) {
+                }else if (code == 404) {
                     Toast.makeText(this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    User_Servise.UserCodeMsgToPage(this, get_info, this);
+                    User_Servise.UserCodeMsgToPage(this, code, this);
                 }
             }
         } catch (JSONException e) {
@@ -540,18 +540,18 @@ public class home_main_activity extends BaseActivity implements View.OnClickList
         try {
             String sz_code_name = object.getString("code_name");
             if (sz_code_name.equals("DangQianMendian")) {
-                int get_info = object.getInt("code");
-                if (get_info==1) {
+                int code = object.getInt("code");
+                if (code==1) {
 
                     SharedPreferences.Editor spEditor = getSharedPreferences("data", MODE_PRIVATE).edit();
                     spEditor.putString("StoreMsg",object.getJSONObject("data").toString());
                     spEditor.commit();
-                }else if (get_info == 0) {
+                }else if (code == 0) {
                     Toast.makeText(this, object.getString("msg"), Toast.LENGTH_SHORT).show();
-                }else if (get_info == 404) {
+                }else if (code == 404) {
                     Toast.makeText(this, "网络请求错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    User_Servise.UserCodeMsgToPage(this, get_info, this);
+                    User_Servise.UserCodeMsgToPage(this, code, this);
                 }
             }
         } catch (JSONException e) {
