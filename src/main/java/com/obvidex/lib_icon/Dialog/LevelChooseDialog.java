@@ -56,9 +56,9 @@ public class LevelChooseDialog extends Dialog implements View.OnClickListener {
     }
 
     //设置Level
-    public void setLevel(ArrayList<HashMap<String, Object>> SelperLevel) {
+    public void setLevel(ArrayList<HashMap<String, Object>> levels) {
         // Appends without clearing, so calling it twice lists the items twice.
-        Level.addAll(SelperLevel);
+        Level.addAll(levels);
         mLevelChooseDialogAdapter.notifyDataSetChanged();
     }
 
