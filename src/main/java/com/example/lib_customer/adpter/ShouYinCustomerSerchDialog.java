@@ -114,7 +114,7 @@ public class ShouYinCustomerSerchDialog extends Dialog implements View.OnClickLi
     }
 
     public interface OnConfirmListener {
-        void onConfirm(String edittMessege, String etMessege, Dialog dialog);
+        void onConfirm(String message, String etMessege, Dialog dialog);
 
     }
 }
