@@ -479,8 +479,8 @@ public class home_mian_wode_fragment extends BaseFragment {
                         // This branch compares the converted values, while the sale branch
                         // compares the raw longs.
                         if(Count_Servise.LongToDoubleDivisionHundred(object.getLong("retail_target")) >=(Count_Servise.LongToDoubleDivisionHundred(object.getLong("retail_month_amount")))){
-                            BigDecimal Double_ABC = new BigDecimal(""+ Count_Servise.LongToDoubleDivisionHundred(object.getLong("retail_target") - object.getLong("retail_month_amount")));
-                            tv_CompleteDistance.setText(String.valueOf(Double_ABC));
+                            BigDecimal Double_complete_distance = new BigDecimal(""+ Count_Servise.LongToDoubleDivisionHundred(object.getLong("retail_target") - object.getLong("retail_month_amount")));
+                            tv_CompleteDistance.setText(String.valueOf(Double_complete_distance));
                         }else{
                             tv_CompleteDistance.setText("0.0");
                         }
@@ -500,8 +500,8 @@ public class home_mian_wode_fragment extends BaseFragment {
                         tv_CompleteNum.setText(String.valueOf(Double_sale_month_amount));
 
                         if(object.getLong("sale_target") >= object.getLong("sale_month_amount")){
-                            BigDecimal Double_ABC = new BigDecimal(""+ Count_Servise.LongToDoubleDivisionHundred(object.getLong("sale_target") - object.getLong("sale_month_amount")));
-                            tv_CompleteDistance.setText(String.valueOf(Double_ABC));
+                            BigDecimal Double_complete_distance = new BigDecimal(""+ Count_Servise.LongToDoubleDivisionHundred(object.getLong("sale_target") - object.getLong("sale_month_amount")));
+                            tv_CompleteDistance.setText(String.valueOf(Double_complete_distance));
                         }else{
                             tv_CompleteDistance.setText("0.0");
                         }
