@@ -174,27 +174,27 @@ public class customer_chooseCustomer extends BaseActivity implements View.OnClic
                         mCustomerDataBase.setIs_all(0);
                         List<CustomerBean> list = new ArrayList<>();
                         //解析内容。
-                        JSONArray toArray = job.getJSONArray("customer");
-                        for (int u = 0; u < toArray.length(); u++) {
-                            JSONObject mJSONObject = toArray.getJSONObject(u);
-                            CustomerBean mImtBeans = new CustomerBean();
-                            mImtBeans.setCate(mJSONObject.getInt("cate"));
-                            mImtBeans.setCustomer_id(mJSONObject.getInt("id"));
+                        JSONArray customer = job.getJSONArray("customer");
+                        for (int u = 0; u < customer.length(); u++) {
+                            JSONObject mJSONObject = customer.getJSONObject(u);
+                            CustomerBean customerBean = new CustomerBean();
+                            customerBean.setCate(mJSONObject.getInt("cate"));
+                            customerBean.setCustomer_id(mJSONObject.getInt("id"));
                             List<CustomerBean> findAll = LitePal.where("customer_id = ?", String.valueOf(mJSONObject.getInt("id"))).find(CustomerBean.class);
                             // Selection comes from whether a stored row with this customer_id
                             // exists. This lets it survive paging and reopening the page.
                             if (findAll.size() == 0) {
-                                mImtBeans.setIs_group(0);
+                                customerBean.setIs_group(0);
                             }else {
-                                mImtBeans.setIs_group(1);
+                                customerBean.setIs_group(1);
                             }
-                            mImtBeans.setLevel_id(mJSONObject.getInt("level_id"));
-                            mImtBeans.setMobile(mJSONObject.getString("mobile"));
-                            mImtBeans.setName(mJSONObject.getString("name"));
-                            list.add(mImtBeans);
+                            customerBean.setLevel_id(mJSONObject.getInt("level_id"));
+                            customerBean.setMobile(mJSONObject.getString("mobile"));
+                            customerBean.setName(mJSONObject.getString("name"));
+                            list.add(customerBean);
                             // The same object goes into the local group list and into the
                             // adapter's list.
-                            list_customer.add(mImtBeans);
+                            list_customer.add(customerBean);
                         }
                         mCustomerDataBase.setCustomer(list);
                         mCustomerChooseCustomer.notifyDataSetChanged();
