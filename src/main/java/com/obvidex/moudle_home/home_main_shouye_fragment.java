@@ -986,73 +986,73 @@ public class home_main_shouye_fragment extends BaseFragment {
     /*
      * 可点界面的权限控制
      */
-    private void bt_AuthorityShow(RelativeLayout bt,TextView tv_title,ImageView img_logo,String StockManageAuthName,int isShow)
+    private void bt_AuthorityShow(RelativeLayout bt,TextView tv_title,ImageView img_logo,String authName,int isShow)
     {
         // Matches the entry name against the string resources. A name matching none of them leaves
         // the button's title, icon and click listener unchanged. Top bar entries pass the same
         // drawable for both states, so their icon does not change when locked; only the click
         // result differs. Stock entries have a separate locked icon.
-        if(StockManageAuthName.equals(getString(R.string.title32)))//挂单
+        if(authName.equals(getString(R.string.title32)))//挂单
         {
             tv_title.setText(getString(R.string.title32ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.guadan,R.drawable.guadan,"/shouye/shouyin/dingdan/guadanlist/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title33)))//茶室预约
+        else if(authName.equals(getString(R.string.title33)))//茶室预约
         {
             tv_title.setText(getString(R.string.title33ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.chashiyuyue,R.drawable.chashiyuyue,"/shouye/chashiyuyue/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title40)))//存茶服务
+        else if(authName.equals(getString(R.string.title40)))//存茶服务
         {
             tv_title.setText(getString(R.string.title40ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.cunchafuwu,R.drawable.cunchafuwu,"/shouye/cuncha/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title135)))//报表
+        else if(authName.equals(getString(R.string.title135)))//报表
         {
             tv_title.setText(getString(R.string.title135ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.baobiaologoshow,R.drawable.baobiaologoshow,"/wode/report");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title39)))//收银
+        else if(authName.equals(getString(R.string.title39)))//收银
         {
             tv_title.setText(getString(R.string.title39ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.shouyinlogo,R.drawable.shouyinlogo,"/shouye/shouyin/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title3)))
+        else if(authName.equals(getString(R.string.title3)))
         {
             tv_title.setText(getString(R.string.title3ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.shangpinlogo,R.drawable.shangpinlogonoshow,"/kucun/shangpingguanli");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title4)))
+        else if(authName.equals(getString(R.string.title4)))
         {
             tv_title.setText(getString(R.string.title4ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.shangpingkulogo,R.drawable.shangpingkulogonoshow,"/kucun/shangpingkuguanli");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title11)))
+        else if(authName.equals(getString(R.string.title11)))
         {
             tv_title.setText(getString(R.string.title11ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.gongyingshanglogo,R.drawable.gongyingshanglogonoshow,"/kucun/gongyingshang/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title14)))
+        else if(authName.equals(getString(R.string.title14)))
         {
             tv_title.setText(getString(R.string.title14ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.danweichaifenlogo,R.drawable.danweichaifenlogonoshow,"/kucun/chaifen/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title16)))
+        else if(authName.equals(getString(R.string.title16)))
         {
             tv_title.setText(getString(R.string.title16ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.caigoulogo,R.drawable.caigoulogonoshow,"/kucun/caigou/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title19)))
+        else if(authName.equals(getString(R.string.title19)))
         {
             tv_title.setText(getString(R.string.title19ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.rukulogo,R.drawable.rukulogonoshow,"/kucun/ruku");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title26)))
+        else if(authName.equals(getString(R.string.title26)))
         {
             tv_title.setText(getString(R.string.title26ch));
             bt_AuthorityShowMsg(bt,isShow,img_logo,R.drawable.diaobologo,R.drawable.diaobologonoshow,"/kucun/diaobo/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title23)))
+        else if(authName.equals(getString(R.string.title23)))
         {
             // Passing the resource id gives the same text as getString here.
             tv_title.setText(R.string.title23ch);
@@ -1063,22 +1063,22 @@ public class home_main_shouye_fragment extends BaseFragment {
     /*
      * 会员管理权限功能控制
      * */
-    private void bt_AuthorityShowManagement(RelativeLayout bt,TextView tv_title,TextView tv_title2,ImageView img_logo,ImageView img_logoback,String StockManageAuthName,int isShow)
+    private void bt_AuthorityShowManagement(RelativeLayout bt,TextView tv_title,TextView tv_title2,ImageView img_logo,ImageView img_logoback,String authName,int isShow)
     {
         // A name matching none of these leaves the member button untouched.
-        if(StockManageAuthName.equals(getString(R.string.title46)))//新建客户
+        if(authName.equals(getString(R.string.title46)))//新建客户
         {
             bt_AuthorityShowMsgCustomerManagement(bt,isShow,img_logo,img_logoback,tv_title,tv_title2,R.drawable.xinjiankehulogo,R.drawable.xinjiankehulogonoshow, com.obvidex.lib_icon.R.drawable.back_green_corn6,com.obvidex.lib_icon.R.drawable.back_grey_corn6,"/customer/creat");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title51)))//客户充值
+        else if(authName.equals(getString(R.string.title51)))//客户充值
         {
             bt_AuthorityShowMsgCustomerManagement(bt,isShow,img_logo,img_logoback,tv_title,tv_title2,R.drawable.kehuchongzhilogo,R.drawable.kehuchongzhilogonoshow, com.obvidex.lib_icon.R.drawable.back_bule_corn6,com.obvidex.lib_icon.R.drawable.back_grey_corn6,"/customer/recharge/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title52)))//客户等级
+        else if(authName.equals(getString(R.string.title52)))//客户等级
         {
             bt_AuthorityShowMsgCustomerManagement(bt,isShow,img_logo,img_logoback,tv_title,tv_title2,R.drawable.kehudengjilogo,R.drawable.kehudengjilogonoshow, com.obvidex.lib_icon.R.drawable.back_origin_corn6,com.obvidex.lib_icon.R.drawable.back_grey_corn6,"/customer/level/main");
         }
-        else if(StockManageAuthName.equals(getString(R.string.title55)))//充值规则
+        else if(authName.equals(getString(R.string.title55)))//充值规则
         {
             // balance_type is 0 until an Order_Status_List response sets it. Values 1 and 2 share
             // a route and differ only in the balance_type extra passed on click. Any other value
