@@ -162,13 +162,11 @@ public class CaiGouCartRecycleView extends RecyclerView {
                 //y的差值
                 int deltaY = mLastY - y;
                 int scrollX = mItemLayout.getScrollX ();
-                int lastX = mLastX;
-                int lastY = mLastY;
                 // daxiao is the scrollX this move would give, clamped to 0..mMaxLength. Example:
                 // scrollX 40 and a 30 px move left give 70; with a 60 px button the row is pinned
                 // at 60.
                 int daxiao = scrollX + deltaX;
-                Log.d (TAG, "onTouchEvent: mLastX= " + lastX + " ,x=" + x + " ,mLastY=" + lastY + " ,y=" + y + " ,scrollX=" + scrollX + " ，daxiao=" + (daxiao));
+                Log.d (TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,scrollX=" + scrollX + " ，daxiao=" + (daxiao));
 //                判断是否是横向滚动，如果是，则设置标志量，拦截事件，
 //                判断是否是左右滑动
                 if (Math.abs (deltaX) > Math.abs (deltaY)) {

@@ -124,8 +124,7 @@ public class CaiGouCreatGoodsListRecycleView extends RecyclerView {
                 int dy = mLastY - y;
                 int scrollX = mItemLayout.getScrollX();
                 int daxiao = scrollX + dx;
-                int mLast = mLastX;
-                Log.d(TAG, "onTouchEvent: mLastX= " + mLast + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,scrollX=" + scrollX+" ，daxiao="+daxiao);
+                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,scrollX=" + scrollX+" ，daxiao="+daxiao);
 
                 // Only horizontally dominant moves slide the row. Vertical moves are left to super
                 // for list scrolling.

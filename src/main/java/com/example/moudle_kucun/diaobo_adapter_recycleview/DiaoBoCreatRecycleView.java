@@ -124,10 +124,8 @@ public class DiaoBoCreatRecycleView extends RecyclerView {
                 int dx = mLastX - x;//向右滑动+ 向左滑动-
                 int dy = mLastY - y;//向下滑动k+ 向上滑动-
                 int scrollX = mItemLayout.getScrollX();
-                int mLastX1 = mLastX;
-                int mLastY1 = mLastY;
                 int da = scrollX + dx;
-                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX1 + " ,x=" + x + " ,mLastY=" + mLastY1 + " ,y=" + y + " ,"
+                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,"
                         + "scrollX=" + scrollX + " ，daxiao=" + da);
                 // Only a mostly horizontal move slides the row. The clamped branches return before
                 // super.onTouchEvent and before mLastX/mLastY are updated.

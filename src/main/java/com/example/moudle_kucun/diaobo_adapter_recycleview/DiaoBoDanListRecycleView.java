@@ -182,10 +182,8 @@ public class DiaoBoDanListRecycleView extends RecyclerView {
                 //当侧滑删除视图显示时，滑动的是删除按钮下方的条目
                 //计算偏移量
                 int daxiao = deltaX + mItemLayout.getScrollX();
-                int LastX=mLastX;
-                int LastY =mLastY;
                 int ScrollX= mItemLayout.getScrollX();
-                Log.d(TAG, "onTouchEvent: mLastX= "+ LastX +" ,x=" +x+" ,mLastY=" +LastY +" ,y="+y +" ,scrollX=" +ScrollX +" ，daxiao=" +daxiao);
+                Log.d(TAG, "onTouchEvent: mLastX= "+ mLastX +" ,x=" +x+" ,mLastY=" +mLastY +" ,y="+y +" ,scrollX=" +ScrollX +" ，daxiao=" +daxiao);
                 //如果手指滑动的x轴距离大于y轴距离就认为手指在水平滑动
                 if(Math.abs(deltaX) > Math.abs(deltaY)){
                     isItemMoving=true;

@@ -138,10 +138,8 @@ public class PanDianDanListRecycleView extends RecyclerView {
 
                 //mScrollx拿到的是当前已经滑出的距离，因为开始时，没有滑动，这个值为零，手指滑动时，我们设置scrollby(dx, 0);这个值就会变化；
                 int scrollX = mItemLayout.getScrollX();
-                int mLast = mLastX;
-                int mLasty = mLastY;
                 int daxiao = scrollX + dx;
-                Log.d(TAG, "onTouchEvent: mLastX= " + mLast + " ,x=" + x + " ,mLastY=" + mLasty + " ,y=" + y + " ,scrollX=" + scrollX + " ，daxiao=" + daxiao);
+                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY + " ,y=" + y + " ,scrollX=" + scrollX + " ，daxiao=" + daxiao);
                 // Only a mostly horizontal move slides the row. Vertical moves are left to the
                 // list.
                 if (Math.abs(dx) > Math.abs(dy)) {

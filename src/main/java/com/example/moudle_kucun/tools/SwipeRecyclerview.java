@@ -137,11 +137,9 @@ public class SwipeRecyclerview extends RecyclerView {
                 int dY = mLastY - y;
 
                 int scrollX = mItemLayout.getScrollX();
-                int tempLastX = mLastX;
-                int tempLastY = mLastY;
                 int daxiao = scrollX + dX;
 
-                Log.d(TAG, "onTouchEvent: mLastX= "+tempLastX + " ,x="+ x+" ,mLastY="+tempLastY + " ,y="+ y +" ,scrollX="+ scrollX +" \uff0cdaxiao="+ daxiao);
+                Log.d(TAG, "onTouchEvent: mLastX= "+mLastX + " ,x="+ x+" ,mLastY="+mLastY + " ,y="+ y +" ,scrollX="+ scrollX +" \uff0cdaxiao="+ daxiao);
                 // A mostly horizontal move marks the gesture as a swipe so release reports no
                 // click. The offset is clamped to 0..mMaxLength, and an early return leaves mLastX
                 // and mLastY unchanged.

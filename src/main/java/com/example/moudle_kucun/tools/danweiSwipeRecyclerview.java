@@ -133,10 +133,8 @@ public class danweiSwipeRecyclerview extends RecyclerView {
                 int dy = mLastY -y;
                 int scrollX = mItemLayout.getScrollX();
 
-                int lx = mLastX;
-                int ly = mLastY;
                 daxiao = scrollX+dx;
-                Log.d(TAG, "onTouchEvent: mLastX= " + lx + " ,x=" + x + " ,mLastY=" + ly +" ,y="+y+" ,scrollX=" + scrollX + " ，daxiao=" + daxiao);
+                Log.d(TAG, "onTouchEvent: mLastX= " + mLastX + " ,x=" + x + " ,mLastY=" + mLastY +" ,y="+y+" ,scrollX=" + scrollX + " ，daxiao=" + daxiao);
 
                 // Only mostly horizontal moves slide the row. Vertical ones fall through to normal
                 // list scrolling.
