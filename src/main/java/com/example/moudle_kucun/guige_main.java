@@ -150,7 +150,6 @@ public class guige_main extends BaseActivity {
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();// 关闭被点击的菜单。
 
-            int direction = menuBridge.getDirection();// 左侧还是右侧菜单。
             int menuPosition = menuBridge.getPosition();// 菜单在RecyclerView的Item中的Position。
 
             // Menu positions follow the addMenuItem order in swipeMenuCreator: 0 is 编辑 and 1 is

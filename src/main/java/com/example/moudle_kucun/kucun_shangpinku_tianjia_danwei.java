@@ -92,7 +92,6 @@ public class kucun_shangpinku_tianjia_danwei extends BaseActivity {
             @Override
             public void onDeleteClick(int position) {
                 int unit_id = Integer.parseInt(String.valueOf(list.get(position).get("unit_id")));
-                String unit_name = String.valueOf(list.get(position).get("unit_name"));
                 // The local list is not touched here. The row disappears only when onDanWei_Delete
                 // sees code 1 and reloads the list.
                 Kucun_Servise.DanWei_Delete(kucun_shangpinku_tianjia_danwei.this,unit_id,Token);

@@ -208,7 +208,6 @@ public class kucun_shangpinku_tianjia_pingpai extends BaseActivity {
                         @Override
                         public void onDeleteClick(int position) {
                             int brandid_id = Integer.parseInt(String.valueOf(list.get(position).get("brandid_id")));
-                            String brandid_name = String.valueOf(list.get(position).get("brandid_name"));
                             // The row is not removed locally. It goes away when onPingPai_Delete
                             // gets code 1 and reloads.
                             Kucun_Servise.PingPai_Delete(kucun_shangpinku_tianjia_pingpai.this,brandid_id,Token);

@@ -134,8 +134,6 @@ public class goodsgroup_creat extends BaseActivity implements View.OnClickListen
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
             // 先关闭菜单
             menuBridge.closeMenu();
-            // 左侧还是右侧菜单：
-                int direction = menuBridge.getDirection();
             if (menuBridge.getPosition() == 0){
                 //删除
                 LitePal.deleteAll(GoodsGroupGoodsChooseDataBase.class, "goods_id = ?",String.valueOf(list.get(position).getGoods_id()) );

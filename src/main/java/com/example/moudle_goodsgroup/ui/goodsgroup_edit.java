@@ -139,7 +139,6 @@ public class goodsgroup_edit extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 menuBridge.closeMenu();
-                int direction = menuBridge.getDirection();
                 int position1 = menuBridge.getPosition();
                 if (position1 == 0) {
                     // Deletes every row with this goods_id, not just the swiped row. Scanning
