@@ -270,11 +270,11 @@ public class caigou_creat  extends BaseActivity implements View.OnClickListener 
                 });
                 mDialog1.setConfirm("确认", new CaiGouCreatChangePriceDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String price1,String price2, Dialog dialog) {
+                    public void onConfirm(String message,String num, Dialog dialog) {
                         ContentValues values = new ContentValues();
-                        // Only price2 is used. It is stored as a long in hundredths, the same unit
+                        // Only num is used. It is stored as a long in hundredths, the same unit
                         // readSQLite divides by 100 when displaying.
-                        values.put("price", Count_Servise.StringToLongMultiplyHundred(price2));
+                        values.put("price", Count_Servise.StringToLongMultiplyHundred(num));
                         LitePal.updateAll(CaiGouGoodsList.class, values,"goods_id = ?",
                                 String.valueOf(list.get(position).getGoods_id()));
                         readSQLite();
@@ -328,8 +328,8 @@ public class caigou_creat  extends BaseActivity implements View.OnClickListener 
             });
             mDialog1.setConfirm("确认", new CaiGouCreatChangePriceDialog.OnConfirmListener() {
                 @Override
-                public void onConfirm(String num1,String num2, Dialog dialog) {
-                    tv_payed.setText(num2);
+                public void onConfirm(String message,String num, Dialog dialog) {
+                    tv_payed.setText(num);
                     // Recomputes the unpaid amount from the new paid text. With an empty order
                     // readSQLite sets unpaid to "0" whatever was paid.
                     readSQLite();

@@ -168,10 +168,10 @@ public class caigou_edit extends BaseActivity implements View.OnClickListener {
                 });
                 Caigou_dialog.setConfirm("确认", new CaiGouCreatChangePriceDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String num1, String num2, Dialog dialog) {
+                    public void onConfirm(String message, String num, Dialog dialog) {
 
                         //更改总金额
-                        Long amount = Count_Servise.StringToLongMultiplyHundred(num2);
+                        Long amount = Count_Servise.StringToLongMultiplyHundred(num);
 
                         // Each confirm replaces payAgain rather than adding to it. payed and unpay
                         // are never changed here, so every entry is checked against the unpaid

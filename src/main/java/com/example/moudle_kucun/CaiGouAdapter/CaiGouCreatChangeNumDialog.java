@@ -84,10 +84,7 @@ public class CaiGouCreatChangeNumDialog extends Dialog implements View.OnClickLi
      * 确认按钮点击事件
      */
     public interface OnConfirmListener {
-        /**
-         * orderid receives whatever was passed to setMessage; completeNum is the trimmed input.
-         */
-        void onConfirm(String orderid,String completeNum,Dialog dialog);
+        void onConfirm(String message,String num,Dialog dialog);
     }
 
     public void setConfirm(String confirm, OnConfirmListener confirmListener) {

@@ -85,7 +85,7 @@ public class CaiGouCreatChangePriceDialog extends Dialog implements View.OnClick
      * 确认按钮点击事件
      */
     public interface OnConfirmListener {
-        void onConfirm(String orderid,String completeNum,Dialog dialog);
+        void onConfirm(String message,String num,Dialog dialog);
     }
 
     public void setConfirm(String confirm, OnConfirmListener confirmListener) {
