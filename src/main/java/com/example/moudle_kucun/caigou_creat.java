@@ -233,14 +233,14 @@ public class caigou_creat  extends BaseActivity implements View.OnClickListener 
                 });
                 mDialog1.setConfirm("确认", new DoubleNumbersChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(double num1, Dialog dialog) {
+                    public void onConfirm(double num, Dialog dialog) {
                         // Confirming a quantity of 0 removes the item from the order.
-                        if(DoubleMath.Comparison(num1,0) == 0){
+                        if(DoubleMath.Comparison(num,0) == 0){
                             LitePal.deleteAll(CaiGouGoodsList.class,"goods_id = ?",
                                     String.valueOf(list.get(position).getGoods_id()));
                         }else{
                             ContentValues values = new ContentValues();
-                            values.put("num",num1);
+                            values.put("num",num);
                             LitePal.updateAll(CaiGouGoodsList.class, values,"goods_id = ?",
                                     String.valueOf(list.get(position).getGoods_id()));
                         }

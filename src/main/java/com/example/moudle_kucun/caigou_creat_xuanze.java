@@ -387,17 +387,17 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
                 });
                 mDialog1.setConfirm("确认", new DoubleNumbersChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(double et, final Dialog dialog) {
+                    public void onConfirm(double num, final Dialog dialog) {
                         // An entry of 0 does nothing and leaves the dialog open. Any other value
                         // replaces the quantity outright rather than adding to it, and inserts the
                         // row if it is missing.
-                        if (DoubleMath.Comparison(et, 0) != 0){
+                        if (DoubleMath.Comparison(num, 0) != 0){
                             List<CaiGouGoodsList> list1 =
                                     LitePal.where("goods_id = ?", String.valueOf(list.get(position).getGoods_id())).find(CaiGouGoodsList.class);
                             if (list1.size() == 0) {
                                 CaiGouGoodsList mCaiGouGoodsList = new CaiGouGoodsList();
                                 mCaiGouGoodsList.setGoods_id(list.get(position).getGoods_id());
-                                mCaiGouGoodsList.setNum(et);
+                                mCaiGouGoodsList.setNum(num);
                                 mCaiGouGoodsList.setImage(list.get(position).getImage());
                                 mCaiGouGoodsList.setPrice(list.get(position).getPrice());
                                 mCaiGouGoodsList.setStock(list.get(position).getStock());
@@ -407,7 +407,7 @@ public class caigou_creat_xuanze extends BaseActivity implements View.OnClickLis
                                 mCaiGouGoodsList.save();
                             }else {
                                 ContentValues values = new ContentValues();
-                                values.put("num", et);
+                                values.put("num", num);
                                 LitePal.updateAll(CaiGouGoodsList.class, values, "goods_id = ?", String.valueOf(list.get(position).getGoods_id()));
                             }
                             readSQLite();
