@@ -135,11 +135,8 @@ public class CaiGouCreatGoodsListAdapter extends RecyclerView.Adapter{
     public void setOnItemPriceClickListener(OnItemPriceClickListener listener){
         this.onItemPriceClickListener = listener;
     }
-    /**
-     * The int passed to every callback here is the adapter position, not a quantity.
-     */
     public interface OnItemPriceClickListener{
-        void onPriceClickClick(int num);
+        void onPriceClickClick(int position);
     }
 
     //点击事件接口回调
@@ -148,7 +145,7 @@ public class CaiGouCreatGoodsListAdapter extends RecyclerView.Adapter{
         this.onItemNumClickListener = listener;
     }
     public interface OnItemNumClickListener{
-        void onNumClickClick(int num);
+        void onNumClickClick(int position);
     }
 
     //点击事件接口回调
@@ -157,7 +154,7 @@ public class CaiGouCreatGoodsListAdapter extends RecyclerView.Adapter{
         this.onItemAddListener = listener;
     }
     public interface OnItemAddListener{
-        void onAddClick(int num);
+        void onAddClick(int position);
     }
 
     //点击事件接口回调
@@ -166,7 +163,7 @@ public class CaiGouCreatGoodsListAdapter extends RecyclerView.Adapter{
         this.onItemCutListener = listener;
     }
     public interface OnItemCutListener{
-        void onCutClick(int num);
+        void onCutClick(int position);
     }
 
 }

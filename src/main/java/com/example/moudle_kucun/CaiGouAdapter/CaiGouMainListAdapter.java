@@ -91,7 +91,7 @@ public class CaiGouMainListAdapter extends RecyclerView.Adapter{
         this.onItemCopyListener = listener;
     }
     public interface OnItemCopyListener{
-        void onCopyClick(int num);
+        void onCopyClick(int position);
     }
     //点击事件接口回调
     private OnItemShowListener onItemShowListener;
@@ -99,7 +99,7 @@ public class CaiGouMainListAdapter extends RecyclerView.Adapter{
         this.onItemShowListener = listener;
     }
     public interface OnItemShowListener{
-        void onShowClick(int num);
+        void onShowClick(int position);
     }
 
     //Item试图绑定
