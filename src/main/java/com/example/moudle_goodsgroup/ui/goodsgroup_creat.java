@@ -159,11 +159,11 @@ public class goodsgroup_creat extends BaseActivity implements View.OnClickListen
                 });
                 priceChangeDialog.setConfirm("确定", new PriceChangeDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String contentOne,Dialog confirm) {
+                    public void onConfirm(String price,Dialog confirm) {
                         ContentValues values = new ContentValues();
                         // Price is stored as a long. The scan dialog converts it back for display
                         // with LongToDoubleDivisionHundred.
-                        values.put("price",  Count_Servise.StringToLongMultiplyHundred(contentOne));
+                        values.put("price",  Count_Servise.StringToLongMultiplyHundred(price));
                         // Updates the table, not the list item, so the change survives the refill
                         // done by ReadSqLite.
                         LitePal.updateAll(GoodsGroupGoodsChooseDataBase.class,values,"goods_id = ?",String.valueOf(list.get(position).getGoods_id()));

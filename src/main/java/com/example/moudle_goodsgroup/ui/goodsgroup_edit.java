@@ -201,9 +201,9 @@ public class goodsgroup_edit extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_confirm) {
             //进行数据检查
             if (DataCheck()) {
-                // slot sends each goods_id as storage_id, the same key the group response uses for
+                // goods sends each goods_id as storage_id, the same key the group response uses for
                 // goods.
-                JSONArray slot = new JSONArray();
+                JSONArray goods = new JSONArray();
                 JSONArray level = new JSONArray();
                 JSONArray customer = new JSONArray();
 
@@ -212,7 +212,7 @@ public class goodsgroup_edit extends BaseActivity implements View.OnClickListene
                         JSONObject single = new JSONObject();
                         single.put("storage_id", list.get(x).getGoods_id());
                         single.put("price", list.get(x).getPrice());
-                        slot.put(single);
+                        goods.put(single);
                     }
 
                     // Levels and customers are read from the whole local tables, not just from
@@ -231,7 +231,7 @@ public class goodsgroup_edit extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 //数据检查完毕，上传数据
-                GoodsGroup_Servise.EditGoodsGroup(this, goodsGroupId,et_title.getText().toString().trim(), cate, level, customer, slot);
+                GoodsGroup_Servise.EditGoodsGroup(this, goodsGroupId,et_title.getText().toString().trim(), cate, level, customer, goods);
 
             }
         } else if (id == R.id.tv_cancel) {
