@@ -349,8 +349,8 @@ public class kucun_diaobo_creat extends BaseActivity implements View.OnClickList
         // stale positions while the list is being refilled.
         list_diaobodan.clear();
         mDiaoBoCreatAdapter.notifyDataSetChanged();
-        List<DiaoBoDataBase> allBooks = LitePal.findAll(DiaoBoDataBase.class);
-        list_diaobodan.addAll(allBooks);
+        List<DiaoBoDataBase> diaoBoDataBases = LitePal.findAll(DiaoBoDataBase.class);
+        list_diaobodan.addAll(diaoBoDataBases);
         mDiaoBoCreatAdapter.notifyDataSetChanged();
     }
 
@@ -493,17 +493,17 @@ public class kucun_diaobo_creat extends BaseActivity implements View.OnClickList
                     List<DiaoBoDataBase> diaoBoDataBases = LitePal.where("goods_id = ?", String.valueOf(object.getInt("id"))).find(DiaoBoDataBase.class);
                     if (diaoBoDataBases.size()==0){
                         //添加列表
-                        DiaoBoDataBase student = new DiaoBoDataBase();
-                        student.setGoods_id(object.getInt("id"));
-                        student.setImage(object.getString("image"));
-                        student.setTitle(object.getString("title"));
-                        student.setStock(object.getDouble("stock"));
-                        student.setPrice(object.getLong("price"));
+                        DiaoBoDataBase database = new DiaoBoDataBase();
+                        database.setGoods_id(object.getInt("id"));
+                        database.setImage(object.getString("image"));
+                        database.setTitle(object.getString("title"));
+                        database.setStock(object.getDouble("stock"));
+                        database.setPrice(object.getLong("price"));
                         // A newly scanned item always starts at 1 unit, whatever its stock.
-                        student.setNum(1);
-                        student.setUnit(object.getString("unit"));
-                        student.setSn("");
-                        student.save();//保存数据库
+                        database.setNum(1);
+                        database.setUnit(object.getString("unit"));
+                        database.setSn("");
+                        database.save();//保存数据库
                         ReadSQLite();
                     }else {
                         ShowToast("该商品已经存在，请勿重复扫码");
