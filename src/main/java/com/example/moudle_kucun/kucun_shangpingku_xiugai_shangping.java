@@ -399,15 +399,15 @@ public class kucun_shangpingku_xiugai_shangping extends BaseActivity implements 
                     if (data != null) {
                         // Three parallel arrays indexed together; the loop length comes from the
                         // name array.
-                        String[] sid = data.getExtras().getStringArray("name");
+                        String[] storeName = data.getExtras().getStringArray("name");
                         String[] id = data.getExtras().getStringArray("id");
                         String[] chooseboolen = data.getExtras().getStringArray("chooseboolen");
-                        for(int i=0;i<sid.length;i++){
+                        for(int i=0;i<storeName.length;i++){
                             // Only entries flagged "1" are kept. Their ids are stored as Strings
                             // under "sid".
                             if(chooseboolen[i].equals("1")){
                                 HashMap<String,Object> map=new HashMap<>();
-                                map.put("name",sid[i]);
+                                map.put("name",storeName[i]);
                                 map.put("sid",id[i]);
                                 list.add(map);
                             }
