@@ -255,12 +255,12 @@ public class kucun_shangping_xiugai extends BaseActivity implements View.OnClick
 
     //--------------------------------------------------------------
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShangPin_Search(JSONObject userInfo){
+    public void onShangPin_Search(JSONObject jsonObject){
         try {
-            if (userInfo.getString("code_name").equals("ShangPin_Search")){
-                int num = userInfo.getInt("code");
-                if (num==1){      //请求成功
-                    JSONObject data =userInfo.getJSONObject("data"); //读取具体内容
+            if (jsonObject.getString("code_name").equals("ShangPin_Search")){
+                int code = jsonObject.getInt("code");
+                if (code==1){      //请求成功
+                    JSONObject data =jsonObject.getJSONObject("data"); //读取具体内容
                     // The ImageView shows a rounded, fitted copy. The plain bitmap used for saving
                     // is fetched separately below.
                     String imageShow = data.getString("imageShow");
@@ -294,12 +294,12 @@ public class kucun_shangping_xiugai extends BaseActivity implements View.OnClick
                         et_priceVip.setText(String.valueOf(Count_Servise.LongToDoubleDivisionHundred(data.getLong("price_vip"))));
                     }
                     et_remark.setText(data.getString("info"));
-                }else if (num == 0){
-                    Toast.makeText(this,userInfo.getString("msg"),Toast.LENGTH_SHORT).show();
-                }else if (num==404){
+                }else if (code == 0){
+                    Toast.makeText(this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
+                }else if (code==404){
                     Toast.makeText(this,"网络未连接",Toast.LENGTH_SHORT).show();
                 }else {
-                    User_Servise.UserCodeMsgToPage(this,num,this);
+                    User_Servise.UserCodeMsgToPage(this,code,this);
                 }
             }
         } catch (JSONException e) {

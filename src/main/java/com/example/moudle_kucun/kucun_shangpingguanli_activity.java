@@ -177,16 +177,16 @@ public class kucun_shangpingguanli_activity extends BaseActivity implements View
 
     //--------------------------------------------------------------
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShangPing_GuanLi_List(JSONObject userInfo){
+    public void onShangPing_GuanLi_List(JSONObject jsonObject){
         try {
-            if (userInfo.getString("code_name").equals("ShangPing_GuanLi_List")){
-                int num = userInfo.getInt("code");
+            if (jsonObject.getString("code_name").equals("ShangPing_GuanLi_List")){
+                int code = jsonObject.getInt("code");
                 // Any reply ends the pending load and stops the spinner started in initView or by
                 // a pull-to-refresh.
                 isLoading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
-                if (num==1){      //请求成功
-                    JSONArray data =userInfo.getJSONArray("data"); //读取具体内容
+                if (code==1){      //请求成功
+                    JSONArray data =jsonObject.getJSONArray("data"); //读取具体内容
                     for (int i = 0; i < data.length(); i++) {         //循环赋值给数据
 
                         HashMap<String,Object> hashMap=new HashMap<>();
@@ -201,12 +201,12 @@ public class kucun_shangpingguanli_activity extends BaseActivity implements View
                         list.add(hashMap);
                     }
                     mGoodsListMainAdapter.notifyDataSetChanged();
-                }else if (num == 0){
-                    Toast.makeText(this,userInfo.getString("msg"),Toast.LENGTH_SHORT).show();
-                }else if (num==404){
+                }else if (code == 0){
+                    Toast.makeText(this,jsonObject.getString("msg"),Toast.LENGTH_SHORT).show();
+                }else if (code==404){
                     Toast.makeText(this,"网络未连接",Toast.LENGTH_SHORT).show();
                 }else {
-                    User_Servise.UserCodeMsgToPage(this,num,this);
+                    User_Servise.UserCodeMsgToPage(this,code,this);
                 }
             }
         } catch (JSONException e) {
