@@ -143,36 +143,36 @@ public class DialogRuKuDanRecycleView extends RecyclerView {
                 float xV = mVelocityTracker.getXVelocity();
                 float yV = mVelocityTracker.getYVelocity();
                 int dx1;
-                int xx = mItemLayout.getScrollX();
+                int upScrollX = mItemLayout.getScrollX();
                 // A fling is faster than 100 px/s and more horizontal than vertical: left opens,
                 // right closes. Otherwise the position decides. With a 120 px button, release at
                 // 60 opens and release at 59 closes.
                 if (Math.abs(xV) > 100 && Math.abs(xV) > Math.abs(yV)) {
                     if (xV <= -100) {
-                        dx1 = mMaxLength - xx;
+                        dx1 = mMaxLength - upScrollX;
                         mDeleteBtnState = 2;
                     } else if (xV > 100) {
-                        dx1 = -xx;
+                        dx1 = -upScrollX;
                         mDeleteBtnState = 1;
                     } else {
                         dx1 = 0;
                     }
                 } else {
-                    if (xx >= mMaxLength / 2) {
+                    if (upScrollX >= mMaxLength / 2) {
                         //如果已滑出的部分超过或等于删除按钮宽度的一半。
-                        dx1 = mMaxLength - xx;
+                        dx1 = mMaxLength - upScrollX;
                         mDeleteBtnState = 2;
-                    } else if (xx >= mMaxLength / 2) {
+                    } else if (upScrollX >= mMaxLength / 2) {
                         dx1 = 0;
                     } else {
                         //否则，松手展示item。
-                        dx1 = -xx;
+                        dx1 = -upScrollX;
                         mDeleteBtnState = 1;
                     }
                 }
                 // isStartScroll lets computeScroll settle the state once, when this 200 ms slide
                 // ends.
-                mScroller.startScroll(xx, 0, dx1, 0,200);
+                mScroller.startScroll(upScrollX, 0, dx1, 0,200);
                 isStartScroll = true;
                 invalidate();
                 mVelocityTracker.clear();
