@@ -151,7 +151,7 @@ public class kucun_sahngpinku_tianjia_shangpin extends BaseActivity  implements 
         et_format.setFilters(new InputFilter[]{lengthFilter});
         et_warning.setFilters(new InputFilter[]{lengthFilter});
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager((Context)this));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mShangPingKuAddStoreListAdapter);
         mShangPingKuAddStoreListAdapter.setOnItemDeleteListener(new ShangPingKuAddStoreListAdapter.OnItemDeleteListener() {
             @Override

@@ -85,7 +85,7 @@ public class MyRecyclerView extends RecyclerView {
 
                 mWidth = holder.mTxtDelete.getWidth();
                 //得到删除控件
-                mTxtDelete = (TextView) holder.mTxtDelete;
+                mTxtDelete = holder.mTxtDelete;
                 //得到需要移动的Layout
                 mLayout = holder.mLayout;
                 //记录当前Item下标
