@@ -456,24 +456,24 @@ public class chaifen_creat_xuanze extends BaseActivity implements View.OnClickLi
                     mFenLeiBeanList.add(mFenLeiBea2);
                     for (int i = 0; i < data.length(); i++) {
                         FenLeiBean mFenLeiBea = new FenLeiBean();
-                        final JSONObject mLogin = data.getJSONObject(i);
-                        mFenLeiBea.id = mLogin.getInt("id");
-                        mFenLeiBea.name = mLogin.getString("name");
-                        mFenLeiBea.pid = mLogin.getInt("pid");
+                        final JSONObject item = data.getJSONObject(i);
+                        mFenLeiBea.id = item.getInt("id");
+                        mFenLeiBea.name = item.getString("name");
+                        mFenLeiBea.pid = item.getInt("pid");
                         mFenLeiBea.showSecond = 0;
                         mFenLeiBea.allchoose = 0;
                         final List<FenLeiBean.ChildBean> child = new ArrayList<>();
-                        JSONArray child1type = mLogin.getJSONArray("child");
+                        JSONArray child1type = item.getJSONArray("child");
                         for (int j = 0; j < child1type.length(); j++) {
-                            JSONObject mLogin2 = child1type.getJSONObject(j);
+                            JSONObject childItem = child1type.getJSONObject(j);
                             FenLeiBean.ChildBean mChildBean = new FenLeiBean.ChildBean();
-                            mChildBean.id = mLogin2.getInt("id");
-                            mChildBean.name = mLogin2.getString("name");
-                            mChildBean.pid = mLogin2.getInt("pid");
+                            mChildBean.id = childItem.getInt("id");
+                            mChildBean.name = childItem.getString("name");
+                            mChildBean.pid = childItem.getInt("pid");
                             mChildBean.choose = 0;
                             // Third-level children are kept as a fastjson array parsed from the
                             // raw "child" value rather than as beans.
-                            mChildBean.child = JSON.parseArray(mLogin2.get("child").toString());
+                            mChildBean.child = JSON.parseArray(childItem.get("child").toString());
                             child.add(mChildBean);
                         }
                         mFenLeiBea.child = child;
