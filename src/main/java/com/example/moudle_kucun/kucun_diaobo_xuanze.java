@@ -549,16 +549,16 @@ public class kucun_diaobo_xuanze extends BaseActivity implements View.OnClickLis
                         JSONArray child = item.getJSONArray("child");
                         for (int j = 0; j < child.length(); j++) {
                             JSONObject childItem = child.getJSONObject(j);
-                            FenLeiBean.ChildBean childBeanList = new FenLeiBean.ChildBean();
-                            childBeanList.id = childItem.getInt("id");
-                            childBeanList.name = childItem.getString("name");
-                            childBeanList.pid = childItem.getInt("pid");
-                            childBeanList.choose = 0;
+                            FenLeiBean.ChildBean childBean = new FenLeiBean.ChildBean();
+                            childBean.id = childItem.getInt("id");
+                            childBean.name = childItem.getString("name");
+                            childBean.pid = childItem.getInt("pid");
+                            childBean.choose = 0;
                             // Third-level entries are kept as a raw fastjson array, not parsed
                             // into beans.
-                            childBeanList.child = JSON.parseArray(childItem.get("child").toString());
+                            childBean.child = JSON.parseArray(childItem.get("child").toString());
 
-                            beanList.add(childBeanList);
+                            beanList.add(childBean);
                         }
 
                         bean.child = beanList;
