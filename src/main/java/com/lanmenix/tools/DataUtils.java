@@ -39,7 +39,6 @@ public class DataUtils {
         String times = null;
         try {
             date = sdr.parse(time);
-            @SuppressWarnings("unused")
             long l = date.getTime();
             // Divides the milliseconds by 1000 to give the seconds. For example 1700000000000
             // gives "1700000000". On a parse error
@@ -59,7 +58,6 @@ public class DataUtils {
         String times = null;
         try {
             date = sdr.parse(time);
-            @SuppressWarnings("unused")
             long l = date.getTime();
             // Same seconds conversion as dataOne. The time of day is midnight in the device time zone.
             times = String.valueOf(l / 1000);
