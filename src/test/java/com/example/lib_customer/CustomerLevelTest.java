@@ -27,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLevelTest {
 
-    /** Reloads the members' levels (by switching tabs) and returns the row named name. */
+    /**
+     * Reloads the members' levels (a tap on the members' tab reloads them) and returns the row
+     * named name. No other tab is tapped first: its reply could land after the members' one.
+     */
     static View levelRow(Activity main, String name) {
         RecyclerView list = main.findViewById(R.id.rv_dengjilist);
-        main.findViewById(R.id.tv_fenxiaoshang).performClick();
         main.findViewById(R.id.tv_huiyuan).performClick();
         View[] found = new View[1];
         waitFor(() -> {
