@@ -9,6 +9,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.UUID;
+
 public class weixin extends BaseActivity {
     private IWXAPI api;//微信api
 
@@ -33,7 +35,9 @@ public class weixin extends BaseActivity {
         if (api != null && api.isWXAppInstalled()) {
             SendAuth.Req authReq = new SendAuth.Req();
             authReq.scope = "snsapi_userinfo";
-            authReq.state = "wechat_sdk_demo";
+            // A new random state each time, kept so that WXEntryActivity takes only this request's reply.
+            authReq.state = UUID.randomUUID().toString();
+            getSharedPreferences("data", MODE_PRIVATE).edit().putString("wx_state", authReq.state).commit();
             api.sendReq(authReq);
         } else {
             Toast.makeText(this, "用户未安装微信", Toast.LENGTH_SHORT).show();

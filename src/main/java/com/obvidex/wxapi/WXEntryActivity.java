@@ -63,11 +63,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String code=((SendAuth.Resp) resp).code; //即为所需的code
 
                 // Stored under "code" in the shared "data" preferences file, the same file the
-                // other screens here use.
+                // other screens here use, only when the reply carries the state that weixin stored
+                // for its request; that state is then used up.
                 SharedPreferences share = getSharedPreferences("data", MODE_PRIVATE);
-                SharedPreferences.Editor editor = share.edit();
-                editor.putString("code", code);
-                editor.commit();
+                String state = share.getString("wx_state", null);
+                if (state != null && state.equals(((SendAuth.Resp) resp).state)) {
+                    SharedPreferences.Editor editor = share.edit();
+                    editor.putString("code", code);
+                    editor.remove("wx_state");
+                    editor.commit();
+                }
                 }
 
                 finish();
