@@ -31,10 +31,8 @@ public class MainActivity extends BaseActivity implements  EasyPermissions.Permi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        //前往首页
-        ARouter.getInstance().build("/home/jumppage").navigation();
-        // finish() removes this screen so Back does not return to the permission step.
-        finish();
+        // Goes nowhere itself: once all are granted the annotated method goes to the home page,
+        // and when some are denied onPermissionsDenied does, so it opens once.
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obvidex.moudle_home.guanggao_activity;
 import com.obvidex.moudle_home.home_main_activity;
+import com.obvidex.moudle_home.jumppage_activity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,6 +86,31 @@ public class StartTest {
         ad.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantingThePermissionsInTheDialogOpensTheNextScreenOnce() {
+        AppHost.toLogin();   // ARouter now starts this run's screens
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] perms = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA};
+        int denied = android.content.pm.PackageManager.PERMISSION_DENIED;
+        for (int[] answer : new int[][]{{0, 0, 0, 0, 0}, {0, 0, denied, denied, 0}}) {   // all granted, some granted
+            shadowOf(app).denyPermissions(perms);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("the dialog comes first", android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS,
+                    shadowOf(app).getNextStartedActivity().getAction());
+            for (int i = 0; i < perms.length; i++) {
+                if (answer[i] == 0) {
+                    shadowOf(app).grantPermissions(perms[i]);
+                }
+            }
+            main.onRequestPermissionsResult(123, perms, answer);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(jumppage_activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull("opened once", shadowOf(app).getNextStartedActivity());
+        }
     }
 
     /** A count the stand-in answered: hidden at 0, else shown as the code words it. */
