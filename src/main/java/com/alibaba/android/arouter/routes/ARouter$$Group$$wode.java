@@ -124,7 +124,7 @@ public class ARouter$$Group$$wode implements IRouteGroup {
     atlas.put("/wode/manjian/xuanze", RouteMeta.build(RouteType.ACTIVITY, wode_manjian_xuanze.class, "/wode/manjian/xuanze", "wode", null, -1, Integer.MIN_VALUE));
     // The parameter storeId is an int.
     atlas.put("/wode/mendian/main", RouteMeta.build(RouteType.ACTIVITY, wode_mendian_edit.class, "/wode/mendian/main", "wode", new HashMap<String, Integer>() {{put("storeId", 3); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/wode/mendianguanli/addStore", RouteMeta.build(RouteType.ACTIVITY, wode_mendianguanli_add.class, "/wode/mendianguanli/addstore", "wode", null, -1, Integer.MIN_VALUE));
+    atlas.put("/wode/mendianguanli/addStore", RouteMeta.build(RouteType.ACTIVITY, wode_mendianguanli_add.class, "/wode/mendianguanli/addStore", "wode", null, -1, Integer.MIN_VALUE));
     atlas.put("/wode/mendianguanli/main", RouteMeta.build(RouteType.ACTIVITY, wode_mendianguanli_main.class, "/wode/mendianguanli/main", "wode", null, -1, Integer.MIN_VALUE));
     atlas.put("/wode/report", RouteMeta.build(RouteType.ACTIVITY, report_main.class, "/wode/report", "wode", null, -1, Integer.MIN_VALUE));
     // All five parameters are int: customerCate=2 in a URI arrives as the int 2.
