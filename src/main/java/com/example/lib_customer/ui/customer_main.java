@@ -527,14 +527,25 @@ public class customer_main extends BaseActivity implements View.OnClickListener 
             // handled, and an object without "code_name" throws into the catch.
             if (jsonObject.getString("code_name").equals("Kehu_Search")) {
 
+                // A reply to an earlier tab, search text or page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = jsonObject.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != cate
+                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                    return;
+                }
+
                 int code = jsonObject.getInt("code");
 
-                // 1 = success: tab counts are updated and the page's rows are appended. 0 shows
-                // the server's msg, and 404 means no network.
+                // 1 = success: tab counts are updated, page 1's rows replace the list and a later
+                // page's rows are appended. 0 shows the server's msg, and 404 means no network.
                 if (code == 1) {
 
                     //修改数组内容
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    if (pageNum == 1) {
+                        customerLists.clear();
+                    }
                     //修改tab数字
                     tv_huiYuan.setText("会员(" + jsonObject.getString("memberCount") + ")");
                     tv_fenXiao.setText("分销商(" + jsonObject.getString("salesCount") + ")");
@@ -544,8 +555,8 @@ public class customer_main extends BaseActivity implements View.OnClickListener 
 
                         JSONObject json = jsonArray.getJSONObject(i);
 
-                        // cate comes from the tab selected when the response is handled, not from
-                        // the row.
+                        // cate comes from the tab selected when the response is handled, which is
+                        // the tab the reply's request was sent for; not from the row.
                         customer.cate = cate;
                         // The typed getters throw when a field is missing, which stops the loop.
                         // Rows added before it remain in the list.

@@ -25,6 +25,8 @@ public class Kehu_Servise {
 
     /**
      * 客户 - 客户列表 - 按姓名或手机号搜索（分页）
+     * The reply also carries the request body as "request", so a screen can tell which search
+     * and page it answers.
      */
     public static void Kehu_Search(Context mContext, int cate, String keyword, int page, int limit) {
         String Url = Common_Servise.CommonUrlPath() + "/mobile/customer/index";
@@ -45,6 +47,7 @@ public class Kehu_Servise {
                 try {
                     JSONObject resultJson = Common_Servise.Failure();
                     resultJson.put("code_name", "Kehu_Search");
+                    resultJson.put("request", json);
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -57,6 +60,7 @@ public class Kehu_Servise {
                 try {
                     JSONObject resultJson = new JSONObject(responces);
                     resultJson.put("code_name", "Kehu_Search");
+                    resultJson.put("request", json);
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
