@@ -9,9 +9,11 @@ import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -21,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garsatro.AccountTests;
 import com.obvidex.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -184,5 +187,39 @@ public class GoodsGroupTest {
         back(form);
         form.findViewById(R.id.tv_confirm).performClick();
         assertEquals("发放对象为必填项", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A GoodsGroupList reply as the service posts it: one group and the request it answers. */
+    private static org.json.JSONObject listReply(int cate, String keyword, int page, String name) throws org.json.JSONException {
+        org.json.JSONObject group = new org.json.JSONObject().put("id", 9000 + cate).put("name", name).put("count", 0)
+                .put("created_at", ShopApi.now()).put("images", new org.json.JSONArray());
+        return new org.json.JSONObject().put("code_name", "GoodsGroupList").put("code", 1).put("data", new org.json.JSONArray().put(group))
+                .put("request", new org.json.JSONObject().put("customer_id", 0).put("cate", cate).put("keyword", keyword)
+                        .put("page", page).put("size", 10));
+    }
+
+    @Test
+    public void lateRepliesOfAnotherTabOrAnEarlierLoadStayOutOfTheList() throws Exception {
+        JSONObject late = API.table("goods_groups").add(ShopApi.row("store_id", 1, "cate", 2, "name", "迟到组", "created_at", ShopApi.now(),
+                "goods", new com.alibaba.fastjson.JSONArray()));
+        try {
+            AppHost.home();
+            Activity main = AppHost.open("/goodsGroup/main");
+            main.findViewById(R.id.bt_cateDistributor).performClick();
+            type(main, R.id.et_search, "迟到");
+            main.findViewById(R.id.tv_search).performClick();
+            RecyclerView groups = rows(main, 1);
+            waitFor(() -> text(groups.getChildAt(0), R.id.tv_title).equals("迟到组"));
+
+            EventBus.getDefault().post(listReply(1, "迟到", 1, "会员组"));   // the customer tab's first page, answered late
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, groups.getAdapter().getItemCount());
+
+            EventBus.getDefault().post(listReply(2, "迟到", 1, "迟到组"));   // an earlier load of this same page, answered after it
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, groups.getAdapter().getItemCount());
+        } finally {
+            API.table("goods_groups").delete(late.getIntValue("id"));
+        }
     }
 }

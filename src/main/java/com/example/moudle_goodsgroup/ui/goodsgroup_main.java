@@ -37,7 +37,8 @@ import org.json.JSONObject;
 
 /**
  * Lists goods groups for one of two tabs, customer (cate 1) or distributor (cate 2), 10 per page
- * and filtered by the search box. Replies arrive as EventBus events and are appended to list.
+ * and filtered by the search box. Replies arrive as EventBus events; page 1 replaces list and a
+ * later page is appended to it.
  */
 public class goodsgroup_main extends BaseActivity implements View.OnClickListener {
 
@@ -249,14 +250,25 @@ public class goodsgroup_main extends BaseActivity implements View.OnClickListene
         try {
             String code_name = event.getString("code_name");
             if (code_name.equals("GoodsGroupList")) {
+                // A reply to an earlier tab, search text or page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = event.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != cate
+                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                    return;
+                }
                 int code= event.getInt("code");
                 if (code != 1 && pageNum > 1) {
                     pageNum--;
                 }
-                // Code 1 appends the page's rows and code 0 shows the server's msg. Code 404 shows
-                // a no-network toast, and any other code goes to User_Servise.UserCodeMsgToPage.
+                // Code 1 puts page 1's rows in place of the list and appends a later page's rows;
+                // code 0 shows the server's msg. Code 404 shows a no-network toast, and any other
+                // code goes to User_Servise.UserCodeMsgToPage.
                 if (code==1) {
                     JSONArray data = event.getJSONArray("data");
+                    if (pageNum == 1) {
+                        list.clear();
+                    }
                     // A missing or wrongly typed field throws JSONException and ends the loop;
                     // rows added before it stay in list. An empty data array adds nothing but
                     // still notifies.

@@ -133,7 +133,8 @@ public class GoodsGroup_Servise {
 
     //获取商品组列表
     public static void GoodsGroupList(Context context,int cate,String keyword,int customer_id,int page,int size) {
-        // The int fields are always sent, even when zero; only a null keyword is left out.
+        // The int fields are always sent, even when zero; only a null keyword is left out. The
+        // reply also carries this body as "request", so a screen can tell which list it answers.
         String url = Common_Servise.CommonUrlPath() + "/mobile/goodsGroup/index";
         OkHttpClient okHttpClient = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -154,6 +155,7 @@ public class GoodsGroup_Servise {
                 try {
                     JSONObject jsonObject = Common_Servise.Failure();
                     jsonObject.put("code_name","GoodsGroupList");
+                    jsonObject.put("request", json);
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
@@ -165,6 +167,7 @@ public class GoodsGroup_Servise {
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     jsonObject.put("code_name","GoodsGroupList");
+                    jsonObject.put("request", json);
                     EventBus.getDefault().post(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
