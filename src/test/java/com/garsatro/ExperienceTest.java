@@ -20,6 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.obvidex.moudle_home.home_main_activity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +42,23 @@ public class ExperienceTest {
         ShadowDialog.getLatestDialog().findViewById(com.obvidex.R.id.tv_cancel).performClick();   // 继续体验
         Activity list = next();
         RecyclerView rows = list.findViewById(R.id.mSwipeRecyclerView);
-        waitFor(() -> rows.getChildCount() == 3);
-        assertEquals("高级版", text(rows.getChildAt(1), R.id.tv_title));
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("高级版", text(row(rows, 1), R.id.tv_title));
         return list;
+    }
+
+    /** Row i of the trial list, scrolled into view: a row with its rules may not fit beside the others. */
+    private static View row(RecyclerView rows, int i) {
+        rows.scrollToPosition(i);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(i) != null);
+        return rows.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Picks row i of the trial list and enters it. */
     private static Activity pick(int i) {
         Activity list = list();
-        ((RecyclerView) list.findViewById(R.id.mSwipeRecyclerView)).getChildAt(i).performClick();
+        row(list.findViewById(R.id.mSwipeRecyclerView), i).performClick();
         list.findViewById(R.id.tv_confirm).performClick();
         return list;
     }
@@ -67,6 +77,15 @@ public class ExperienceTest {
         waitFor(() -> text(screen, com.obvidex.R.id.fragment_top_bar_text1).length() > 0);
         assertEquals("体验高级版门店", text(screen, com.obvidex.R.id.fragment_top_bar_text1));
         assertEquals(View.VISIBLE, screen.findViewById(com.obvidex.R.id.img_register).getVisibility());
+    }
+
+    @Test
+    public void eachVersionShowsTheMenusItGives() {
+        JSONObject vip = API.table("vips").find("name", "高级版");
+        List<JSONObject> rules = API.table("auths").filter(a -> vip.getJSONArray("auths").contains(a.getString("code")));
+        RecyclerView menus = row(list().findViewById(R.id.mSwipeRecyclerView), 1).findViewById(R.id.mRecyclerView);
+        assertEquals(rules.size(), menus.getAdapter().getItemCount());
+        assertEquals(rules.get(0).getString("title"), text(menus.getChildAt(0), R.id.tv_title));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsatro.ExperienceDataBase;
@@ -71,6 +72,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         // list.
         ArrayList<ExperienceDataBase.RulesBean> dataList = new ArrayList<>(mDataList.get(position).getRules());
         ExperienceContentAdapter experienceContentAdapter = new ExperienceContentAdapter(mContext,dataList);
+        eventHolder.mRecyclerView.setAdapter(experienceContentAdapter);
     }
 
     @Override
@@ -84,6 +86,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
         TextView tv_title;
         TextView tv_content;
         RelativeLayout layout_title;
+        RecyclerView mRecyclerView;
         Drawable title_background;
         Drawable logo_background;
 
@@ -94,6 +97,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter {
             tv_title=itemView.findViewById(R.id.tv_title);
             tv_content=itemView.findViewById(R.id.tv_content);
             layout_title=itemView.findViewById(R.id.layout_title);
+            mRecyclerView=itemView.findViewById(R.id.mRecyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             title_background=layout_title.getBackground();
             logo_background=img_logo.getBackground();
         }
