@@ -62,7 +62,7 @@ public class MyAdapter extends BaseAdapter implements SectionIndexer {
         holder.tv_word.setText(mCurrent);
         holder.tv_name.setText(list.get(position).getName());
         holder.tv_level.setText(list.get(position).getLevel());
-        holder.tv_mobilenum.setText(list.get(position).getLevel());
+        holder.tv_mobilenum.setText(list.get(position).getMobile());
         int section = getSectionForPosition(position);
         if (position == getPositionForSection(section)) {
             holder.tv_word.setVisibility(View.VISIBLE);
