@@ -113,8 +113,8 @@ public class chaifen_history_xuanze extends BaseActivity {
      * Pairs with the register in onCreate; after this no replies reach this activity.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         /***** 反注册EventBus *****/
         EventBus.getDefault().unregister(this);

@@ -9,6 +9,7 @@ import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.tap;
 import static com.example.moudle_kucun.Inv.text;
 import static com.example.moudle_kucun.Inv.touch;
+import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.type;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obvidex.AppHost;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +73,20 @@ public class SplitTest {
         assertEquals("克", text(again, R.id.tv_afterUnitHaveHistory));
         type(again, R.id.et_afterNumHaveHistory, "250");
         assertEquals("商品拆分成功", clickToast(again, R.id.bt_queren));
+    }
+
+    @Test
+    public void aHistoryReplyThatComesWhileTheScreenIsAwayIsShownOnReturn() throws Exception {
+        AppHost.home();
+        ARouter.getInstance().build("/kucun/chaifen/history/xuanze").withInt("goods_id", 0).navigation();
+        Activity history = next();
+        AppHost.hide(history);                                              // the user leaves before the reply
+        EventBus.getDefault().post(new JSONObject().put("code_name", "ChaiFen_History").put("code", 1)
+                .put("data", new JSONArray().put(new JSONObject().put("id", 1).put("title", "白毫银针")
+                        .put("image", API.url("/static/g.png")).put("unit", "克").put("warning", 0).put("price", 100L)
+                        .put("stock", 1.0).put("norm_id", 1).put("norm_value", 1.0).put("norm_name", "克"))));
+        AppHost.back(history);
+        row(history.findViewById(R.id.mRecyclerView), "(克)白毫银针");
     }
 
     private static Activity choose(Activity main) {
