@@ -232,6 +232,7 @@ public class kucun_shangpingku_xiugai_shangping extends BaseActivity implements 
             // The list is emptied before launching. Only a RESULT_OK reply refills it, so after a
             // cancel NotNull reports that no store is chosen.
             list.clear();
+            mShangPingKuAddStoreListAdapter.notifyDataSetChanged();
             startActivityForResult(intent2, REQUEST_CODE_SID);
         } else if (id == R.id.bt_queren) {
             //发布

@@ -117,6 +117,21 @@ public class GoodsLibraryTest {
         assertEquals(0, chosen.getChildCount());
     }
 
+    @Test
+    public void storesLeftInTheChooserAreNoLongerShownOnTheEditForm() {
+        Activity library = Inv.fromHome("商品库");
+        tap(library.findViewById(R.id.mSwipeRecyclerView2), "(盒)西湖龙井");
+        Activity edit = next();
+        RecyclerView chosen = edit.findViewById(R.id.mRecyclerView);
+        row(chosen, "示范茶店");
+        click(edit, R.id.bt_sid);                          // the chooser, left without confirming
+        Activity stores = next();
+        click(stores, R.id.bt_back);
+        back(stores, edit);
+        await(() -> chosen.getChildCount() == 0);
+        assertEquals(0, chosen.getChildCount());
+    }
+
     private static void chooseSecondStore(Activity add) {
         click(add, R.id.bt_sid);
         Activity stores = next();
