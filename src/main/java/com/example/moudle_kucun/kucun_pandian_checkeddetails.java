@@ -262,6 +262,11 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
             // Every JSONObject posted on the bus reaches this method. Only replies tagged
             // "PanDian_Details" are handled.
             if (result.getString("code_name").equals("PanDian_Details")) {
+                // A reply to a tab or page other than the one now asked for is dropped.
+                JSONObject request = result.optJSONObject("request");
+                if (request != null && (request.optInt("status") != Status || request.optInt("page") != pageNum)) {
+                    return;
+                }
                 isLoading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
                 int code = result.getInt("code");

@@ -23,6 +23,12 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obvidex.AppHost;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -121,6 +127,31 @@ public class StockTakeTest {
         click(picker, R.id.bt_else);
         back(picker, create);
         row(create.findViewById(R.id.lv_rukudan_list), "西湖龙井");
+    }
+
+    @Test
+    public void aReplyForTheTabLeftIsNotAddedToTheTabChosen() throws Exception {
+        JSONObject tea = new JSONObject(API.table("goods").first(g -> g.getIntValue("store_id") == 1
+                && "西湖龙井".equals(g.getString("title"))).toJSONString());
+        com.alibaba.fastjson.JSONArray items = new com.alibaba.fastjson.JSONArray();
+        items.add(ShopApi.row("id", 1, "goods_id", tea.getInt("id"), "stock", 20.0, "num", 20.0, "status", 20, "info", ""));
+        int id = API.table("inventories").add(ShopApi.row("store_id", 1, "user_id", 1, "cate", 2, "status", 20, "end_at", 0,
+                "finish_at", ShopApi.now(), "items", items, "checkers", new com.alibaba.fastjson.JSONArray(), "sn", "PD-TABS"))
+                .getIntValue("id");
+        AppHost.home();
+        ARouter.getInstance().build("/kucun/pandian/checkeddetails").withInt("checkedItemid", id).navigation();
+        Activity detail = next();
+        await(() -> text(detail, R.id.tv_checkedMsg).equals("盘点已完成"));   // the exceptions tab, empty
+        click(detail, R.id.text_zhengchang);
+        EventBus.getDefault().post(new JSONObject().put("code_name", "PanDian_Details").put("code", 1)   // the exceptions tab's late reply
+                .put("request", new JSONObject().put("id", id).put("status", 10).put("page", 1).put("size", 3))
+                .put("data", new JSONObject().put("status", 20).put("surplusNum", 0).put("exceptionNum", 1)
+                        .put("normalNum", 1).put("withoutNum", 0).put("list", new JSONArray().put(new JSONObject()
+                                .put("id", 9).put("stock", 5.0).put("num", 3.0).put("sn", "10009").put("title", "白毫银针")
+                                .put("unit", "盒").put("info", "少两盒")))));
+        RecyclerView list = detail.findViewById(R.id.RV_list);
+        row(list, "西湖龙井");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** The scanner answers this code, and the goods that it finds is confirmed. */

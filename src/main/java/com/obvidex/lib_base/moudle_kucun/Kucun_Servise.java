@@ -1316,6 +1316,7 @@ public class Kucun_Servise {
                 try {
                     JSONObject resultJson = Common_Servise.Failure();
                     resultJson.put("code_name", "PanDian_Details");
+                    resultJson.put("request", json);
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -1328,6 +1329,7 @@ public class Kucun_Servise {
                 try {
                     JSONObject resultJson = new JSONObject(responces);
                     resultJson.put("code_name", "PanDian_Details");
+                    resultJson.put("request", json);
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
