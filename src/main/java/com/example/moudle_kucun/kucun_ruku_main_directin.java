@@ -204,6 +204,11 @@ public class kucun_ruku_main_directin extends Fragment {
             // "RuKu_Guanli_List" are handled. Missing fields throw JSONException, which is only
             // logged.
             if (json.getString("code_name").equals("RuKu_Guanli_List")) {
+                // A reply to a keyword or page other than the one now asked for is dropped.
+                JSONObject request = json.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || !request.optString("sn").equals(et_sousuo.getText().toString().trim()))) {
+                    return;
+                }
                 int code = json.getInt("code");
                 if (code == 1) {
                     JSONArray data = json.getJSONArray("data");

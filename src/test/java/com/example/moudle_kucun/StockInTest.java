@@ -6,6 +6,7 @@ import static com.example.moudle_kucun.Inv.click;
 import static com.example.moudle_kucun.Inv.clickToast;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.next;
 import static org.junit.Assert.assertEquals;
 
@@ -16,9 +17,14 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import shopapi.ShopApi;
 
 /** Job 8: stock-in, direct (goods, store and supplier pickers) and of a purchase in part. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,23 @@ public class StockInTest {
         View line = row(detail.findViewById(R.id.mRecyclerView), "西湖龙井");
         assertEquals("示范茶厂", text(detail, R.id.tv_gongyingshang).replaceAll(".*：", ""));
         assertEquals(before + 3, Double.parseDouble(text(line, R.id.tv_kucun)), 0.001);
+    }
+
+    @Test
+    public void aReplyForAnEarlierKeywordDoesNotReplaceTheSearchResult() throws Exception {
+        API.table("stockins").add(ShopApi.row("store_id", 1, "user_id", 1, "supplier_id", 0, "purchaser", "",
+                "total_amount", 0L, "goods", new com.alibaba.fastjson.JSONArray(), "sn", "RK-SEARCHED"));
+        Activity ruku = Inv.fromHome("入库");
+        View tab = ruku.findViewById(R.id.fg_direct);
+        RecyclerView list = tab.findViewById(R.id.mSwipeRecyclerView);
+        ((EditText) tab.findViewById(R.id.et_sousuo)).setText("RK-SEARCHED");
+        row(list, "RK-SEARCHED");
+        EventBus.getDefault().post(new JSONObject().put("code_name", "RuKu_Guanli_List").put("code", 1)   // the reply to "RK", late
+                .put("request", new JSONObject().put("sn", "RK").put("page", 1).put("size", 10))
+                .put("data", new JSONArray().put(new JSONObject().put("id", 999).put("created_at", 0L).put("sn", "RK-OTHER")
+                        .put("userName", "店长").put("storeName", "示范茶店"))));
+        row(list, "RK-SEARCHED");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

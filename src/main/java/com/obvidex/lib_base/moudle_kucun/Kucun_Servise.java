@@ -785,6 +785,7 @@ public class Kucun_Servise {
                     try {
                         JSONObject resultJson = Common_Servise.Failure();
                         resultJson.put("code_name", "RuKu_Guanli_List");
+                        resultJson.put("request", json);
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -797,6 +798,7 @@ public class Kucun_Servise {
                     try {
                         JSONObject resultJson = new JSONObject(responces);
                         resultJson.put("code_name", "RuKu_Guanli_List");
+                        resultJson.put("request", json);
                         EventBus.getDefault().post(resultJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
