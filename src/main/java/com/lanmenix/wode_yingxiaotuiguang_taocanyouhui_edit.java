@@ -117,6 +117,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
     private JSONObject jsonObject_Commodity = new JSONObject();
     private int[] level;
     private int[] room_id = {0};
+    private int levelReplies;
 
     private EditText et_huodongjia, tv_title;
 
@@ -168,7 +169,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
         storeNme = Common_Servise.GetStoreName(this);
         tv_storeName.setText(storeNme);
         // Rows from this response are stored with cate 1, and the distributor response with cate
-        // 2. The meal details are requested only after the cate 2 rows are stored.
+        // 2. The meal details are requested only after the rows of both responses are stored.
         Kehu_Servise.Kehu_Guanli_ChaXun_Huiyuan_Dengji(this, 1);
         Kehu_Servise.Kehu_Guanli_ChaXun_Fenxiaoshang_Dengji(this, 2);
     }
@@ -757,6 +758,9 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                         creatMealLevelList.is_show = 0;
                         mLevelHelper.insert(creatMealLevelList);
                     }
+                    if (++levelReplies == 2) {
+                        Wode_Servise.NormalMeal_Msg(this,MealId);
+                    }
                 } else if (code == 0) {
                     Toast.makeText(this, result.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) {
@@ -787,9 +791,11 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                         creatMealLevelList.is_show = 0;
                         mLevelHelper.insert(creatMealLevelList);
                     }
-                    // Requested only here, after the cate 2 rows are stored, because
-                    // onNormalMeal_Msg looks up level rows by id.
-                    Wode_Servise.NormalMeal_Msg(this,MealId);
+                    // Requested by whichever level response is stored second, because
+                    // onNormalMeal_Msg looks up level rows of both cates by id.
+                    if (++levelReplies == 2) {
+                        Wode_Servise.NormalMeal_Msg(this,MealId);
+                    }
                 } else if (code == 0) {
                     Toast.makeText(this, result.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else if (code == 404) {

@@ -5,6 +5,9 @@ import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static shopapi.ShopApi.fail;
+import static shopapi.ShopApi.now;
+import static shopapi.ShopApi.ok;
 import static shopapi.ShopApi.row;
 
 import android.app.Activity;
@@ -13,8 +16,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanmenix.DBHelper.CreatMealLevelListDBHelper;
 import com.obvidex.AppHost;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import shopapi.CustomersApi;
 
 /** Packages from the "mine" tab's promotions: create with goods, counts and levels, list, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +97,39 @@ public class PackageTest {
         assertEquals(15800L, meal.getLongValue("price"));
         assertEquals(19800L, meal.getLongValue("price0"));
         assertEquals(1, meal.getJSONArray("level").size());
+    }
+
+    @Test
+    public void aPackagesMemberLevelShowsChosenWhenTheMembersLevelsAnswerLast() throws Exception {
+        JSONObject member = API.table("customer_levels").first(l -> l.getIntValue("store_id") == 1 && l.getIntValue("cate") == 1);
+        int goods = API.table("goods").first(g -> g.getIntValue("store_id") == 1).getIntValue("id");
+        API.table("meals").add(row("store_id", 1, "type", 1, "title", "会员礼盒", "image", "/static/meal.png", "unit", "套",
+                "price0", 9900L, "price", 8800L, "duration", 0, "good_id", row(String.valueOf(goods), 1),
+                "room_id", new JSONArray(), "level", new JSONArray(Arrays.asList(member.getIntValue("id"))),
+                "start_at", now(), "end_at", now() + 86400));
+        Activity list = Office.open(promotions(), R.id.layout_1);
+        // The members' levels are refused here and handed to the screen below, after the distributors'.
+        API.on("/mobile/customerLevel/index", r -> r.i("cate") == 1 ? fail("稍后再试") : ok(new JSONArray(new ArrayList<>(
+                API.table("customer_levels").filter(l -> l.getIntValue("store_id") == 1 && l.getIntValue("cate") == 2).stream()
+                        .map(l -> row("id", l.getIntValue("id"), "name", l.getString("name"), "num_count", 0)).collect(Collectors.toList())))));
+        Activity edit;
+        try {
+            Office.row(Office.rows(list, R.id.rv_recyclerview), "会员礼盒").performClick();
+            edit = AppHost.next();
+            AppHost.hide(list);
+            CreatMealLevelListDBHelper levels = (CreatMealLevelListDBHelper) Office.field(edit, "mLevelHelper");
+            waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()) && levels.query("1=1").size() == 1);
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> "会员礼盒".equals(text(edit.getWindow().getDecorView(), R.id.et_title)) || System.currentTimeMillis() > end);
+        } finally {
+            CustomersApi.register(API);
+        }
+        org.json.JSONObject reply = new org.json.JSONObject().put("code_name", "Kehu_Guanli_ChaXun_Huiyuan_Dengji").put("code", 1)
+                .put("data", new org.json.JSONArray().put(new org.json.JSONObject().put("id", member.getIntValue("id"))
+                        .put("name", member.getString("name")).put("num_count", 0)));
+        EventBus.getDefault().post(reply);
+        waitFor(() -> ((RecyclerView) edit.findViewById(R.id.issuedRecycleView)).getAdapter().getItemCount() > 0);
+        Office.row(Office.rows(edit, R.id.issuedRecycleView, 1), member.getString("name"));
     }
 
     @Test
