@@ -401,7 +401,9 @@ public class wode_manjian_xuanze extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRuKu_ShangPin_XuanZe(JSONObject jsonObject) {
         try {
-            if (jsonObject.getString("code_name").equals("RuKu_ShangPin_XuanZe")) {
+            // The first page answers as RuKu_ShangPin_XuanZe; a search, a category, a refresh and
+            // each later page answer as Checkout_Goods_List.
+            if (jsonObject.getString("code_name").equals("RuKu_ShangPin_XuanZe") || jsonObject.getString("code_name").equals("Checkout_Goods_List")) {
                 int code = jsonObject.getInt("code");
                 if (code == 1) {
                     JSONArray inquiryDate = jsonObject.getJSONArray("data");

@@ -100,6 +100,16 @@ public class SaleTest {
     }
 
     @Test
+    public void aSearchInTheGoodsPickerListsTheGoodsFound() {
+        Activity add = Office.open(sales(), R.id.bt_else);
+        Activity pick = Office.open(add, R.id.layout_ChosseGoods);
+        Office.rows(pick, R.id.lv_list2);
+        type(pick, R.id.et_sousuo, "龙井");
+        pick.findViewById(R.id.tv_sousuo).performClick();
+        Office.row(Office.rows(pick, R.id.lv_list2), "西湖龙井");
+    }
+
+    @Test
     public void aSaleWithoutPictureOrRulesIsNotSent() {
         Activity add = Office.open(sales(), R.id.bt_else);
         int before = API.table("sales").all().size();
