@@ -304,7 +304,6 @@ public class wode_manjian_xuanze extends BaseActivity implements View.OnClickLis
                         // appended after the rows already shown.
                         pageNum = pageNum + 1;
                         Home_Servise.Checkout_Goods_List(wode_manjian_xuanze.this, et_sousuo.getText().toString().trim(), idsecond, pageNum, 10, Token);
-                        isLoading = false;
                     }
                 }
             }
@@ -404,6 +403,8 @@ public class wode_manjian_xuanze extends BaseActivity implements View.OnClickLis
             // The first page answers as RuKu_ShangPin_XuanZe; a search, a category, a refresh and
             // each later page answer as Checkout_Goods_List.
             if (jsonObject.getString("code_name").equals("RuKu_ShangPin_XuanZe") || jsonObject.getString("code_name").equals("Checkout_Goods_List")) {
+                // A reply lets the next scroll to the last row ask for a page again.
+                isLoading = false;
                 int code = jsonObject.getInt("code");
                 if (code == 1) {
                     JSONArray inquiryDate = jsonObject.getJSONArray("data");

@@ -5,12 +5,14 @@ import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
@@ -20,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Full-reduction sales from the "mine" tab's promotions: create with the goods picker, list, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,38 @@ public class SaleTest {
         type(pick, R.id.et_sousuo, "龙井");
         pick.findViewById(R.id.tv_sousuo).performClick();
         Office.row(Office.rows(pick, R.id.lv_list2), "西湖龙井");
+    }
+
+    @Test
+    public void scrollsAtTheLastRowAskForTheNextPageOnceUntilItComes() {
+        JSONObject tea = API.table("goods").first(g -> g.getIntValue("store_id") == 1);
+        List<Integer> added = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            JSONObject g = (JSONObject) tea.clone();
+            g.remove("id");
+            g.put("title", "试饮装" + i);
+            added.add(API.table("goods").add(g).getIntValue("id"));
+        }
+        try {
+            Activity add = Office.open(sales(), R.id.bt_else);
+            Activity pick = Office.open(add, R.id.layout_ChosseGoods);
+            RecyclerView goods = Office.rows(pick, R.id.lv_list2);
+            waitFor(() -> !((SwipeRefreshLayout) pick.findViewById(R.id.RL_freshlayout)).isRefreshing());
+            goods.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            goods.layout(0, 0, 320, 200);
+            int page = (int) Office.field(pick, "pageNum");
+            goods.scrollBy(0, 100000);   // to the last row
+            for (int i = 0; i < 3; i++) {   // more scrolls at the last row before a reply comes
+                goods.scrollBy(0, -1);
+                goods.scrollBy(0, 1);
+            }
+            assertTrue((int) Office.field(pick, "pageNum") <= page + 1);
+        } finally {
+            for (int id : added) {
+                API.table("goods").delete(id);
+            }
+        }
     }
 
     @Test
