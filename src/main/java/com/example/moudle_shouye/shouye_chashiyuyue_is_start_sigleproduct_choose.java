@@ -73,14 +73,6 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
     int ReservationId;
     int ReservationRoomId;
 
-    /**
-     * These hold the state of a meal add between the tap and the server reply. They are read in
-     * onTeaRoom_Reservation_Add_Goods.
-     */
-    private int mealPosition;
-    private int mealAddNum;
-    private int isMeal;
-
     //分类
     private RecyclerView mFenLeiRecyclerView;
     private RecyclerView mSecondRecyclerView;
@@ -215,13 +207,8 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                 // waits for the server reply. A single item is checked, saved locally, and then
                 // sent.
                 if (list.get(position).getType() > 0) {
-                    isMeal = 1;
-                    //暂存套餐位置
-                    mealPosition = position;
-                    mealAddNum = 1;
                     AddGoods(position, 1, list.get(position).getDiscount_type());
                 } else {
-                    isMeal = 0;
                     // Blocked when the count after adding one would exceed stock.
                     if (DoubleMath.sub(DoubleMath.add(list.get(position).getNum(), 1), list.get(position).getStock()) > 0) {
                         ShowToast("数量不能大于库存");
@@ -288,15 +275,12 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                     mIntNumberChangeDialog.setConfirm("确认", new IntNumberChangeDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int num, Dialog dialog) {
-                            isMeal = 1;
                             //判断修改后的数量是否大于当前数量
                             if (DoubleMath.sub(num, list.get(position).getNum()) > 0) {
                                 //增加商品
                                 double oldnum = list.get(position).getNum();
                                 // The add reply and the request both use only the difference
                                 // (num − oldnum).
-                                mealAddNum = (int) DoubleMath.sub(num, oldnum);
-                                mealPosition = position;
                                 AddGoods(position, DoubleMath.sub(num, oldnum), list.get(position).getDiscount_type());
                             } else if (DoubleMath.sub(num, list.get(position).getNum()) < 0) {
                                 //减少商品
@@ -330,7 +314,6 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
                     mDoubleNumbersChangeDialog.setConfirm("确认", new DoubleNumbersChangeDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(double num, Dialog dialog) {
-                            isMeal = 0;
                             //判断修改后的数量是否大于当前数量
                             if (DoubleMath.sub(num, list.get(position).getNum()) > 0) {
                                 //判断数量是否大于库存
@@ -517,8 +500,8 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
 
     /**
      * Copies num from the local table into every item shown, by goods_id and group_id. Items with
-     * no row are reset to 0, and an empty table resets all of them. Runs after every accepted add
-     * or cut, so the counts shown follow the database and not the local edits.
+     * no row are reset to 0, and an empty table resets all of them. Runs after every add or cut
+     * reply, so the counts shown follow the database and not the local edits.
      */
     private void ReadSqLite() {
         List<ChaShiTaoCanChoose> Tempgoods = LitePal.findAll(ChaShiTaoCanChoose.class);
@@ -544,6 +527,34 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
             }
         }
         mTeaRoomIsStartSingleProductChooseAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Adds num, which may be negative, to the local row of the line's goods_id and group_id pair.
+     * A count of 0 or below removes the row. A missing row is saved from the shown item with those
+     * ids, or from the line when the list no longer shows it.
+     */
+    private void ChangeSqLite(JSONObject mGoodsItem, double num) throws JSONException {
+        List<ChaShiTaoCanChoose> Tempgoods = LitePal.where("goods_id = ? and group_id = ?", mGoodsItem.getString("goods_id"), mGoodsItem.getString("group_id")).find(ChaShiTaoCanChoose.class);
+        num = DoubleMath.add(Tempgoods.size() == 0 ? 0 : Tempgoods.get(0).getNum(), num);
+        if (num <= 0) {
+            LitePal.deleteAll(ChaShiTaoCanChoose.class, "goods_id = ? and group_id = ?", mGoodsItem.getString("goods_id"), mGoodsItem.getString("group_id"));
+            LitePal.markAsDeleted(list);
+        } else if (Tempgoods.size() == 0) {
+            ChaShiTaoCanChoose mGood_List = JSON.parseObject(mGoodsItem.toString(), ChaShiTaoCanChoose.class);
+            for (int i = 0; i < list.size(); i++) {
+                if ((list.get(i).getGoods_id() == mGood_List.getGoods_id()) & (list.get(i).getGroup_id() == mGood_List.getGroup_id())) {
+                    mGood_List = list.get(i);
+                    break;
+                }
+            }
+            mGood_List.setNum(num);
+            mGood_List.save();
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("num", num);
+            LitePal.updateAll(ChaShiTaoCanChoose.class, values, "goods_id = ? and group_id = ?", mGoodsItem.getString("goods_id"), mGoodsItem.getString("group_id"));
+        }
     }
 
     /**
@@ -1090,6 +1101,13 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
         try {
             if (mJSONObject.getString("code_name").equals("TeaRoom_Reservation_Cut_Goods")) {
                 int code = mJSONObject.getInt("code");
+                // The cut was taken off the local row before the request, so a cut that the
+                // server refused or never got is put back on it, from the line that the reply
+                // echoes.
+                if (code != 1) {
+                    ChangeSqLite(mJSONObject.getJSONObject("request"), mJSONObject.getJSONObject("request").getDouble("num"));
+                    ReadSqLite();
+                }
                 if (code == 1) {
                     ReadSqLite();
                 } else if (code == 0) {
@@ -1110,22 +1128,22 @@ public class shouye_chashiyuyue_is_start_sigleproduct_choose extends BaseActivit
         try {
             if (mJSONObject.getString("code_name").equals("TeaRoom_Reservation_Add_Goods")) {
                 int code = mJSONObject.getInt("code");
+                // The line that this reply answers. type > 0 marks a meal.
+                JSONObject mGoodsItem = mJSONObject.getJSONObject("request").getJSONArray("goods").getJSONObject(0);
+                // A single item's row was written before the request, so an add that the server
+                // refused or never got is taken back off it.
+                if (code != 1 && mGoodsItem.getInt("type") <= 0) {
+                    ChangeSqLite(mGoodsItem, -mGoodsItem.getDouble("num"));
+                    ReadSqLite();
+                }
                 if (code == 1) {
                     // A meal's local row is written only here, after the server accepts the add,
-                    // using mealPosition and mealAddNum saved at tap time. Single goods are
-                    // written before the request instead. mealPosition indexes list as it was at
-                    // the tap, so list must keep the same order until this reply arrives.
-                    if (isMeal == 1) {
-                        // Same goods_id and group_id key as the tap handlers: insert the row if it
-                        // is absent, otherwise update its num.
-                        if (LitePal.where("goods_id = ? and group_id = ?", String.valueOf(list.get(mealPosition).getGoods_id()), String.valueOf(list.get(mealPosition).getGroup_id())).find(ChaShiTaoCanChoose.class).size() == 0) {
-                            list.get(mealPosition).setNum(mealAddNum);
-                            list.get(mealPosition).save();
-                        } else {
-                            ContentValues values = new ContentValues();
-                            values.put("num", DoubleMath.add(list.get(mealPosition).getNum(), mealAddNum));
-                            LitePal.updateAll(ChaShiTaoCanChoose.class, values, "goods_id = ? and group_id = ?", String.valueOf(list.get(mealPosition).getGoods_id()), String.valueOf(list.get(mealPosition).getGroup_id()));
-                        }
+                    // by the line that the reply echoes, so a later tap or a reloaded list does
+                    // not change which row it goes to or by how much. Single goods are written
+                    // before the request instead. Same goods_id and group_id key as the tap
+                    // handlers: insert the row if it is absent, otherwise add to its num.
+                    if (mGoodsItem.getInt("type") > 0) {
+                        ChangeSqLite(mGoodsItem, mGoodsItem.getDouble("num"));
                     }
                     ReadSqLite();
                 } else if (code == 0) {

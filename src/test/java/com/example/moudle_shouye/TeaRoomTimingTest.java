@@ -9,14 +9,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.moudle_shouye.database.ChaShiTaoCanChoose;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApi;
 
@@ -67,6 +72,96 @@ public class TeaRoomTimingTest {
         waitFor(() -> text(screen, R.id.tv_total_price).equals("¥70.0"));
         assertEquals("优惠：¥10.0", text(screen, R.id.tv_discountPrice));
         assertEquals(1, booking.getIntValue("status"));
+    }
+
+    /** Goods that the server refuses (its stock went meanwhile) keep the count that the order has. */
+    @Test
+    public void goodsTheServerRefusesAreNotCountedOnTheOrder() {
+        booking(TeaRoomReserveTest.room("流云"), 1);
+        JSONObject tea = TeaRooms.goods("流云茶", 2000L, 5);
+        Activity picker = TeaRooms.tap(order("流云"), R.id.layout_commodity);
+        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "流云茶");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        View row = TeaRooms.row(goods, R.id.tv_title, "(盒)流云茶");
+        tea.put("stock", 0d);
+        ShadowToast.reset();
+        row.findViewById(R.id.layout_add).performClick();
+        assertEquals("数量不能大于库存", com.obvidex.AppHost.toast());
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        waitFor(() -> text(TeaRooms.row(goods, R.id.tv_title, "(盒)流云茶"), R.id.tv_stock).equals("库存：0.0"));
+        assertEquals("0.0", text(TeaRooms.row(goods, R.id.tv_title, "(盒)流云茶"), R.id.tv_num));
+    }
+
+    /** A cut that the server refuses (the order was settled meanwhile) keeps the count that the order has. */
+    @Test
+    public void aCutTheServerRefusesLeavesTheGoodsCount() {
+        JSONObject order = booking(TeaRoomReserveTest.room("听涛"), 1);
+        line(order, TeaRooms.goods("听涛茶", 2000L, 5), 0, 1);
+        TeaRooms.table("reserve_goods").first(l -> l.getIntValue("reserve_id") == order.getIntValue("id")).put("num", 2d);
+        Activity started = order("听涛");
+        TeaRooms.row(started.findViewById(R.id.mSwipeRecyclerView), R.id.tv_title, "普通商品");
+        Activity picker = TeaRooms.tap(started, R.id.layout_commodity);
+        RecyclerView goods = picker.findViewById(R.id.mSwipeRecyclerView);
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "听涛茶");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        waitFor(() -> text(TeaRooms.row(goods, R.id.tv_title, "(盒)听涛茶"), R.id.tv_num).equals("2.0"));
+        order.put("status", 2);
+        ShadowToast.reset();
+        TeaRooms.row(goods, R.id.tv_title, "(盒)听涛茶").findViewById(R.id.layout_cut).performClick();
+        assertEquals("该订单已结束", com.obvidex.AppHost.toast());
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        assertEquals("2.0", text(TeaRooms.row(goods, R.id.tv_title, "(盒)听涛茶"), R.id.tv_num));
+    }
+
+    /** A package of the room, and the goods picker of the order opened over no order screen (which reloads the order after each add). */
+    static Activity picker(JSONObject room, JSONObject order, String title) {
+        TeaRooms.table("meals").add(ShopApi.row("store_id", 1, "type", 2, "title", title, "unit", "份", "image", "/static/m.png",
+                "price0", 6000L, "price", 5000L, "duration", 7200, "room_id", new JSONArray(java.util.List.of(room.getIntValue("id")))));
+        TeaRooms.home();
+        ARouter.getInstance().build("/shouye/chashiyuyue/reservation/is_start/sigleproduct/choose")
+                .withInt("ReservationId", order.getIntValue("id")).withInt("ReservationRoomId", room.getIntValue("id")).navigation();
+        Activity picker = next();
+        TeaRooms.row(picker.findViewById(R.id.mSwipeRecyclerView), 0);
+        return picker;
+    }
+
+    @Test
+    public void aPackageAddedJustBeforeAGoodsIsCounted() {
+        JSONObject room = TeaRoomReserveTest.room("观澜");
+        TeaRooms.goods("观澜茶", 2000L, 5);
+        Activity picker = picker(room, booking(room, 1), "观澜套餐");
+        RecyclerView list = picker.findViewById(R.id.mSwipeRecyclerView);
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "观澜");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        View meal = TeaRooms.row(list, R.id.tv_title, "(份)观澜套餐");
+        View tea = TeaRooms.row(list, R.id.tv_title, "(盒)观澜茶");
+        meal.findViewById(R.id.layout_add).performClick();
+        tea.findViewById(R.id.layout_add).performClick();
+        waitFor(() -> text(TeaRooms.row(list, R.id.tv_title, "(份)观澜套餐"), R.id.tv_num).equals("1"));
+        assertEquals("1", text(TeaRooms.row(list, R.id.tv_title, "(份)观澜套餐"), R.id.tv_num));
+        assertEquals("1.0", text(TeaRooms.row(list, R.id.tv_title, "(盒)观澜茶"), R.id.tv_num));
+    }
+
+    @Test
+    public void aPackageAddedJustBeforeTheListReloadsIsCounted() {
+        JSONObject room = TeaRoomReserveTest.room("晚晴");
+        JSONObject order = booking(room, 1);
+        TeaRooms.goods("晚晴茶", 2000L, 5);
+        Activity picker = picker(room, order, "晚晴套餐");
+        RecyclerView list = picker.findViewById(R.id.mSwipeRecyclerView);
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "晚晴");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        TeaRooms.row(list, R.id.tv_title, "(份)晚晴套餐").findViewById(R.id.layout_add).performClick();
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "晚晴茶");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        waitFor(() -> TeaRooms.table("reserve_goods").count(l -> l.getIntValue("reserve_id") == order.getIntValue("id")) == 1);
+        String meal = TeaRooms.table("reserve_goods").first(l -> l.getIntValue("reserve_id") == order.getIntValue("id")).getString("goods_id");
+        waitFor(() -> !LitePal.where("goods_id = ? and group_id = ?", meal, "0").find(ChaShiTaoCanChoose.class).isEmpty());
+        com.obvidex.AppHost.type(picker, R.id.et_sousuo, "晚晴");
+        picker.findViewById(R.id.tv_sousuo).performClick();
+        waitFor(() -> text(TeaRooms.row(list, R.id.tv_title, "(份)晚晴套餐"), R.id.tv_num).equals("1"));
+        assertEquals("1", text(TeaRooms.row(list, R.id.tv_title, "(份)晚晴套餐"), R.id.tv_num));
     }
 
     /** An order in use for 90 minutes with one goods: the room at 30 an hour and the goods. */

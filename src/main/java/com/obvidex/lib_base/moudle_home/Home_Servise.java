@@ -2125,6 +2125,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = Failure();
                     data.put("code_name", "TeaRoom_Reservation_Add_Goods");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -2137,6 +2138,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = new JSONObject(result);
                     data.put("code_name", "TeaRoom_Reservation_Add_Goods");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2159,6 +2161,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = Failure();
                     data.put("code_name", "TeaRoom_Reservation_Cut_Goods");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -2171,6 +2174,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = new JSONObject(result);
                     data.put("code_name", "TeaRoom_Reservation_Cut_Goods");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
