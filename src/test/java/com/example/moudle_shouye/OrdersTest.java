@@ -5,8 +5,13 @@ import static com.example.moudle_shouye.Till.row;
 import static com.example.moudle_shouye.Till.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +20,9 @@ import com.obvidex.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 4: the checkout orders (订单) from the home tab: listed by status, their details, cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +55,22 @@ public class OrdersTest {
         waitFor(() -> Till.at(list.getWindow().getDecorView(), R.id.mSwipeRecyclerView, 0) != null
                 && status(list).equals("订单取消"));
         assertEquals("订单取消", status(list));
+    }
+
+    @Test
+    public void aHeldRowsCountdownEndsSilentlyOnceTheListNoLongerShowsIt() {
+        Activity home = AppHost.home();
+        JSONObject held = Till.order(home, "/mobile/order/hang", null, Till.goods("白茶一号", 800L, 5), 1);
+        held.put("created_at", (int) (System.currentTimeMillis() / 1000) - 86400 + 30);   // 30 s of its 24 h left
+        Activity list = Till.orders(home, R.id.bt_dingdanxiangqing, held.getString("order_no"));
+        assertEquals("已挂单", status(list));
+        list.findViewById(R.id.bt_dingdanquxiao).performClick();   // the 已取消 tab: the held order is not in it
+        long settled = System.currentTimeMillis() + 500;            // the replies still on their way land first
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(Till.at(list.getWindow().getDecorView(), R.id.mSwipeRecyclerView, 0));
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertSame(before, ShadowDialog.getLatestDialog());          // no cancel prompt for a row that is gone
     }
 
     @Test

@@ -206,10 +206,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onFinish() {
                         // On expiry the row goes through the same cancel callback as the cancel
-                        // button, using the position captured at bind time.
+                        // button, with the row's current adapter position; a row no longer bound
+                        // to an order (recycled after the list changed) cancels nothing.
                         // onItemQuXiaoDingDanListener must therefore be set whenever a held order
                         // is on screen.
-                        onItemQuXiaoDingDanListener.onQuXiaoDingDanClick(position);
+                        int currentPosition = eventHolder.getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            onItemQuXiaoDingDanListener.onQuXiaoDingDanClick(currentPosition);
+                        }
                     }
                 };
                 // A new timer is started on every bind of a held row; the row's previous one was
