@@ -290,11 +290,21 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
             // Every JSONObject posted on the bus reaches all four subscriber methods, so each one
             // acts only on its own code_name and ignores the rest.
             if (event.getString("code_name").equals("CunCha_List")) {
+                // A reply to an earlier tab, search text or page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = event.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || request.optInt("status") != status
+                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                    return;
+                }
                 int code = event.getInt("code");
                 if (code == 1) {
-                    // Rows are appended, never replaced. That is what makes load-more work, and it
-                    // is why every page-1 request first clears list.
+                    // A page-1 reply replaces the rows, so the same query answered twice is not
+                    // listed twice; later pages are appended, which is what makes load-more work.
                     JSONArray data = event.getJSONArray("data");
+                    if (pageNum == 1) {
+                        list.clear();
+                    }
                     for (int i = 0; i < data.length(); i++) {
                         HashMap<String, Object> map = new HashMap<>();
 

@@ -3,17 +3,21 @@ package com.example.moudle_shouye;
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +73,36 @@ public class TeaStorageTest {
         Activity create = TeaRooms.tap(TeaRooms.fromHome("存茶服务"), R.id.img_add);
         assertEquals("尚未添加商品", TeaRooms.tapForToast(create, R.id.bt_baocun));
         assertEquals(before, TeaRooms.table("storage_teas").all().size());
+    }
+
+    @Test
+    public void aSearchListsOnlyItsOwnReplyOnce() throws Exception {
+        JSONObject wanted = stored(customer("周先生", "13900000011"), "白牡丹");
+        stored(customer("吴女士", "13900000012"), "寿眉");
+        Activity list = TeaRooms.fromHome("存茶服务");
+        RecyclerView rows = list.findViewById(R.id.mSwipeRecyclerView);
+        TeaRooms.row(rows, R.id.tv_sn, wanted.getString("order_no"));
+        ((TextView) list.findViewById(R.id.et_search)).setText("周先生");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(wanted.getString("order_no"), text(TeaRooms.row(rows, 0), R.id.tv_sn));
+
+        // the reply to the list before the search, late: every order of the store
+        org.json.JSONObject stale = new org.json.JSONObject(Till.call(list, "/mobile/storageTea/index",
+                "keyword", "", "status", 0, "page", 1, "size", 10).toJSONString());
+        stale.put("code_name", "CunCha_List");
+        stale.put("request", new org.json.JSONObject().put("keyword", "").put("status", 0).put("page", 1).put("size", 10));
+        EventBus.getDefault().post(stale);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // the same search answered twice (a refresh while its first reply was on its way)
+        org.json.JSONObject again = new org.json.JSONObject(Till.call(list, "/mobile/storageTea/index",
+                "keyword", "周先生", "status", 0, "page", 1, "size", 10).toJSONString());
+        again.put("code_name", "CunCha_List");
+        again.put("request", new org.json.JSONObject().put("keyword", "周先生").put("status", 0).put("page", 1).put("size", 10));
+        EventBus.getDefault().post(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -169,6 +169,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = Failure();
                     data.put("code_name", "CunCha_List");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -183,6 +184,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = new JSONObject(result);
                     data.put("code_name", "CunCha_List");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
