@@ -6,9 +6,13 @@ import static com.example.moudle_shouye.Till.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +21,7 @@ import com.obvidex.AppHost;
 
 import shopapi.ShopApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +83,42 @@ public class CheckoutTest {
         assertEquals(10, order.getIntValue("status"));
         assertEquals(4900L, order.getLongValue("total"));
         waitFor(() -> text(pay, R.id.tv_amount).equals("¥49.0"));
+    }
+
+    @Test
+    public void aFilterListsOnlyItsOwnReplyOnce() throws Exception {
+        Till.goods("茉莉一号", 600L, 10);
+        Till.API.table("meals").add(ShopApi.row("store_id", 1, "title", "茉莉礼盒", "image", "/static/m.png", "unit", "盒",
+                "price0", 2000L, "price", 1800L, "type", 1));
+        Activity cashier = Till.cashier(AppHost.home());
+        cashier.findViewById(R.id.img_addGoods).performClick();
+        confirm(null);
+        Activity chooser = AppHost.next();
+        RecyclerView goods = chooser.findViewById(R.id.mSwipeRecyclerViewGoods);
+        row(chooser, R.id.mSwipeRecyclerViewGoods, 0);                 // 全部 listed
+        row(chooser, R.id.mSwipeRecyclerViewCid1, 2).performClick();   // 套餐
+        waitFor(() -> goods.getAdapter().getItemCount() > 0);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        int meals = goods.getAdapter().getItemCount();
+
+        // the reply to 全部, late: goods and meals
+        org.json.JSONObject stale = new org.json.JSONObject(Till.call(chooser, "/mobile/goods/orderList",
+                "customer_id", 0, "type", 0, "page", 1, "size", 10).toJSONString());
+        stale.put("code_name", "Checkout_GoodsChoose_List");
+        stale.put("request", new org.json.JSONObject().put("customer_id", 0).put("type", 0).put("page", 1).put("size", 10));
+        EventBus.getDefault().post(stale);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(meals, goods.getAdapter().getItemCount());
+
+        // 套餐 answered twice (tapped twice before its first reply came)
+        org.json.JSONObject again = new org.json.JSONObject(Till.call(chooser, "/mobile/goods/orderList",
+                "customer_id", 0, "type", 2, "page", 1, "size", 10).toJSONString());
+        again.put("code_name", "Checkout_GoodsChoose_List");
+        again.put("request", new org.json.JSONObject().put("customer_id", 0).put("type", 2).put("page", 1).put("size", 10));
+        EventBus.getDefault().post(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(meals, goods.getAdapter().getItemCount());
     }
 
     @Test

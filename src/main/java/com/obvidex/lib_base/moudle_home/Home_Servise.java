@@ -2038,6 +2038,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = Failure();
                     data.put("code_name", "Checkout_GoodsChoose_List");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -2050,6 +2051,7 @@ public class Home_Servise {
                 try {
                     JSONObject data = new JSONObject(result);
                     data.put("code_name", "Checkout_GoodsChoose_List");
+                    data.put("request", rj);
                     EventBus.getDefault().post(data);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -810,16 +810,28 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
         try {
             String c = jsonObject_l_ok.getString("code_name");
             if (c.equals("Checkout_GoodsChoose_List")) {
+                // A reply to an earlier filter, search text or page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = jsonObject_l_ok.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNumGoods || request.optInt("type") != type
+                        || request.optBoolean("sale") != sale || request.optInt("group_id") != goodsGroupId
+                        || !request.optString("cid1").equals(cid1) || !request.optString("cid2").equals(cid2)
+                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                    return;
+                }
                 int code = jsonObject_l_ok.getInt("code");
                 if (code != 1 && pageNumGoods > 1) {
                     pageNumGoods = pageNumGoods - 1;
                 }
 
-                // Replies are appended; callers clear list_good beforehand when starting a new
-                // query.
+                // A page-1 reply replaces list_good, so the same query answered twice is not listed
+                // twice; later pages are appended.
                 if (code == 1) {
                     // 成功
                     JSONArray info = jsonObject_l_ok.getJSONArray("data");
+                    if (pageNumGoods == 1) {
+                        list_good.clear();
+                    }
 
                     for (int i = 0; i < info.length(); i++) {
                         CheckOutGoodsDataBase bean = new CheckOutGoodsDataBase();
