@@ -149,8 +149,8 @@ public class home_mian_kehu_fragment extends BaseFragment {
         tv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The response handler only appends, so old rows must be dropped here or the new
-                // results would follow them.
+                // Old rows are dropped here, so they do not stay on screen while the new search
+                // is answered.
                 customerLists.clear();
                 mAdapter.notifyDataSetChanged();
                 pageNum=1;
@@ -370,6 +370,13 @@ public class home_mian_kehu_fragment extends BaseFragment {
            // Every posted JSONObject reaches every subscriber, so code_name filters out responses
            // meant for other screens.
            if(object.getString("code_name").equals("Kehu_Search")){
+                 // A reply to an earlier tab, search text or page than the one now asked for is
+                 // dropped, so it cannot land in the list that replaced it.
+                 JSONObject request=object.optJSONObject("request");
+                 if(request!=null&&(request.optInt("page")!=pageNum||request.optInt("cate")!=Cate
+                         ||!request.optString("keyword").equals(et_search.getText().toString().trim()))){
+                     return;
+                 }
                  if(object.getInt("code")!=1&&pageNum>1){
                      pageNum--;
                  }
@@ -379,12 +386,17 @@ public class home_mian_kehu_fragment extends BaseFragment {
                   // is selected.
                   tv_huiyuan.setText("会员("+object.getString("memberCount")+")");
                   tv_fenxiaoshang.setText("分销商("+object.getString("salesCount")+")");
-                 // An empty data array adds nothing and leaves the current rows as they are.
+                 // Page 1's rows replace the list, so the same search answered twice is not
+                 // listed twice; a later page's rows are appended. An empty later page adds
+                 // nothing and leaves the current rows as they are.
+                 if(pageNum==1){
+                     customerLists.clear();
+                 }
                  for(int i=0;i<jsonArray.length();i++){
                      CustomerList customerList=new CustomerList();
                      JSONObject jsonObject=jsonArray.getJSONObject(i);
-                     // Rows take the tab selected when the response arrives, not the category in
-                     // the request.
+                     // Rows take the tab selected when the response arrives, which is the tab
+                     // the reply's request was sent for.
                      customerList.cate=Cate;
                      // A missing or non-numeric field throws into the catch below. Rows parsed
                      // before it stay in customerLists, but the notify at the end of the loop is

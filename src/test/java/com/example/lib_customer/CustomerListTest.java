@@ -63,8 +63,29 @@ public class CustomerListTest {
         assertEquals("列表分销商", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    @Test
+    public void customersTabKeepsLateRepliesOfAnotherTabOrAnEarlierLoadOutOfItsList() throws Exception {
+        AppHost.API.table("customers").add(row("store_id", 1, "cate", 2, "name", "首页分销商", "mobile", "13900004000",
+                "level_id", 2, "balance", 0L, "handsel_balance", 0L, "goods_group", new JSONArray()));
+        View tab = Screens.customersTab(Screens.home());
+        RecyclerView list = tab.findViewById(R.id.mSwipeRecyclerView);
+        tab.findViewById(R.id.tv_fenxiaoshang).performClick();
+        int distributors = AppHost.API.table("customers").count(c -> c.getIntValue("store_id") == 1 && c.getIntValue("cate") == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == Math.min(10, distributors));
+        assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(searchReply(1, "", 1, "晚到会员"));   // the members' tab's first page, answered late
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(searchReply(2, "", 1, "重发分销商"));   // an earlier load of this same page, answered after it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("重发分销商", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** A Kehu_Search reply as the service posts it: one customer row and the request it answers. */
-    private static org.json.JSONObject searchReply(int cate, String keyword, int page, String name) throws org.json.JSONException {
+    static org.json.JSONObject searchReply(int cate, String keyword, int page, String name) throws org.json.JSONException {
         org.json.JSONObject row = new org.json.JSONObject().put("id", 9000 + cate).put("name", name).put("mobile", "13900009000")
                 .put("letter", "L").put("level", "普通会员").put("level_id", 1).put("discount", 1.0).put("balance", 0L)
                 .put("handsel_balance", 0L).put("balanceType", 1).put("goods_group", new org.json.JSONArray());
