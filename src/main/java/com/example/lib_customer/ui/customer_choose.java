@@ -255,6 +255,13 @@ public class customer_choose extends BaseActivity implements View.OnClickListene
     public void onKehu_Search(JSONObject cmPage) {
         try {
             if (cmPage.getString("code_name").equals("Kehu_Search")) {
+                // A reply to an earlier tab, search text or page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = cmPage.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != cate
+                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                    return;
+                }
                 if (cmPage.getInt("code") != 1 && pageNum > 1) {
                     pageNum--;
                 }
@@ -267,8 +274,11 @@ public class customer_choose extends BaseActivity implements View.OnClickListene
                         // The tab labels show the totals, for example "会员(12)".
                         tv_huiYuan.setText("会员(" + cmPage.getString("memberCount") + ")");
                         tv_fenXiao.setText("分销商(" + cmPage.getString("salesCount") + ")");
-                        // Results are appended, not replaced. Callers clear the list first when
-                        // they want page 1.
+                        // Page 1's results replace the list, so the same search answered twice
+                        // is not listed twice; a later page's results are appended.
+                        if (pageNum == 1) {
+                            list.clear();
+                        }
                         for (int i = 0; i < mData.length(); i++) {
                             CustomerList mCustomerBean = new CustomerList();
                             JSONObject job = mData.getJSONObject(i);
