@@ -152,7 +152,7 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number advances before the request, and the response handler appends
-                // without clearing. With size 10, page 2 adds rows 11 to 20 under the first ten.
+                // a later page. With size 10, page 2 adds rows 11 to 20 under the first ten.
                 pageNum = pageNum + 1;
                 Home_Servise.Checkout_GoodsChoose_List(wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze.this, customerId, et_sousuo.getText().toString().trim(),
                         cid1, cid2, type, sale, goodsGroupId, pageNum, 10);
@@ -272,8 +272,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
         mCommonGoodsChooseFenLeiAdapter.setOnItemQuanBuListener(new CommonGoodsChooseFenLei3Adapter.OnItemQuanBuListener() {
             @Override
             public void onQuanBuClick(int position) {
-                // Each top-level listener resets paging and the list before querying, because the
-                // response handler only appends.
+                // Each top-level listener resets paging and the list before querying, so the old
+                // rows do not stay on screen while the new query is answered.
                 NotChoose();
                 mFenLeiBeanList.get(position).allchoose = 1;
                 mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
@@ -532,13 +532,27 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
     public void onCheckout_GoodsChoose_List(JSONObject jsonObject) {
         try {
             if (jsonObject.getString("code_name").equals("Checkout_GoodsChoose_List")) {
+                // A reply to an earlier filter, search text or page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = jsonObject.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || request.optInt("type") != type
+                        || request.optBoolean("sale") != sale || request.optInt("group_id") != goodsGroupId
+                        || !request.optString("cid1").equals(cid1) || !request.optString("cid2").equals(cid2)
+                        || !request.optString("keyword").equals(et_sousuo.getText().toString().trim()))) {
+                    return;
+                }
                 int code = jsonObject.getInt("code");
                 // A failed page is asked for again on the next pull-up.
                 if (code != 1 && pageNum > 1) {
                     pageNum--;
                 }
+                // A page-1 reply replaces list, so the same query answered twice is not listed
+                // twice; later pages are appended.
                 if (code == 1) {
                     JSONArray order_array = jsonObject.getJSONArray("data");
+                    if (pageNum == 1) {
+                        list.clear();
+                    }
                     for (int i = 0; i < order_array.length(); i++) {
                         CheckOutGoodsDataBase o = new CheckOutGoodsDataBase();
                         JSONObject ou = order_array.getJSONObject(i);

@@ -9,9 +9,11 @@ import static shopapi.ShopApi.fail;
 import static shopapi.ShopApi.now;
 import static shopapi.ShopApi.ok;
 import static shopapi.ShopApi.row;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,6 +132,37 @@ public class PackageTest {
         EventBus.getDefault().post(reply);
         waitFor(() -> ((RecyclerView) edit.findViewById(R.id.issuedRecycleView)).getAdapter().getItemCount() > 0);
         Office.row(Office.rows(edit, R.id.issuedRecycleView, 1), member.getString("name"));
+    }
+
+    /** A Checkout_GoodsChoose_List reply as the service posts it: one goods and the request it answers. */
+    private static org.json.JSONObject goodsReply(org.json.JSONObject request, String title) throws org.json.JSONException {
+        org.json.JSONObject goods = new org.json.JSONObject().put("id", 9001).put("title", title).put("discount", "10")
+                .put("duration", 0).put("image", API.url("/static/tea.png")).put("info", "").put("price", 100L).put("price_group", 100L)
+                .put("price_vip", 100L).put("price_meal", 100L).put("qrcode", "").put("sn", "9001").put("status", 1)
+                .put("stock", 5.0).put("type", 0).put("unit", "盒").put("sale_related", new org.json.JSONArray());
+        return new org.json.JSONObject().put("code_name", "Checkout_GoodsChoose_List").put("code", 1)
+                .put("data", new org.json.JSONArray().put(goods)).put("request", request);
+    }
+
+    @Test
+    public void aTeaRoomPackagesGoodsPickerListsOnlyItsFiltersReplyOnce() throws Exception {
+        Activity list = Office.open(promotions(), R.id.layout_2);
+        Activity add = Office.open(list, R.id.bt_else);
+        Activity pick = Office.open(add, R.id.bt_chooseGoods);
+        RecyclerView goods = Office.rows(pick, R.id.mSwipeRecyclerView);   // 全部 listed
+        int all = goods.getAdapter().getItemCount();
+
+        // the reply to 满减, left before it came
+        EventBus.getDefault().post(goodsReply(new org.json.JSONObject().put("customer_id", 0).put("type", 1).put("sale", true)
+                .put("page", 1).put("size", 10), "满减茶"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(all, goods.getAdapter().getItemCount());
+
+        // 全部 answered twice (热销 then 全部 tapped, which ask the same)
+        EventBus.getDefault().post(goodsReply(new org.json.JSONObject().put("customer_id", 0).put("type", 0)
+                .put("page", 1).put("size", 10), "重发茶"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, goods.getAdapter().getItemCount());
     }
 
     @Test
