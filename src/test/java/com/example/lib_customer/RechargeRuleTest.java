@@ -6,18 +6,23 @@ import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static shopapi.ShopApi.row;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: recharge rules from the home screen: the rule type, then create with gift goods, edit, list. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +71,41 @@ public class RechargeRuleTest {
         assertEquals("修改成功", Screens.toast("修改成功"));
         assertEquals(3000L, rule.getLongValue("handsel"));
         assertTrue(edit.isFinishing());
+    }
+
+    /** A GoodsGroupList reply as the service posts it: one group and the request it answers. */
+    static org.json.JSONObject groupsReply(int cate, int customerId, int page, String name) throws org.json.JSONException {
+        org.json.JSONObject group = new org.json.JSONObject().put("id", 9000 + page).put("name", name).put("count", 0)
+                .put("created_at", 0L).put("images", new org.json.JSONArray());
+        return new org.json.JSONObject().put("code_name", "GoodsGroupList").put("code", 1).put("data", new org.json.JSONArray().put(group))
+                .put("request", new org.json.JSONObject().put("customer_id", customerId).put("cate", cate).put("keyword", "")
+                        .put("page", page).put("size", 10));
+    }
+
+    /**
+     * Opens the screen's goods group dialog and checks that a late reply to an earlier page stays out
+     * of its list and that page 1 answered twice is listed once.
+     */
+    private static void groupDialogKeepsLateRepliesOut(Activity screen, int cate) throws Exception {
+        screen.findViewById(R.id.layout_suitable).performClick();
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() > 0);
+        int shown = groups.getAdapter().getItemCount();
+
+        EventBus.getDefault().post(groupsReply(cate, 0, 2, "第二页组"));   // page 2 of a load before a refresh, answered late
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, groups.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(groupsReply(cate, 0, 1, "重发组"));   // an earlier load of page 1, answered after it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, groups.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newRulesGroupDialogKeepsLateRepliesOutOfItsList() throws Exception {
+        AppHost.API.table("goods_groups").add(row("store_id", 1, "cate", 1, "name", "规则茶组", "goods", new com.alibaba.fastjson.JSONArray()));
+        Screens.home();
+        ARouter.getInstance().build("/customer/recharge/rule/creat").withInt("cate", 1).navigation();
+        groupDialogKeepsLateRepliesOut(next(), 1);
     }
 }

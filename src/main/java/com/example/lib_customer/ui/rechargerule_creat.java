@@ -201,7 +201,7 @@ public class rechargerule_creat extends BaseActivity implements View.OnClickList
             // This local hides the field of the same name and refers to the list inside the
             // dialog.
             SwipeRecyclerView mSwipeRecyclerView = inflate.findViewById(R.id.mSwipeRecyclerView);
-            // Each opening starts from an empty list and page 1. Results are appended later in
+            // Each opening starts from an empty list and page 1. Results are added later in
             // onGoodsGroupList.
             list_goodsGroup.clear();
             mGoodsGroupRechargeRuleSuitbleAdapter.notifyDataSetChanged();
@@ -356,11 +356,22 @@ public class rechargerule_creat extends BaseActivity implements View.OnClickList
         try {
             // A missing code_name or code throws JSONException, and the event is then ignored.
             if (object.getString("code_name").equals("GoodsGroupList")) {
+                // A reply to another cate or an earlier page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = object.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum_dialog || request.optInt("cate") != cate)) {
+                    return;
+                }
                 int code = object.getInt("code");
                 // 1 means success, 0 carries a server message, and 404 means no network. Any other
                 // code is passed to UserCodeMsgToPage.
                 if (code == 1) {
                     JSONArray data = object.getJSONArray("data");
+                    // Page 1's rows replace the list, so the same page answered twice is not
+                    // listed twice; a later page's rows are appended.
+                    if (pageNum_dialog == 1) {
+                        list_goodsGroup.clear();
+                    }
                     for (int i=0;i<data.length();i++){
                         JSONObject jsonObject = data.getJSONObject(i);
                         GoodsGroupMainDataBase goodsGroupMainDataBase = new GoodsGroupMainDataBase();
@@ -374,7 +385,6 @@ public class rechargerule_creat extends BaseActivity implements View.OnClickList
                             arrayList.add(jsonArrayImages.getString(j));
                         }
                         goodsGroupMainDataBase.setImages(arrayList);
-                        // Rows are only appended here. Clearing happens before a page-1 request.
                         list_goodsGroup.add(goodsGroupMainDataBase);
                     }
                     mGoodsGroupRechargeRuleSuitbleAdapter.notifyDataSetChanged();
