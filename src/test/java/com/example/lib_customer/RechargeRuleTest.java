@@ -108,4 +108,16 @@ public class RechargeRuleTest {
         ARouter.getInstance().build("/customer/recharge/rule/creat").withInt("cate", 1).navigation();
         groupDialogKeepsLateRepliesOut(next(), 1);
     }
+
+    @Test
+    public void editedRulesGroupDialogKeepsLateRepliesOutOfItsList() throws Exception {
+        AppHost.API.table("goods_groups").add(row("store_id", 1, "cate", 1, "name", "规则茶组", "goods", new com.alibaba.fastjson.JSONArray()));
+        int rule = AppHost.API.table("recharge_rules").add(row("store_id", 1, "cate", 1, "type", 1, "group_id", 0, "charge", 50000L,
+                "handsel", 1000L, "handsel_group_id", 0, "goods", new com.alibaba.fastjson.JSONArray())).getIntValue("id");
+        Screens.home();
+        ARouter.getInstance().build("/customer/recharge/rule/edit").withInt("rule_id", rule).navigation();
+        Activity edit = next();
+        waitFor(() -> text(edit.getWindow().getDecorView(), R.id.et_priceHandsel).equals("10.0"));
+        groupDialogKeepsLateRepliesOut(edit, 1);
+    }
 }

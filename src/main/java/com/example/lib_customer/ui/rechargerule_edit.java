@@ -208,8 +208,8 @@ public class rechargerule_edit extends BaseActivity implements View.OnClickListe
             SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.mSmartRefreshLayout);
             SwipeRecyclerView mSwipeRecyclerView_dialog = (SwipeRecyclerView) inflate.findViewById(R.id.mSwipeRecyclerView);
 
-            // onGoodsGroupList only appends, so the shared list must be emptied before page 1.
-            // Otherwise groups from an earlier opening of the dialog would repeat.
+            // The shared list is emptied before page 1, so groups from an earlier opening of the
+            // dialog do not show while it loads.
             list_goodsGroup.clear();
             mGoodsGroupRechargeRuleSuitbleAdapter.notifyDataSetChanged();
             pageNum_dialog = 1;
@@ -383,14 +383,23 @@ public class rechargerule_edit extends BaseActivity implements View.OnClickListe
         try {
             // A reply without "code_name" throws, and the catch below swallows it.
             if (jsonObject.getString("code_name").equals("GoodsGroupList")) {
+                // A reply to another cate or an earlier page than the one now asked for is
+                // dropped, so it cannot land in the list that replaced it.
+                JSONObject request = jsonObject.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum_dialog || request.optInt("cate") != cate)) {
+                    return;
+                }
                 int code = jsonObject.getInt("code");
                 if (code == 1) {
                     //msg 商品组 list
 
                     JSONArray data = jsonObject.getJSONArray("data");
 
-                    // Appends the page to what is already shown. Only the callers clear the list
-                    // for page 1.
+                    // Page 1's rows replace the list, so the same page answered twice is not
+                    // listed twice; a later page's rows are appended.
+                    if (pageNum_dialog == 1) {
+                        list_goodsGroup.clear();
+                    }
                     for (int i = 0; i < data.length(); i++){
 
                         JSONObject json = data.getJSONObject(i);
