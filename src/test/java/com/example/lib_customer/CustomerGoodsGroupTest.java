@@ -4,15 +4,19 @@ import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static shopapi.ShopApi.row;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.obvidex.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +51,25 @@ public class CustomerGoodsGroupTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("会员茶组", text(Screens.row(list, 0), R.id.tv_title));
         assertEquals("￥0.0", text(Screens.row(list, 0), R.id.tv_balance));
+    }
+
+    @Test
+    public void addGroupListKeepsLateRepliesOut() throws Exception {
+        AppHost.API.table("goods_groups").add(row("store_id", 1, "cate", 1, "name", "加组茶组", "goods", new JSONArray()));
+        int customer = CustomerDetailsTest.customer("加组客户", "13766661111", 0L);
+        Screens.home();
+        ARouter.getInstance().build("/customer/goodsgroup/addgoodsgroup").withInt("customerId", customer).withInt("customerCate", 1).navigation();
+        Activity add = next();
+        RecyclerView groups = add.findViewById(R.id.mSwipeRecyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() > 0);
+        int shown = groups.getAdapter().getItemCount();
+
+        EventBus.getDefault().post(RechargeRuleTest.groupsReply(1, customer, 2, "第二页组"));   // page 2 of a load before a refresh, answered late
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, groups.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(RechargeRuleTest.groupsReply(1, customer, 1, "重发组"));   // an earlier load of page 1, answered after it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, groups.getAdapter().getItemCount());
     }
 }

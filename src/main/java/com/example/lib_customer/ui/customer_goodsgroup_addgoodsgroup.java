@@ -167,10 +167,22 @@ public class customer_goodsgroup_addgoodsgroup extends BaseActivity {
     public void onGoodsGroupList(JSONObject event){
         try {
             if (event.getString("code_name").equals("GoodsGroupList")){
+                // A reply to another customer's list or an earlier page than the one now asked
+                // for is dropped, so it cannot land in the list that replaced it.
+                JSONObject request = event.optJSONObject("request");
+                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != customerCate
+                        || request.optInt("customer_id") != customerId)) {
+                    return;
+                }
                 int code = event.getInt("code");
                 if (code == 1){
                     //data 数组列表
                     JSONArray data = event.getJSONArray("data");
+                    // Page 1's rows replace the list, so the same page answered twice is not
+                    // listed twice; a later page's rows are appended.
+                    if (pageNum == 1) {
+                        list_goodsGroup.clear();
+                    }
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject object = data.getJSONObject(i);
                         //需求实体
