@@ -70,6 +70,14 @@ public class CustomerListTest {
         View tab = Screens.customersTab(Screens.home());
         RecyclerView list = tab.findViewById(R.id.mSwipeRecyclerView);
         tab.findViewById(R.id.tv_fenxiaoshang).performClick();
+        distributorsKeepLateRepliesOut(list);
+    }
+
+    /**
+     * With the distributors' tab chosen, a late reply to the members' tab's first page stays out of
+     * the list, and this tab's first page answered twice is listed once.
+     */
+    static void distributorsKeepLateRepliesOut(RecyclerView list) throws org.json.JSONException {
         int distributors = AppHost.API.table("customers").count(c -> c.getIntValue("store_id") == 1 && c.getIntValue("cate") == 2);
         waitFor(() -> list.getAdapter().getItemCount() == Math.min(10, distributors));
         assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
@@ -103,17 +111,6 @@ public class CustomerListTest {
         Activity screen = AppHost.next();
         RecyclerView list = screen.findViewById(R.id.mSwipeRecyclerView);
         screen.findViewById(R.id.bt_fenXiao).performClick();
-        int distributors = AppHost.API.table("customers").count(c -> c.getIntValue("store_id") == 1 && c.getIntValue("cate") == 2);
-        waitFor(() -> list.getAdapter().getItemCount() == Math.min(10, distributors));
-        assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
-
-        EventBus.getDefault().post(searchReply(1, "", 1, "晚到会员"));   // the members' tab's first page, answered late
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
-
-        EventBus.getDefault().post(searchReply(2, "", 1, "重发分销商"));   // an earlier load of this same page, answered after it
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("重发分销商", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        distributorsKeepLateRepliesOut(list);
     }
 }

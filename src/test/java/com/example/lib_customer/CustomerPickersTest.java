@@ -3,11 +3,9 @@ package com.example.lib_customer;
 import static com.obvidex.AppHost.next;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static shopapi.ShopApi.row;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import com.example.lib_customer.database.CustomerBean;
 import com.example.lib_customer.database.CustomerLevelDataBase;
 import com.obvidex.AppHost;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -85,18 +82,7 @@ public class CustomerPickersTest {
         RecyclerView list = choose.findViewById(R.id.mSwipeRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);                  // the first load
         choose.findViewById(R.id.bt_fenXiao).performClick();
-        int distributors = AppHost.API.table("customers").count(c -> c.getIntValue("store_id") == 1 && c.getIntValue("cate") == 2);
-        waitFor(() -> list.getAdapter().getItemCount() == Math.min(10, distributors));
-        assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
-
-        EventBus.getDefault().post(CustomerListTest.searchReply(1, "", 1, "晚到会员"));   // the members' tab's first page, answered late
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
-
-        EventBus.getDefault().post(CustomerListTest.searchReply(2, "", 1, "重发分销商"));   // an earlier load of this same page, answered after it
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("重发分销商", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        CustomerListTest.distributorsKeepLateRepliesOut(list);
     }
 
     @Test
