@@ -534,11 +534,8 @@ public class wode_yingxiaotuiguang_taocanyouhui_chashi_creat_xuanze extends Base
             if (jsonObject.getString("code_name").equals("Checkout_GoodsChoose_List")) {
                 // A reply to an earlier filter, search text or page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = jsonObject.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || request.optInt("type") != type
-                        || request.optBoolean("sale") != sale || request.optInt("group_id") != goodsGroupId
-                        || !request.optString("cid1").equals(cid1) || !request.optString("cid2").equals(cid2)
-                        || !request.optString("keyword").equals(et_sousuo.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(jsonObject, "page", pageNum, "type", type, "sale", sale, "group_id", goodsGroupId,
+                        "cid1", cid1, "cid2", cid2, "keyword", et_sousuo.getText().toString().trim())) {
                     return;
                 }
                 int code = jsonObject.getInt("code");

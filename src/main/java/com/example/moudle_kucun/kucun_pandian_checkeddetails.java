@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.moudle_kucun.pandian_adapter_recycleview.PanDianItemDetailsAdapter;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.tools.RecyclerViewNoBugLinearLayoutManager;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_kucun.Kucun_Servise;
@@ -263,8 +264,7 @@ public class kucun_pandian_checkeddetails extends BaseActivity implements View.O
             // "PanDian_Details" are handled.
             if (result.getString("code_name").equals("PanDian_Details")) {
                 // A reply to a tab or page other than the one now asked for is dropped.
-                JSONObject request = result.optJSONObject("request");
-                if (request != null && (request.optInt("status") != Status || request.optInt("page") != pageNum)) {
+                if (!Common_Servise.AnswersRequest(result, "status", Status, "page", pageNum)) {
                     return;
                 }
                 isLoading = false;

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.moudle_kucun.Kucun_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -205,8 +206,7 @@ public class kucun_ruku_main_directin extends Fragment {
             // logged.
             if (json.getString("code_name").equals("RuKu_Guanli_List")) {
                 // A reply to a keyword or page other than the one now asked for is dropped.
-                JSONObject request = json.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || !request.optString("sn").equals(et_sousuo.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(json, "page", pageNum, "sn", et_sousuo.getText().toString().trim())) {
                     return;
                 }
                 int code = json.getInt("code");

@@ -292,9 +292,7 @@ public class shouye_cuncha_main extends BaseActivity implements View.OnClickList
             if (event.getString("code_name").equals("CunCha_List")) {
                 // A reply to an earlier tab, search text or page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = event.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || request.optInt("status") != status
-                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(event, "page", pageNum, "status", status, "keyword", et_search.getText().toString().trim())) {
                     return;
                 }
                 int code = event.getInt("code");

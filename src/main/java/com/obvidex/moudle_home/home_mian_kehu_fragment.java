@@ -372,9 +372,7 @@ public class home_mian_kehu_fragment extends BaseFragment {
            if(object.getString("code_name").equals("Kehu_Search")){
                  // A reply to an earlier tab, search text or page than the one now asked for is
                  // dropped, so it cannot land in the list that replaced it.
-                 JSONObject request=object.optJSONObject("request");
-                 if(request!=null&&(request.optInt("page")!=pageNum||request.optInt("cate")!=Cate
-                         ||!request.optString("keyword").equals(et_search.getText().toString().trim()))){
+                 if (!Common_Servise.AnswersRequest(object, "page", pageNum, "cate", Cate, "keyword", et_search.getText().toString().trim())) {
                      return;
                  }
                  if(object.getInt("code")!=1&&pageNum>1){

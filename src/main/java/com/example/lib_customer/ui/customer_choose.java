@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_customer.R;
 import com.example.lib_customer.adpter.CustomerChooseAdapter;
 import com.example.lib_customer.adpter.CustomerList;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_kehu.Kehu_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
@@ -257,9 +258,7 @@ public class customer_choose extends BaseActivity implements View.OnClickListene
             if (cmPage.getString("code_name").equals("Kehu_Search")) {
                 // A reply to an earlier tab, search text or page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = cmPage.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != cate
-                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(cmPage, "page", pageNum, "cate", cate, "keyword", et_search.getText().toString().trim())) {
                     return;
                 }
                 if (cmPage.getInt("code") != 1 && pageNum > 1) {

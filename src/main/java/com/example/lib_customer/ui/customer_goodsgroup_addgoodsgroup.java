@@ -12,6 +12,7 @@ import com.example.lib_customer.R;
 import com.example.lib_customer.adpter.CustomerAddGoodsGroupAdapter;
 import com.example.lib_customer.database.CustomerListDataBase;
 import com.example.lib_database.RechargeRule.database.GoodsGroupMainDataBase;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_goodsgroup.GoodsGroup_Servise;
 import com.obvidex.lib_base.moudle_kehu.Kehu_Servise;
@@ -169,9 +170,7 @@ public class customer_goodsgroup_addgoodsgroup extends BaseActivity {
             if (event.getString("code_name").equals("GoodsGroupList")){
                 // A reply to another customer's list or an earlier page than the one now asked
                 // for is dropped, so it cannot land in the list that replaced it.
-                JSONObject request = event.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != customerCate
-                        || request.optInt("customer_id") != customerId)) {
+                if (!Common_Servise.AnswersRequest(event, "page", pageNum, "cate", customerCate, "customer_id", customerId)) {
                     return;
                 }
                 int code = event.getInt("code");

@@ -529,9 +529,7 @@ public class customer_main extends BaseActivity implements View.OnClickListener 
 
                 // A reply to an earlier tab, search text or page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = jsonObject.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != cate
-                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(jsonObject, "page", pageNum, "cate", cate, "keyword", et_search.getText().toString().trim())) {
                     return;
                 }
 

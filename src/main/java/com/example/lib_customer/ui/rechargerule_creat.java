@@ -358,8 +358,7 @@ public class rechargerule_creat extends BaseActivity implements View.OnClickList
             if (object.getString("code_name").equals("GoodsGroupList")) {
                 // A reply to another cate or an earlier page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = object.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum_dialog || request.optInt("cate") != cate)) {
+                if (!Common_Servise.AnswersRequest(object, "page", pageNum_dialog, "cate", cate)) {
                     return;
                 }
                 int code = object.getInt("code");

@@ -25,6 +25,7 @@ import com.example.lib_database.RechargeRule.adapter.GoodsGroupRechargeRuleHanse
 import com.example.lib_database.RechargeRule.adapter.GoodsGroupRechargeRuleSuitbleAdapter;
 import com.example.lib_database.RechargeRule.database.GoodsGroupGoodsChooseDataBase;
 import com.example.lib_database.RechargeRule.database.GoodsGroupMainDataBase;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Units_Count.Count_Servise;
 import com.obvidex.lib_base.moudle_goodsgroup.GoodsGroup_Servise;
@@ -385,8 +386,7 @@ public class rechargerule_edit extends BaseActivity implements View.OnClickListe
             if (jsonObject.getString("code_name").equals("GoodsGroupList")) {
                 // A reply to another cate or an earlier page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = jsonObject.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum_dialog || request.optInt("cate") != cate)) {
+                if (!Common_Servise.AnswersRequest(jsonObject, "page", pageNum_dialog, "cate", cate)) {
                     return;
                 }
                 int code = jsonObject.getInt("code");

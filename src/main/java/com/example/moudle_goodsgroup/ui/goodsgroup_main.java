@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_database.RechargeRule.database.GoodsGroupMainDataBase;
 import com.example.moudle_goodsgroup.R;
 import com.example.moudle_goodsgroup.adapter.GoodsGroupMainAdapter;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.moudle_goodsgroup.GoodsGroup_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
@@ -252,9 +253,7 @@ public class goodsgroup_main extends BaseActivity implements View.OnClickListene
             if (code_name.equals("GoodsGroupList")) {
                 // A reply to an earlier tab, search text or page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = event.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNum || request.optInt("cate") != cate
-                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(event, "page", pageNum, "cate", cate, "keyword", et_search.getText().toString().trim())) {
                     return;
                 }
                 int code= event.getInt("code");

@@ -49,6 +49,25 @@ public class Common_Servise {
     }
 
     /**
+     * Whether a list reply answers the request that a screen would send now. The list services
+     * tag their reply with the body they sent, as "request"; each key given must hold the value
+     * given, a key the body leaves out counting as 0, false or "". A reply with no "request" counts
+     * as answering.
+     */
+    public static boolean AnswersRequest(JSONObject reply, Object... keysAndValues) {
+        JSONObject request = reply.optJSONObject("request");
+        for (int i = 0; request != null && i < keysAndValues.length; i += 2) {
+            String key = (String) keysAndValues[i];
+            Object value = keysAndValues[i + 1];
+            Object sent = value instanceof Boolean ? request.optBoolean(key) : value instanceof String ? request.optString(key) : request.optInt(key);
+            if (!sent.equals(value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Copies the picture behind a Uri into the cache folder, for ImagePost to send as a file.
      */
     public static File copyUriToCache(Context context, Uri uri) {

@@ -20,6 +20,7 @@ import com.example.lib_database.KuCun.CommonGoodsChooseSecondFenLeiAdapter;
 import com.example.lib_database.KuCun.FenLeiBean;
 import com.example.moudle_shouye.Adapter.CheckOut.CheckOutGoodsChooseAdapter;
 import com.example.moudle_shouye.R;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.BaseActivity;
 import com.obvidex.lib_base.Dialog.ShowMealGoodsDialog;
 import com.obvidex.lib_base.moudle_goodsgroup.GoodsGroup_Servise;
@@ -812,11 +813,8 @@ public class CheckOutGoodsChoose extends BaseActivity implements View.OnClickLis
             if (c.equals("Checkout_GoodsChoose_List")) {
                 // A reply to an earlier filter, search text or page than the one now asked for is
                 // dropped, so it cannot land in the list that replaced it.
-                JSONObject request = jsonObject_l_ok.optJSONObject("request");
-                if (request != null && (request.optInt("page") != pageNumGoods || request.optInt("type") != type
-                        || request.optBoolean("sale") != sale || request.optInt("group_id") != goodsGroupId
-                        || !request.optString("cid1").equals(cid1) || !request.optString("cid2").equals(cid2)
-                        || !request.optString("keyword").equals(et_search.getText().toString().trim()))) {
+                if (!Common_Servise.AnswersRequest(jsonObject_l_ok, "page", pageNumGoods, "type", type, "sale", sale, "group_id", goodsGroupId,
+                        "cid1", cid1, "cid2", cid2, "keyword", et_search.getText().toString().trim())) {
                     return;
                 }
                 int code = jsonObject_l_ok.getInt("code");
