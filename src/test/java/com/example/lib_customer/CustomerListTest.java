@@ -2,6 +2,7 @@ package com.example.lib_customer;
 
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,7 @@ public class CustomerListTest {
         EventBus.getDefault().post(searchReply(1, "", 1, "晚到会员"));   // the members' tab's first page, answered late
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Math.min(10, distributors), list.getAdapter().getItemCount());
+        assertNotEquals("晚到会员", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
 
         EventBus.getDefault().post(searchReply(2, "", 1, "重发分销商"));   // an earlier load of this same page, answered after it
         shadowOf(Looper.getMainLooper()).idle();

@@ -214,6 +214,8 @@ public class GoodsGroupTest {
             EventBus.getDefault().post(listReply(1, "迟到", 1, "会员组"));   // the customer tab's first page, answered late
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, groups.getAdapter().getItemCount());
+            waitFor(() -> !groups.isLayoutRequested());
+            assertEquals("迟到组", text(groups.getChildAt(0), R.id.tv_title));
 
             EventBus.getDefault().post(listReply(2, "迟到", 1, "迟到组"));   // an earlier load of this same page, answered after it
             shadowOf(Looper.getMainLooper()).idle();
