@@ -364,9 +364,9 @@ public class shouye_chashiyuyue_settlement extends BaseActivity implements View.
                         params.put("id", ReservationId);
                         params.put("room_id", ReservationRoomId);
                         params.put("pay_type", type);
-                        if (img_balancePay.isSelected()) {
+                        if (type == 1 || type >= 5 && type != 8) {
                             // is_balance is 1 when balance is part of the payment and 2 when it is
-                            // not.
+                            // not, as type says, since a package item may have added balance above.
                             params.put("is_balance", 1);
                         } else {
                             params.put("is_balance", 2);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutOrderMsg;
@@ -19,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.List;
+
+import shopapi.CashierApi;
+import shopapi.ShopApi;
 
 /** Job 3: paying a settled order: cash and balance complete, a paying app's QR code stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,34 @@ public class PayTest {
         assertEquals(shouye_shouyin_pay_success.class, AppHost.next().getClass());
         assertEquals(3000L, API.table("customers").find(customer.getIntValue("id")).getLongValue("balance"));
         assertEquals(2000L, API.table("orders").find(order.getIntValue("id")).getLongValue("balance"));
+    }
+
+    @Test
+    public void cashOnAnOrderWithAGroupItemSendsTheBalanceItBringsInAsUsed() {
+        JSONObject customer = Till.customer("郑十一", 5000L);
+        Activity home = AppHost.home();
+        JSONObject tea = Till.goods("礼茶一号", 1000L, 5);
+        JSONObject group = API.table("goods_groups").add(ShopApi.row("store_id", 1, "name", "礼茶组",
+                "goods", new JSONArray(List.of(ShopApi.row("storage_id", 0, "price", 1000L)))));
+        JSONObject line = ShopApi.row("goods_id", tea.getIntValue("id"), "group_id", group.getIntValue("id"), "num", 1d, "type", 0,
+                "price", 1000L, "discount_type", 1, "real_price", 1000L);
+        JSONObject order = API.table("orders").find(Till.call(home, "/mobile/order/create", "customer_id", customer.getIntValue("id"),
+                "platform", 1, "goods", new JSONArray(List.of(line))).getJSONObject("data").getIntValue("id"));
+        Activity pay = SettleTest.settle(home, order);
+        JSONObject[] sent = new JSONObject[1];
+        API.on("/mobile/order/pay", r -> {
+            sent[0] = r.body;
+            return ShopApi.fail("稍后再试");
+        });
+        try {
+            pay.findViewById(R.id.layout_cashPay).performClick();
+            pay.findViewById(R.id.tv_confirm).performClick();
+            waitFor(() -> sent[0] != null);
+        } finally {
+            CashierApi.register(API);
+        }
+        assertEquals(5, sent[0].getIntValue("type"));
+        assertEquals(1, sent[0].getIntValue("is_balance"));
     }
 
     @Test

@@ -228,6 +228,33 @@ public class TeaRoomTimingTest {
     }
 
     @Test
+    public void cashOnAnOrderWithAPackageItemSendsTheBalanceItBringsInAsUsed() {
+        JSONObject customer = TeaStorageTest.customer("郑先生", "13900000013");
+        customer.put("balance", 8000L);
+        JSONObject order = booking(TeaRoomReserveTest.room("松涛"), 1);
+        order.put("customer_id", customer.getIntValue("id"));
+        line(order, TeaRooms.goods("松涛礼", 1000L, 5), 9, 7);
+        Activity started = order("松涛");
+        TeaRooms.row(started.findViewById(R.id.mSwipeRecyclerView), R.id.tv_title, "茶礼组");
+        Activity pay = TeaRooms.tap(started, R.id.tv_settlement);
+        waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_customerBalance).startsWith("¥80"));
+        JSONObject[] sent = new JSONObject[1];
+        com.obvidex.AppHost.API.on("/mobile/reserve/payReserve", r -> {
+            sent[0] = r.body;
+            return ShopApi.fail("稍后再试");
+        });
+        try {
+            pay.findViewById(R.id.bt_cashPayment).performClick();
+            pay.findViewById(R.id.tv_confirm).performClick();
+            waitFor(() -> sent[0] != null);
+        } finally {
+            shopapi.TeaRoomApi.register(com.obvidex.AppHost.API);
+        }
+        assertEquals(5, sent[0].getIntValue("pay_type"));
+        assertEquals(1, sent[0].getIntValue("is_balance"));
+    }
+
+    @Test
     public void settlingAWalkInWithoutPaymentIsRefusedAndNothingIsSent() {
         Activity pay = settlement("松风");
         waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_amount).equals("80.0"));

@@ -342,8 +342,9 @@ public class CheckOutPayMain extends BaseActivity implements View.OnClickListene
                 if (type == 0) {
                     ShowToast("请选择支付方式");
                 } else {
-                    // The is_balance sent is 1 or 2, taken from the balance box.
-                    if (img_balancePay.isSelected()) {
+                    // The is_balance sent is 1 or 2, taken from type, which a group section may
+                    // have moved to its balance variant above.
+                    if (type == 1 || type >= 5 && type != 8) {
                         is_balance = 1;
                     } else {
                         is_balance = 2;
