@@ -140,6 +140,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                 mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
                 mSecondRecyclerView.setVisibility(View.GONE);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 idsecond = "";
                 Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -154,6 +155,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                 mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
                 mSecondRecyclerView.setVisibility(View.GONE);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 idsecond = "latest";
                 Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -168,6 +170,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                 mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
                 mSecondRecyclerView.setVisibility(View.GONE);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 idsecond = "hot";
                 Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -189,6 +192,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                     mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
                     mSecondRecyclerView.setVisibility(View.GONE);
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = "";
                     Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -204,6 +208,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                     }
                     mFenLeiBeanList.get(position).child.get(0).choose = 1;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(0).id);
                     Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -228,6 +233,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                             mFenLeiBeanList.get(position).child.get(childposition).choose = 1;
                             mCommonGoodsChooseSecondFenLeiAdapter.notifyDataSetChanged();
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             pageNum = 1;
                             idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(childposition).id);
                             Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -252,6 +258,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                     mCommonGoodsChooseFenLeiAdapter.notifyDataSetChanged();
                     mSecondRecyclerView.setVisibility(View.GONE);
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = "";
                     Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -264,6 +271,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                     }
                     mFenLeiBeanList.get(position).child.get(0).choose = 1;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     pageNum = 1;
                     idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(0).id);
                     Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);
@@ -282,6 +290,7 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                             mFenLeiBeanList.get(position).child.get(childposition).choose = 1;
                             mCommonGoodsChooseSecondFenLeiAdapter.notifyDataSetChanged();
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             pageNum = 1;
                             idsecond = String.valueOf(mFenLeiBeanList.get(position).child.get(childposition).id);
                             Home_Servise.Checkout_Goods_List(shouye_cuncha_creat_xuanze.this,et_sousuo.getText().toString().trim(),idsecond,pageNum,10,Token);

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApi;
 
@@ -65,6 +66,25 @@ public class TeaStorageTest {
         JSONObject order = TeaRooms.table("storage_teas").find("customer_id", customer);
         assertEquals(3000L, order.getLongValue("totalPrice"));
         assertEquals(2d, order.getJSONArray("goods").getJSONObject(0).getDoubleValue("num"), 0);
+    }
+
+    @Test
+    public void aCategoryWhoseListFailsShowsNoRowsOfTheOneLeft() {
+        TeaRooms.goods("白毫", 1500L, 10);
+        Activity create = TeaRooms.tap(TeaRooms.fromHome("存茶服务"), R.id.img_add);
+        Activity picker = TeaRooms.tap(create, R.id.img_tianjia);
+        RecyclerView rows = picker.findViewById(R.id.lv_list2);
+        TeaRooms.row(rows, 0);
+        com.obvidex.AppHost.API.on("/mobile/goods/orderList", r -> ShopApi.fail("稍后再试"));
+        try {
+            ShadowToast.reset();
+            TeaRooms.row(picker.findViewById(R.id.mFenLeiRecyclerView), 1).performClick();
+            assertEquals("商品列表获取失败", com.obvidex.AppHost.toast());
+        } finally {
+            shopapi.CashierApi.register(com.obvidex.AppHost.API);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test
