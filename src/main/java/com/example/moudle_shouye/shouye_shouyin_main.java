@@ -277,8 +277,8 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
 
         //设置价格点击事件
         mShouYinMainAdapter.setOnItemChangeListener(new ShouYinMainAdapter.OnItemChangeListener() {
-            // The edited price goes only into list. price_change = 1 marks the row, and rows
-            // rebuilt in onRestart start again at 0.
+            // The edited price goes into list and the table, so an onRestart rebuild keeps it.
+            // price_change = 1 marks the row, and rows rebuilt in onRestart start again at 0.
             @Override
             public void onChangeClick(int i) {
                 PriceChangeDialog dialog = new PriceChangeDialog(shouye_shouyin_main.this, R.style.CommonDialog);
@@ -296,6 +296,9 @@ public class shouye_shouyin_main extends BaseActivity implements View.OnClickLis
                     public void onConfirm(String price,Dialog dialog) {
                         // priceAll reads "price" with Long.parseLong, so the stored value must be
                         // a whole number.
+                        ShouYinGoodsList shouyinToJSon = mHelper.queryById(Integer.parseInt(String.valueOf(list.get(i).get("id"))));
+                        shouyinToJSon.price = Count_Servise.StringToLongMultiplyHundred(price);
+                        mHelper.update(shouyinToJSon);
                         list.get(i).put("price", Count_Servise.StringToLongMultiplyHundred(price));
                         list.get(i).put("price_change", 1);
                         mShouYinMainAdapter.notifyDataSetChanged();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSONObject;
 import com.example.moudle_shouye.ui.CheckOut.CheckOutPayMain;
 import com.obvidex.AppHost;
@@ -48,6 +50,19 @@ public class OldScreensTest {
         assertEquals(CheckOutPayMain.class, settle.getClass());
         assertEquals(10, order.getIntValue("status"));
         assertEquals(3000L, order.getLongValue("total"));
+    }
+
+    @Test
+    public void theOldCheckoutKeepsAnEditedPriceWhenItComesBack() {
+        Activity home = AppHost.home();
+        JSONObject held = Till.order(home, "/mobile/order/hang", null, Till.goods("老枞五号", 1000L, 5), 3);
+        shouye_shouyin_main old = start(shouye_shouyin_main.class, held, "order_no", held.getString("order_no"), "WhereCome", "qudan");
+        waitFor(() -> text(old, R.id.tv_total_price).equals("合计：¥ 30.0"));
+        Till.row(old, R.id.recycleview, 0).findViewById(R.id.img_changePrice).performClick();
+        Till.confirm("8");
+        assertEquals("合计：¥ 24.0", text(old, R.id.tv_total_price));
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(old);   // back from the goods picker
+        assertEquals("合计：¥ 24.0", text(old, R.id.tv_total_price));
     }
 
     @Test
