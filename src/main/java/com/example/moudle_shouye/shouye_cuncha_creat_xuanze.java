@@ -527,6 +527,8 @@ public class shouye_cuncha_creat_xuanze extends BaseActivity implements View.OnC
                 // 1 means success, 0 means the request failed, and 404 means no network. Any other
                 // code goes to UserCodeMsgToPage.
                 int code = jsonObject.getInt("code");
+                // A failed next page is asked for again on the next scroll.
+                if (code != 1 && pageNum > 1) pageNum--;
                 if (code == 1) {
                     JSONArray array = jsonObject.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {

@@ -88,6 +88,36 @@ public class TeaStorageTest {
     }
 
     @Test
+    public void aNextPageThatFailsIsAskedForAgain() {
+        for (int i = 0; i < 11; i++) {
+            TeaRooms.goods("雀舌" + i, 1000L, 10);
+        }
+        Activity create = TeaRooms.tap(TeaRooms.fromHome("存茶服务"), R.id.img_add);
+        com.obvidex.AppHost.API.on("/mobile/goods/orderList", r -> ShopApi.fail("稍后再试"));
+        try {
+            ShadowToast.reset();
+            Activity picker = TeaRooms.tap(create, R.id.img_tianjia);        // its first page fails: no rows
+            assertEquals("商品列表获取失败", com.obvidex.AppHost.toast());
+            RecyclerView rows = picker.findViewById(R.id.lv_list2);
+            shopapi.CashierApi.register(com.obvidex.AppHost.API);
+            ((TextView) picker.findViewById(R.id.et_sousuo)).setText("雀舌");
+            picker.findViewById(R.id.tv_sousuo).performClick();
+            waitFor(() -> rows.getAdapter().getItemCount() == 10);
+            com.obvidex.AppHost.API.on("/mobile/goods/orderList", r -> ShopApi.fail("稍后再试"));
+            ShadowToast.reset();
+            TeaRooms.row(rows, 9);                                            // page 2 fails
+            assertEquals("商品列表获取失败", com.obvidex.AppHost.toast());
+            shopapi.CashierApi.register(com.obvidex.AppHost.API);
+            TeaRooms.row(rows, 0);
+            TeaRooms.row(rows, 9);
+            waitFor(() -> rows.getAdapter().getItemCount() > 10);
+            assertEquals(11, rows.getAdapter().getItemCount());
+        } finally {
+            shopapi.CashierApi.register(com.obvidex.AppHost.API);
+        }
+    }
+
+    @Test
     public void savingWithoutGoodsIsRefusedAndNothingIsSent() {
         int before = TeaRooms.table("storage_teas").all().size();
         Activity create = TeaRooms.tap(TeaRooms.fromHome("存茶服务"), R.id.img_add);
