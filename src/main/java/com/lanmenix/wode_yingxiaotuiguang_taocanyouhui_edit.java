@@ -518,12 +518,13 @@ public class wode_yingxiaotuiguang_taocanyouhui_edit extends BaseActivity implem
                     if (checkOutGoodsDataBasesList.size() == 0) {
                         Toast.makeText(this, "尚未选择商品", Toast.LENGTH_SHORT).show();
                     } else {
+                        // Rebuilt on each save, so goods removed after a refused save are not sent.
+                        jsonObject_Commodity = new JSONObject();
                         for (int i = 0; i < checkOutGoodsDataBasesList.size(); i++) {
                             CheckOutGoodsDataBase checkoutGoods = checkOutGoodsDataBasesList.get(i);
                             try {
-                                // Keys are goods_id and values are num. jsonObject_Commodity is a
-                                // field, so a repeated put on the same id replaces the earlier
-                                // quantity.
+                                // Keys are goods_id and values are num, so a repeated put on the
+                                // same id replaces the earlier quantity.
                                 jsonObject_Commodity.put(String.valueOf(checkoutGoods.getGoods_id()), checkoutGoods.getNum());
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -134,6 +134,34 @@ public class PackageTest {
         Office.row(Office.rows(edit, R.id.issuedRecycleView, 1), member.getString("name"));
     }
 
+    @Test
+    public void aGoodsRemovedAfterARefusedSaveIsNotSentWithTheNextSave() {
+        JSONObject member = API.table("customer_levels").first(l -> l.getIntValue("store_id") == 1 && l.getIntValue("cate") == 1);
+        int kept = API.table("goods").first(g -> g.getIntValue("store_id") == 1).getIntValue("id");
+        JSONObject cup = API.table("goods").add(row("store_id", 1, "storage_id", 0, "title", "白瓷杯", "image", "/static/g.png",
+                "unit", "只", "price", 1100L, "price_vip", 1100L, "stock", 5.0, "cid1", "", "cid2", ""));
+        JSONObject meal = API.table("meals").add(row("store_id", 1, "type", 1, "title", "杯茶礼盒", "image", "/static/meal.png", "unit", "套",
+                "price0", 9900L, "price", 8800L, "duration", 0, "good_id", row(String.valueOf(kept), 1, cup.getString("id"), 1),
+                "room_id", new JSONArray(), "level", new JSONArray(Arrays.asList(member.getIntValue("id"))),
+                "start_at", now(), "end_at", now() + 86400));
+        try {
+            Activity list = Office.open(promotions(), R.id.layout_1);
+            Office.row(Office.rows(list, R.id.rv_recyclerview), "杯茶礼盒").performClick();
+            Activity edit = AppHost.next();
+            AppHost.hide(list);
+            Office.rows(edit, R.id.rv_recyclerview, 2);
+            type(edit, R.id.et_huodongjia, "0");
+            assertEquals("请输入套餐价", Office.click(edit, R.id.bt_baocun));   // refused by the server
+            Office.row(Office.rows(edit, R.id.rv_recyclerview, 2), "白瓷杯").findViewById(R.id.img_list_jianshao).performClick();   // 1 - 1 removes it
+            Office.rows(edit, R.id.rv_recyclerview, 1);
+            type(edit, R.id.et_huodongjia, "88");
+            assertEquals("更改套餐成功", Office.click(edit, R.id.bt_baocun));
+            assertEquals(Arrays.asList(String.valueOf(kept)), new ArrayList<>(meal.getJSONObject("good_id").keySet()));
+        } finally {
+            API.table("goods").delete(cup.getIntValue("id"));
+        }
+    }
+
     /** A Checkout_GoodsChoose_List reply as the service posts it: one goods and the request it answers. */
     private static org.json.JSONObject goodsReply(org.json.JSONObject request, String title) throws org.json.JSONException {
         org.json.JSONObject goods = new org.json.JSONObject().put("id", 9001).put("title", title).put("discount", "10")
