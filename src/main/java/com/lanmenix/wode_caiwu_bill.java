@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvidex.lib_base.BaseActivity;
+import com.obvidex.lib_base.common.Common_Servise;
 import com.obvidex.lib_base.garsatro.User_Servise;
 import com.obvidex.lib_base.lanmenix.Wode_Servise;
 import com.lanmenix.CaiWuAdapter.BillListAdapter;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Bill list with pages of 10 rows, filtered by status: 0 for all, 1 for income, 2 for expenditure.
- * Results arrive through EventBus in onMyBill, which appends them to list.
+ * Results arrive through EventBus in onMyBill: page 1 replaces list, later pages are appended.
  */
 public class wode_caiwu_bill extends BaseActivity implements View.OnClickListener {
     /**
@@ -87,8 +88,7 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh empties the list and restarts at page 1 before requesting, because
-                // onMyBill appends rather than replaces.
+                // A refresh empties the list and restarts at page 1 before requesting.
                 list.clear();
                 mBillListAdapter.notifyDataSetChanged();
                 pageNum=1;
@@ -168,18 +168,27 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
     }
     /**
      * Every JSONObject posted on EventBus reaches this method, and code_name picks out the MyBill
-     * replies. Code 1 appends rows, 0 shows the server message, 404 means no network, and any
+     * replies. Code 1 lists rows, 0 shows the server message, 404 means no network, and any
      * other code goes to UserCodeMsgToPage.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyBill(JSONObject data){
         try {
             if(data.getString("code_name").equals("MyBill")){
+                // A reply to an earlier tab or page than the one now asked for is dropped, so it
+                // cannot land in the list that replaced it.
+                if (!Common_Servise.AnswersRequest(data, "page", pageNum, "status", status)) {
+                    return;
+                }
                 int code=data.getInt("code");
                 isLoading=false;
                 if(code==1){
                     JSONArray jsonArray=data.getJSONArray("data");
                     isLoading=jsonArray.length()==0;
+                    // Page 1's rows replace the list, so the same tab answered twice is listed once.
+                    if(pageNum==1){
+                        list.clear();
+                    }
                     // A missing field throws JSONException. Rows added before that stay in list,
                     // but notifyDataSetChanged and the spinner stop are skipped.
                     for(int i=0;i<jsonArray.length();i++){

@@ -6,10 +6,12 @@ import static com.obvidex.AppHost.type;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static shopapi.ShopApi.now;
 import static shopapi.ShopApi.row;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +58,30 @@ public class FinanceTest {
         bill.findViewById(R.id.bt_income).performClick();
         RecyclerView income = BackOffice.rows(bill, R.id.recyclerView, bills(1).size());
         assertEquals("+", text(BackOffice.child(income, 0), R.id.tv_billStatus));
+    }
+
+    /** A MyBill reply as the service posts it: one bill of that status and the request it answers. */
+    private static org.json.JSONObject billReply(int status, int page, long amount) throws org.json.JSONException {
+        org.json.JSONObject bill = new org.json.JSONObject().put("status", status).put("pay_type", 4).put("type", 1)
+                .put("created_at", now()).put("amount", amount);
+        return new org.json.JSONObject().put("code_name", "MyBill").put("code", 1).put("data", new org.json.JSONArray().put(bill))
+                .put("request", new org.json.JSONObject().put("status", status).put("page", page).put("size", 10));
+    }
+
+    @Test
+    public void theBillKeepsLateRepliesOfAnotherTabOrAnEarlierLoadOutOfItsList() throws Exception {
+        Activity bill = BackOffice.open(BackOffice.mine(AppHost.home(), "财务管理"), R.id.bt_myBill);
+        BackOffice.rows(bill, R.id.recyclerView, bills(0).size());
+        bill.findViewById(R.id.bt_income).performClick();
+        RecyclerView income = BackOffice.rows(bill, R.id.recyclerView, bills(1).size());
+
+        EventBus.getDefault().post(billReply(0, 1, 100));   // the 全部 tab's first page, answered late
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bills(1).size(), income.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(billReply(1, 1, 200));   // this tab's first page answered again (the tab tapped twice)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, income.getAdapter().getItemCount());
     }
 
     @Test

@@ -970,6 +970,7 @@ public class Wode_Servise {
                 try {
                     JSONObject failureJson = Failure();
                     failureJson.put("code_name", "MyBill");
+                    failureJson.put("request", data);
                     EventBus.getDefault().post(failureJson);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -983,6 +984,7 @@ public class Wode_Servise {
                 try {
                     success_json = new JSONObject(success);
                     success_json.put("code_name", "MyBill");
+                    success_json.put("request", data);
                     EventBus.getDefault().post(success_json);
                 } catch (JSONException e) {
                     e.printStackTrace();
