@@ -182,6 +182,10 @@ public class wode_caiwu_bill extends BaseActivity implements View.OnClickListene
                 }
                 int code=data.getInt("code");
                 isLoading=false;
+                // A page that fails to load steps back, so the next scroll asks for it again.
+                if(code!=1&&pageNum>1){
+                    pageNum--;
+                }
                 if(code==1){
                     JSONArray jsonArray=data.getJSONArray("data");
                     isLoading=jsonArray.length()==0;

@@ -12,9 +12,11 @@ import static shopapi.ShopApi.row;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
@@ -82,6 +84,22 @@ public class FinanceTest {
         EventBus.getDefault().post(billReply(1, 1, 200));   // this tab's first page answered again (the tab tapped twice)
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, income.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBillPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        Activity bill = BackOffice.open(BackOffice.mine(AppHost.home(), "财务管理"), R.id.bt_myBill);
+        BackOffice.rows(bill, R.id.recyclerView, bills(0).size());
+        bill.findViewById(R.id.bt_all).performClick();   // listed again, its spinner stops with the reply
+        RecyclerView list = BackOffice.rows(bill, R.id.recyclerView, bills(0).size());
+        waitFor(() -> !((SwipeRefreshLayout) bill.findViewById(R.id.srl_layout)).isRefreshing());
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 50);
+        list.scrollBy(0, 100000);   // to the last row: page 2 is asked for
+        assertEquals(2, (int) BackOffice.field(bill, "pageNum"));
+        EventBus.getDefault().post(new org.json.JSONObject().put("code_name", "MyBill").put("code", 404)
+                .put("request", new org.json.JSONObject().put("status", 0).put("page", 2).put("size", 10)));
+        assertEquals(1, (int) BackOffice.field(bill, "pageNum"));   // the next scroll asks for page 2 again
     }
 
     @Test
