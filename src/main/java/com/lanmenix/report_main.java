@@ -127,8 +127,8 @@ public class report_main extends BaseActivity implements View.OnClickListener {
         SharedPreferences Res_Token = getSharedPreferences("data", MODE_PRIVATE);
         // Reads the Token saved under "data"/"Token". It is null if none was ever stored.
         Token = Res_Token.getString("Token", null);
-        // Empty strings for both range arguments, unlike the Token-carrying call made after a
-        // target edit. Every view the reply handler writes to is bound in initView below.
+        // Empty strings for both range arguments, as in the call made after a target edit. Every
+        // view the reply handler writes to is bound in initView below.
         Wode_Servise.Report_Center_Main(this,"","");
         initView();
     }
@@ -586,7 +586,7 @@ public class report_main extends BaseActivity implements View.OnClickListener {
                         Toast.makeText(this, "金额设置成功", Toast.LENGTH_SHORT).show();
                         // Success re-requests the main report so the target, completion and gap
                         // figures are redrawn through onReport_Center_Main.
-                        Wode_Servise.Report_Center_Main(this,"",Token);
+                        Wode_Servise.Report_Center_Main(this,"","");
                     }
                     break;
                     case 0:
@@ -622,7 +622,7 @@ public class report_main extends BaseActivity implements View.OnClickListener {
                     case 1: {
                         //这里直接toast，然后重新请求main页面来刷新这个显示
                         Toast.makeText(this, "金额设置成功", Toast.LENGTH_SHORT).show();
-                        Wode_Servise.Report_Center_Main(this,"",Token);
+                        Wode_Servise.Report_Center_Main(this,"","");
                     }
                     break;
                     case 0:
