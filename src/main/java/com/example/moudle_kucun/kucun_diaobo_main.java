@@ -116,8 +116,8 @@ public class kucun_diaobo_main extends BaseActivity implements View.OnClickListe
         img_tianjia.setOnClickListener(this);
         layout_nolist = findViewById(R.id.layout_nolist);
 
-        // The spinner is shown for the first load. It is cleared when a DiaoBo_List response
-        // with code 1, 0 or 404 arrives.
+        // The spinner is shown for the first load. It is cleared when a DiaoBo_List response to
+        // the current request with code 1, 0 or 404 arrives.
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -319,11 +319,18 @@ public class kucun_diaobo_main extends BaseActivity implements View.OnClickListe
             // tagged DiaoBo_List are handled and all others fall through.
             if (jsonObject.getString("code_name").equals("DiaoBo_List")) {
                 isLoading = false;
+                // A reply to a status tab or page other than the one now asked for is dropped.
+                if (!Common_Servise.AnswersRequest(jsonObject, "page", pageNum, "status", status_send)) {
+                    return;
+                }
                 int code = jsonObject.getInt("code");
                 if (code == 1) { //成功
                     JSONArray ja = jsonObject.getJSONArray("data");
-                    // Items are appended, never replaced. Every caller that loads page 1 clears
-                    // list and resets pageNum first, so later pages add onto earlier ones.
+                    // A page-1 reply replaces the rows, so the same query answered twice is not
+                    // listed twice; later pages add onto earlier ones.
+                    if (pageNum == 1) {
+                        list.clear();
+                    }
                     for (int i = 0; i < ja.length(); i++) {
                         HashMap<String, Object> hm = new HashMap<String, Object>();
                         hm.put("id", ja.getJSONObject(i).getInt("id"));

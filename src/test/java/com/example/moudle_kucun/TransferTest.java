@@ -9,6 +9,7 @@ import static com.example.moudle_kucun.Inv.dialog;
 import static com.example.moudle_kucun.Inv.row;
 import static com.example.moudle_kucun.Inv.tap;
 import static com.example.moudle_kucun.Inv.text;
+import static com.obvidex.AppHost.API;
 import static com.obvidex.AppHost.next;
 import static org.junit.Assert.assertEquals;
 
@@ -19,9 +20,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import shopapi.ShopApi;
 
 /** Job 9: a transfer out to the other store; listed by status; refused, applied again, agreed, done. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,25 @@ public class TransferTest {
         click(picker, R.id.bt_back);
         back(picker, create);
         row(create.findViewById(R.id.rv_recycleviewmain), "西湖龙井");
+    }
+
+    @Test
+    public void aReplyForTheTabLeftIsNotAddedToTheTabChosen() throws Exception {
+        int other = API.table("stores").first(s -> "示范茶店二店".equals(s.getString("name"))).getIntValue("id");
+        API.table("transfers").add(ShopApi.row("sid_out", 1, "sid_in", other, "user_id", 1, "status", 0, "sn", "DB-TABS",
+                "content", "", "goods", new com.alibaba.fastjson.JSONArray(), "log", new com.alibaba.fastjson.JSONArray(),
+                "created_at", ShopApi.now()));
+        Activity main = Inv.fromHome("调拨");
+        click(main, R.id.text_shengqingzhong);
+        RecyclerView list = main.findViewById(R.id.recycleview);
+        row(list, "DB-TABS");
+        for (int status : new int[]{0, -1}) {   // 申请中's page 1 answered twice, then the 全部 tab's late reply
+            EventBus.getDefault().post(new JSONObject().put("code_name", "DiaoBo_List").put("code", 1)
+                    .put("request", new JSONObject().put("status", status).put("sn", "").put("page", 1).put("size", 10))
+                    .put("data", new JSONArray().put(new JSONObject().put("id", 99).put("sn", status == 0 ? "DB-TABS" : "DB-ALL").put("status", 0)
+                            .put("storeOutName", "示范茶店").put("storeInName", "示范茶店二店").put("created_at", ShopApi.now()))));
+        }
+        row(list, "DB-TABS");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

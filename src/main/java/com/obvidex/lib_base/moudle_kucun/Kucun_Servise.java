@@ -1799,6 +1799,7 @@ public class Kucun_Servise {
                 try {
                     JSONObject resultJson = Common_Servise.Failure();
                     resultJson.put("code_name", "DiaoBo_List");
+                    resultJson.put("request", json);
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -1811,6 +1812,7 @@ public class Kucun_Servise {
                 try {
                     JSONObject resultJson = new JSONObject(responces);
                     resultJson.put("code_name", "DiaoBo_List");
+                    resultJson.put("request", json);
                     EventBus.getDefault().post(resultJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
