@@ -20,7 +20,7 @@ import com.obvidex.lib_base.tools.DoubleMath;
 import com.squareup.picasso.Picasso;
 
 /**
- * Decimal-count variant of the scan dialog. It blocks adding when the initial num already reaches
+ * Decimal-count variant of the scan dialog. It blocks adding when the shown count already reaches
  * stock.
  */
 public class GoodsScanDialog2 extends Dialog implements View.OnClickListener {
@@ -88,8 +88,8 @@ public class GoodsScanDialog2 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * num and stock must be integer strings. onCreate and the add check both run Integer.parseInt
-     * on them.
+     * num must be a number string and stock an integer string. onCreate and the add check both
+     * run Integer.parseInt on stock.
      */
     public void setNum(String num) {
         this.num = num;
@@ -186,10 +186,10 @@ public class GoodsScanDialog2 extends Dialog implements View.OnClickListener {
             }
         } else if (id == R.id.img_add) {
             if (AddListener != null) {
-                // Compares the num passed to setNum against stock. Taps do not change either, so
-                // every tap gets the same result. Example: num "5" and stock "5" give 0, which is
-                // >= 0, so the toast shows; num "3" and stock "5" give -2, so the tap adds.
-                if ((DoubleMath.sub(Integer.parseInt(num), Integer.parseInt(stock))) >= 0) {
+                // Compares the shown count against stock. Example: shown "5.0" and stock "5" give
+                // 0, which is >= 0, so the toast shows; shown "3" and stock "5" give -2, so the
+                // tap adds.
+                if ((DoubleMath.sub(Double.parseDouble(tv_num.getText().toString().trim()), Integer.parseInt(stock))) >= 0) {
                     Toast.makeText(context, "数量不能大于库存数", Toast.LENGTH_SHORT).show();
                 } else {
                     // Writes the new count before reading it back, so the listener receives the
