@@ -87,8 +87,8 @@ public class GoodScanDialog4 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * num must be an integer string when it is set. onCreate and the add check both run
-     * Integer.parseInt on it.
+     * num must be an integer string when it is set. onCreate shows it as the first count, and
+     * confirm and the add and cut buttons run Integer.parseInt on the count shown.
      */
     public void setNum(String num) {
         this.num = num;
@@ -185,9 +185,9 @@ public class GoodScanDialog4 extends Dialog implements View.OnClickListener {
             }
         } else if (id == R.id.img_add) {
             if (AddListener != null) {
-                // Checks the num from setNum, not the shown count. With setNum("0"), every tap
-                // shows the toast and the count never rises.
-                if (Integer.parseInt(num) <= 0) {
+                // Checks the stock from setStock, not the shown count. With setStock("0"), every
+                // tap shows the toast and the count never rises.
+                if (Integer.parseInt(stock) <= 0) {
                     Toast.makeText(context, "数量不能为小于等于0件", Toast.LENGTH_SHORT).show();
                 } else {
                     // Writes count + 1 before reading it back, so the listener sees the new value.
