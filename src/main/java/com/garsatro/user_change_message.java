@@ -62,9 +62,8 @@ public class user_change_message extends BaseActivity implements View.OnClickLis
     private int userid;
     private String realname;
     /**
-     * Holds the server "path" from the last successful upload. It is assigned only in onImagePost,
-     * so it stays null until an image has been uploaded, and the save request sends whatever it
-     * holds.
+     * Holds the avatar loaded with the profile, then the server "path" from the last successful
+     * upload, and the save request sends whatever it holds.
      */
     private String avatar;
     private String hiredate;
@@ -259,6 +258,7 @@ public class user_change_message extends BaseActivity implements View.OnClickLis
                     // Kept so the save request can identify the user.
                     userid = userinfo.getInt("id");
                     gender = userinfo.getInt("gender");
+                    avatar = userinfo.getString("avatar");
                     Picasso.with(this).load(userinfo.getString("avatar")).transform(new CircleTransform()).into(img_avatar);
                     et_userName.setText(userinfo.getString("realname"));
                     if (userinfo.getInt("gender") == 1) {
