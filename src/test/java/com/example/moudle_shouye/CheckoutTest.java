@@ -6,10 +6,8 @@ import static com.example.moudle_shouye.Till.text;
 import static com.obvidex.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import com.obvidex.AppHost;
 
 import shopapi.ShopApi;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,21 +100,11 @@ public class CheckoutTest {
         int meals = goods.getAdapter().getItemCount();
 
         // the reply to 全部, late: goods and meals
-        org.json.JSONObject stale = new org.json.JSONObject(Till.call(chooser, "/mobile/goods/orderList",
-                "customer_id", 0, "type", 0, "page", 1, "size", 10).toJSONString());
-        stale.put("code_name", "Checkout_GoodsChoose_List");
-        stale.put("request", new org.json.JSONObject().put("customer_id", 0).put("type", 0).put("page", 1).put("size", 10));
-        EventBus.getDefault().post(stale);
-        shadowOf(Looper.getMainLooper()).idle();
+        Till.late(chooser, "/mobile/goods/orderList", "Checkout_GoodsChoose_List", "customer_id", 0, "type", 0, "page", 1, "size", 10);
         assertEquals(meals, goods.getAdapter().getItemCount());
 
         // 套餐 answered twice (tapped twice before its first reply came)
-        org.json.JSONObject again = new org.json.JSONObject(Till.call(chooser, "/mobile/goods/orderList",
-                "customer_id", 0, "type", 2, "page", 1, "size", 10).toJSONString());
-        again.put("code_name", "Checkout_GoodsChoose_List");
-        again.put("request", new org.json.JSONObject().put("customer_id", 0).put("type", 2).put("page", 1).put("size", 10));
-        EventBus.getDefault().post(again);
-        shadowOf(Looper.getMainLooper()).idle();
+        Till.late(chooser, "/mobile/goods/orderList", "Checkout_GoodsChoose_List", "customer_id", 0, "type", 2, "page", 1, "size", 10);
         assertEquals(meals, goods.getAdapter().getItemCount());
     }
 

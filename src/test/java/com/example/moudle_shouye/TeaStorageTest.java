@@ -17,7 +17,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -137,21 +136,11 @@ public class TeaStorageTest {
         assertEquals(wanted.getString("order_no"), text(TeaRooms.row(rows, 0), R.id.tv_sn));
 
         // the reply to the list before the search, late: every order of the store
-        org.json.JSONObject stale = new org.json.JSONObject(Till.call(list, "/mobile/storageTea/index",
-                "keyword", "", "status", 0, "page", 1, "size", 10).toJSONString());
-        stale.put("code_name", "CunCha_List");
-        stale.put("request", new org.json.JSONObject().put("keyword", "").put("status", 0).put("page", 1).put("size", 10));
-        EventBus.getDefault().post(stale);
-        shadowOf(Looper.getMainLooper()).idle();
+        Till.late(list, "/mobile/storageTea/index", "CunCha_List", "keyword", "", "status", 0, "page", 1, "size", 10);
         assertEquals(1, rows.getAdapter().getItemCount());
 
         // the same search answered twice (a refresh while its first reply was on its way)
-        org.json.JSONObject again = new org.json.JSONObject(Till.call(list, "/mobile/storageTea/index",
-                "keyword", "周先生", "status", 0, "page", 1, "size", 10).toJSONString());
-        again.put("code_name", "CunCha_List");
-        again.put("request", new org.json.JSONObject().put("keyword", "周先生").put("status", 0).put("page", 1).put("size", 10));
-        EventBus.getDefault().post(again);
-        shadowOf(Looper.getMainLooper()).idle();
+        Till.late(list, "/mobile/storageTea/index", "CunCha_List", "keyword", "周先生", "status", 0, "page", 1, "size", 10);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 

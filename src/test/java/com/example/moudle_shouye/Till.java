@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvidex.AppHost;
 import com.obvidex.lib_base.common.Common_Servise;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,19 @@ final class Till {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Posts the answer to kv as a list service posts it when it comes late: under codeName, with the request it answers. */
+    static void late(Activity app, String path, String codeName, Object... kv) {
+        try {
+            org.json.JSONObject reply = new org.json.JSONObject(call(app, path, kv).toJSONString());
+            reply.put("code_name", codeName);
+            reply.put("request", new org.json.JSONObject(ShopApi.json(ShopApi.row(kv))));
+            EventBus.getDefault().post(reply);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An unpaid checkout order of num of the goods at its price, as the checkout screen creates one. */
