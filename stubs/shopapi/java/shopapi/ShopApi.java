@@ -117,10 +117,10 @@ public class ShopApi {
         return path != null && path.startsWith("/") ? baseUrl + path : path;
     }
 
-    /** A path that needs a live token in Authorization (else 401). */
-    public void on(String path, Handler handler) {
-        routes.put(path, handler);
+    /** A path that needs a live token in Authorization (else 401). Returns the handler it replaces. */
+    public Handler on(String path, Handler handler) {
         needsToken.put(path, true);
+        return routes.put(path, handler);
     }
 
     /** A path that answers without a token (login, ads, SMS, version...). */

@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import shopapi.ShopApi;
 
 /** The profile from the "mine" tab's settings: name, gender, birthday and avatar saved and shown on the tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,26 +81,16 @@ public class ProfileTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aNameChangedWithoutANewPictureKeepsTheAvatar() throws Exception {
         AccountTests.user("13600000011", "pw123456", "王五");
         AppHost.login(AppHost.toLogin(), "13600000011", "pw123456");
         Activity profile = AppHost.open("/user/change");
         waitFor(() -> text(profile.getWindow().getDecorView(), R.id.et_userName).equals("王五"));
-        Field routes = ShopApi.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ShopApi.Handler update = ((Map<String, ShopApi.Handler>) routes.get(API)).get("/mobile/user/update");
-        ShopApi.Req[] sent = new ShopApi.Req[1];
-        API.on("/mobile/user/update", r -> update.handle(sent[0] = r));   // the stand-in's own answer, the body kept
-        try {
-            type(profile, R.id.et_userName, "王六");
-            ShadowToast.reset();
-            profile.findViewById(com.obvidex.R.id.bt_else).performClick();
-            assertEquals("用户信息修改成功", toast());
-        } finally {
-            API.on("/mobile/user/update", update);
-        }
-        assertEquals(API.url("/static/avatar.png"), sent[0].s("avatar"));
+        type(profile, R.id.et_userName, "王六");
+        ShadowToast.reset();
+        String avatar = AppHost.sentTo("/mobile/user/update", () -> profile.findViewById(com.obvidex.R.id.bt_else).performClick()).getString("avatar");
+        assertEquals("用户信息修改成功", toast());
+        assertEquals(API.url("/static/avatar.png"), avatar);
     }
 
     private static File png(Activity screen) {

@@ -157,6 +157,21 @@ public final class AppHost {
         throw new AssertionError("not a screen of this run");
     }
 
+    /** The body that the app sends to path (a path that needs a token) while taps run; the stand-in answers it as before. */
+    public static com.alibaba.fastjson.JSONObject sentTo(String path, Runnable taps) {
+        ShopApi.Handler[] before = new ShopApi.Handler[1];
+        ShopApi.Req[] sent = new ShopApi.Req[1];
+        before[0] = API.on(path, r -> before[0].handle(sent[0] = r));
+        try {
+            taps.run();
+            waitFor(() -> sent[0] != null);
+        } finally {
+            API.on(path, before[0]);
+        }
+        assertNotNull("nothing sent to " + path, sent[0]);
+        return sent[0].body;
+    }
+
     /** Idles the main looper until the condition holds (replies come on OkHttp's threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -23,7 +23,6 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-import shopapi.CashierApi;
 import shopapi.ShopApi;
 
 /** Job 3: paying a settled order: cash and balance complete, a paying app's QR code stays unpaid. */
@@ -78,20 +77,12 @@ public class PayTest {
         JSONObject order = API.table("orders").find(Till.call(home, "/mobile/order/create", "customer_id", customer.getIntValue("id"),
                 "platform", 1, "goods", new JSONArray(List.of(line))).getJSONObject("data").getIntValue("id"));
         Activity pay = SettleTest.settle(home, order);
-        JSONObject[] sent = new JSONObject[1];
-        API.on("/mobile/order/pay", r -> {
-            sent[0] = r.body;
-            return ShopApi.fail("稍后再试");
-        });
-        try {
+        JSONObject sent = AppHost.sentTo("/mobile/order/pay", () -> {
             pay.findViewById(R.id.layout_cashPay).performClick();
             pay.findViewById(R.id.tv_confirm).performClick();
-            waitFor(() -> sent[0] != null);
-        } finally {
-            CashierApi.register(API);
-        }
-        assertEquals(5, sent[0].getIntValue("type"));
-        assertEquals(1, sent[0].getIntValue("is_balance"));
+        });
+        assertEquals(5, sent.getIntValue("type"));
+        assertEquals(1, sent.getIntValue("is_balance"));
     }
 
     @Test

@@ -238,20 +238,12 @@ public class TeaRoomTimingTest {
         TeaRooms.row(started.findViewById(R.id.mSwipeRecyclerView), R.id.tv_title, "茶礼组");
         Activity pay = TeaRooms.tap(started, R.id.tv_settlement);
         waitFor(() -> text(pay.getWindow().getDecorView(), R.id.tv_customerBalance).startsWith("¥80"));
-        JSONObject[] sent = new JSONObject[1];
-        com.obvidex.AppHost.API.on("/mobile/reserve/payReserve", r -> {
-            sent[0] = r.body;
-            return ShopApi.fail("稍后再试");
-        });
-        try {
+        JSONObject sent = com.obvidex.AppHost.sentTo("/mobile/reserve/payReserve", () -> {
             pay.findViewById(R.id.bt_cashPayment).performClick();
             pay.findViewById(R.id.tv_confirm).performClick();
-            waitFor(() -> sent[0] != null);
-        } finally {
-            shopapi.TeaRoomApi.register(com.obvidex.AppHost.API);
-        }
-        assertEquals(5, sent[0].getIntValue("pay_type"));
-        assertEquals(1, sent[0].getIntValue("is_balance"));
+        });
+        assertEquals(5, sent.getIntValue("pay_type"));
+        assertEquals(1, sent.getIntValue("is_balance"));
     }
 
     @Test
